@@ -1,0 +1,59 @@
+package app.calc;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.appcompat.widget.k2_2;
+
+import in.obrirex.solarcalc.Electrical.BusbarCalc;
+
+/**
+ * Shows the " Amps" unit label once the watched field has non-blank text. Both mode values behave
+ * identically.
+ */
+public final class BusbarAmpsWatcher implements TextWatcher {
+
+    public final k2_2 calcHolder;
+    public final int mode;
+
+    public BusbarAmpsWatcher(k2_2 calcHolder, int mode) {
+        this.mode = mode;
+        this.calcHolder = calcHolder;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        switch (mode) {
+
+            case 0:
+                // Whitespace-only text does not count. Clearing the field never hides the label
+                // again.
+                if (s.toString().trim().length() > 0) {
+                    k2_2 holder = calcHolder;
+                    ((BusbarCalc)holder.l).label6.setText(" Amps");
+                    ((BusbarCalc)holder.l).label6.setVisibility(View.VISIBLE);
+                }
+                break;
+
+            default:
+                if (s.toString().trim().length() > 0) {
+                    k2_2 holder = calcHolder;
+                    ((BusbarCalc)holder.l).label6.setText(" Amps");
+                    ((BusbarCalc)holder.l).label6.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

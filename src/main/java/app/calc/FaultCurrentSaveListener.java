@@ -1,0 +1,96 @@
+package app.calc;
+
+import util.PrefsHelper;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.k2_2;
+
+import in.obrirex.solarcalc.Electrical.FaultCurrentCalc;
+import in.obrirex.solarcalc.R;
+
+import java.text.DecimalFormat;
+
+/**
+ * Click handler for the three-phase transformer fault-current form. It stores four raw inputs,
+ * rejects a fourth above 100, computes the currents and fills both outputs and their labels.
+ */
+public final class FaultCurrentSaveListener implements View.OnClickListener {
+    public final k2_2 host;
+
+    /**
+     * Unlike the earth-conductor listeners, the preferences come from fields on the host activity.
+     */
+    public FaultCurrentSaveListener(k2_2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // host.l must be a FaultCurrentCalc, or every click throws ClassCastException.
+        var s = ((FaultCurrentCalc) host.l).firstInput.getText().toString();
+        var s2 = ((FaultCurrentCalc) host.l).secondInput.getText().toString();
+        var s3 = ((FaultCurrentCalc) host.l).thirdInput.getText().toString();
+        var s4 = ((FaultCurrentCalc) host.l).fourthInput.getText().toString();
+        // All four inputs are stored before any validation, including the over-100 check below, so
+        // a rejected fourth value is still saved.
+        PrefsHelper.saveString(((FaultCurrentCalc) host.l).transformerPrefs1, "SAVE_FCC_THREEPHTX1", s);
+        PrefsHelper.saveString(((FaultCurrentCalc) host.l).transformerPrefs2, "SAVE_FCC_THREEPHTX2", s2);
+        PrefsHelper.saveString(((FaultCurrentCalc) host.l).transformerPrefs3, "SAVE_FCC_THREEPHTX3", s3);
+        if (PrefsHelper.saveAndCheckEmpty(((FaultCurrentCalc) host.l).transformerPrefs4, "SAVE_FCC_THREEPHTX4", s4, s) | TextUtils.isEmpty(s2) | TextUtils.isEmpty(s3) | TextUtils.isEmpty(s4)) {
+            var toast = Toast.makeText((FaultCurrentCalc) host.l, R.string.empty_values, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+            return;
+        }
+        ((FaultCurrentCalc) host.l).firstValue = PrefsHelper.readFloat(((FaultCurrentCalc) host.l).firstInput);
+        ((FaultCurrentCalc) host.l).secondValue = PrefsHelper.readFloat(((FaultCurrentCalc) host.l).secondInput);
+        ((FaultCurrentCalc) host.l).thirdValue = PrefsHelper.readFloat(((FaultCurrentCalc) host.l).thirdInput);
+        ((FaultCurrentCalc) host.l).fourthValue = PrefsHelper.readFloat(((FaultCurrentCalc) host.l).fourthInput);
+        // Exactly 100 is accepted. Larger values clear the field and stop before any output
+        // changes.
+        if (((FaultCurrentCalc) host.l).fourthValue > 100.0f) {
+            Toast.makeText((FaultCurrentCalc) host.l, R.string.only_decimal_values_acceptable, Toast.LENGTH_LONG).show();
+            ((FaultCurrentCalc) host.l).fourthInput.setText(Html.fromHtml(""));
+            return;
+        }
+        // Three-phase full-load current, then fault current from the percentage impedance plus margin
+        ((FaultCurrentCalc) host.l).fifthValue = (float) (((FaultCurrentCalc) host.l).secondValue / (((FaultCurrentCalc) host.l).firstValue * 1.732d));
+        ((FaultCurrentCalc) host.l).sixthValue = (((FaultCurrentCalc) host.l).fifthValue * 100.0f) / ((FaultCurrentCalc) host.l).thirdValue;
+        ((FaultCurrentCalc) host.l).seventhValue = ((FaultCurrentCalc) host.l).sixthValue * ((((FaultCurrentCalc) host.l).fourthValue / 100.0f) + 1.0f);
+        ((FaultCurrentCalc) host.l).eighthValue = ((FaultCurrentCalc) host.l).seventhValue / 1000.0f;
+        ((FaultCurrentCalc) host.l).ninthValue = ((FaultCurrentCalc) host.l).fifthValue / 1000.0f;
+        ((FaultCurrentCalc) host.l).firstOutput.setText(String.format(Float.toString(((FaultCurrentCalc) host.l).eighthValue)));
+        ((FaultCurrentCalc) host.l).firstOutput.setText(new DecimalFormat("##.##").format(((FaultCurrentCalc) host.l).eighthValue));
+        // Worked example: first 11, second 1000, third 5, fourth 10. Then 1000 / (11 × 1.732) ≈
+        // 52.49, × 100 / 5 ≈ 1049.8, × 1.1 ≈ 1154.7, so the first output shows "1.15" KA and the
+        // second shows 52.49 A. A zero first or third input yields Infinity or NaN, which gets
+        // formatted rather than rejected.
+        TextView textView = ((FaultCurrentCalc) this.host.l).firstLabel;
+        // firstValue is concatenated as a float, so an input of 11 appears as "11.0".
+        var text = ((FaultCurrentCalc) host.l).getString(R.string.fault_level_current_at) + " " + ((FaultCurrentCalc) host.l).firstValue + " " + ((FaultCurrentCalc) host.l).getString(R.string.kv_side) + " :: ";
+        // The first label is always KA. The second output uses A only for values strictly between
+        // 0 and 1000; zero, negative and NaN values go to the KA branch.
+        textView.setText(text);
+        ((FaultCurrentCalc) this.host.l).secondLabel.setText(" KA");
+        // Below 1000 A the current is shown in amperes, otherwise in kiloamperes
+        if (!(((FaultCurrentCalc) this.host.l).fifthValue > 0.0f && ((FaultCurrentCalc) this.host.l).fifthValue < 1000.0f)) {
+            ((FaultCurrentCalc) host.l).secondOutput.setText(String.format(Float.toString(((FaultCurrentCalc) host.l).ninthValue)));
+            ((FaultCurrentCalc) host.l).secondOutput.setText(new DecimalFormat("##.##").format(((FaultCurrentCalc) host.l).ninthValue));
+            ((FaultCurrentCalc) host.l).thirdLabel.setText(((FaultCurrentCalc) host.l).getString(R.string.total_output_current_at) + " " + ((FaultCurrentCalc) host.l).firstValue + " " + ((FaultCurrentCalc) host.l).getString(R.string.kv_side) + " :: ");
+            ((FaultCurrentCalc) host.l).fourthLabel.setText(" KA");
+        } else {
+            ((FaultCurrentCalc) host.l).secondOutput.setText(String.format(Float.toString(((FaultCurrentCalc) host.l).fifthValue)));
+            ((FaultCurrentCalc) host.l).secondOutput.setText(new DecimalFormat("##.##").format(((FaultCurrentCalc) host.l).fifthValue));
+            ((FaultCurrentCalc) host.l).thirdLabel.setText(((FaultCurrentCalc) host.l).getString(R.string.total_output_current_at) + " " + ((FaultCurrentCalc) host.l).firstValue + " " + ((FaultCurrentCalc) host.l).getString(R.string.kv_side) + " :: ");
+            ((FaultCurrentCalc) host.l).fourthLabel.setText(" A");
+        }
+        ((FaultCurrentCalc) host.l).getWindow().setSoftInputMode(2);
+        ((InputMethodManager) ((FaultCurrentCalc) this.host.l).getSystemService("input_method")).hideSoftInputFromWindow(((FaultCurrentCalc) this.host.l).calcButton.getWindowToken(), 0);
+    }
+}

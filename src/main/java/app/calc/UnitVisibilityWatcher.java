@@ -1,0 +1,79 @@
+package app.calc;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.appcompat.widget.k2_2;
+
+import in.obrirex.solarcalc.Electrical.EarthConductorCalc;
+
+/**
+ * Shows the unit labels, the size output and the graphic once an input holds non-blank text. All
+ * three index branches do the same thing, so index does not change the result.
+ */
+public final class UnitVisibilityWatcher implements TextWatcher {
+
+    public final k2_2 holder;
+    public final int index;
+
+    public UnitVisibilityWatcher(k2_2 holder,int index) {
+        this.index = index;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        switch (index){
+            case 0:
+                // This runs on every keystroke. Whitespace-only text changes nothing, and clearing
+                // a field never hides the views again.
+                if (s.toString().trim().length() > 0) {
+                    ((EarthConductorCalc) holder.l).secondLabel.setText(" mm" + "\u00B2");
+                    ((EarthConductorCalc) holder.l).secondLabel.setVisibility(View.VISIBLE);
+
+                    ((EarthConductorCalc) holder.l).fourthLabel.setText(" mm");
+                    ((EarthConductorCalc) holder.l).fourthLabel.setVisibility(View.VISIBLE);
+
+                    ((EarthConductorCalc) holder.l).secondOutput.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.l).thirdLabel.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.l).graphicalLayout.setVisibility(View.VISIBLE);
+                }
+                break;
+            case 1:
+                if (s.toString().trim().length() > 0) {
+                    ((EarthConductorCalc) holder.l).secondLabel.setText(" mm" + "\u00B2");
+                    ((EarthConductorCalc) holder.l).secondLabel.setVisibility(View.VISIBLE);
+
+                    ((EarthConductorCalc) holder.l).fourthLabel.setText(" mm");
+                    ((EarthConductorCalc) holder.l).fourthLabel.setVisibility(View.VISIBLE);
+
+                    ((EarthConductorCalc) holder.l).secondOutput.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.l).thirdLabel.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.l).graphicalLayout.setVisibility(View.VISIBLE);
+                }
+                break;
+            default:
+                if (s.toString().trim().length() > 0) {
+                    ((EarthConductorCalc) holder.l).secondLabel.setText(" mm" + "\u00B2");
+                    ((EarthConductorCalc) holder.l).secondLabel.setVisibility(View.VISIBLE);
+
+                    ((EarthConductorCalc) holder.l).fourthLabel.setText(" mm");
+                    ((EarthConductorCalc) holder.l).fourthLabel.setVisibility(View.VISIBLE);
+
+                    ((EarthConductorCalc) holder.l).secondOutput.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.l).thirdLabel.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.l).graphicalLayout.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+}

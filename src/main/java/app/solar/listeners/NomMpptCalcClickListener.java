@@ -1,0 +1,92 @@
+package app.solar.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.k2_2;
+
+import util.PrefsHelper;
+import in.obrirex.solarcalc.R;
+import in.obrirex.solarcalc.Solar.SPVWPCalc;
+
+import java.text.DecimalFormat;
+
+public final class NomMpptCalcClickListener implements View.OnClickListener {
+    public final k2_2 host;
+    public final SharedPreferences nomMppt1Prefs;
+    public final SharedPreferences nomMppt2Prefs;
+    public final SharedPreferences nomMppt3Prefs;
+    public final SharedPreferences nomMppt4Prefs;
+
+    /**
+     * Same flow as the DCP MPPT listener, but uses the DCP_NOMPPT keys and a smaller divisor in
+     * the second step.
+     */
+    public NomMpptCalcClickListener(k2_2 host, SharedPreferences nomMppt1Prefs, SharedPreferences nomMppt2Prefs, SharedPreferences nomMppt3Prefs, SharedPreferences nomMppt4Prefs) {
+        this.host = host;
+        this.nomMppt1Prefs = nomMppt1Prefs;
+        this.nomMppt2Prefs = nomMppt2Prefs;
+        this.nomMppt3Prefs = nomMppt3Prefs;
+        this.nomMppt4Prefs = nomMppt4Prefs;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        k2_2 host = this.host;
+        SPVWPCalc calc = (SPVWPCalc) host.l;
+        String inputVoltage = calc.inputField1.getText().toString();
+        String inputHead = calc.inputField2.getText().toString();
+        String inputFlowRate = calc.inputField3.getText().toString();
+        String inputPump = calc.inputField4.getText().toString();
+        PrefsHelper.saveString(nomMppt1Prefs, "SAVE_SPVWPC_DCP_NOMPPT1", inputVoltage);
+        PrefsHelper.saveString(nomMppt2Prefs, "SAVE_SPVWPC_DCP_NOMPPT2", inputHead);
+        PrefsHelper.saveString(nomMppt3Prefs, "SAVE_SPVWPC_DCP_NOMPPT3", inputFlowRate);
+        // The single | evaluates every operand. Any empty field shows the toast and skips the
+        // calculation.
+        if (PrefsHelper.saveAndCheckEmpty(nomMppt4Prefs, "SAVE_SPVWPC_DCP_NOMPPT4", inputPump, inputVoltage) | TextUtils.isEmpty(inputHead) | TextUtils.isEmpty(inputFlowRate) | TextUtils.isEmpty(inputPump)) {
+            Toast toast = Toast.makeText(calc, R.string.empty_values, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        } else {
+            calc.inputPowerW = PrefsHelper.parseFloat(calc.inputField1);
+            calc.inputHeadM = PrefsHelper.parseFloat(calc.inputField2);
+            calc.inputFlowRate = PrefsHelper.parseFloat(calc.inputField3);
+            calc.pumpEfficiency = PrefsHelper.parseFloat(calc.inputField4);
+            // Adds 6% to the head, and the /1000 and *1000 cancel. Example: fields 36000, 10, 250,
+            // 1 give 36000 * 9.8 * 10.6 / 3600 = 1038.8.
+            calc.panelEfficiency = (float) (calc.inputPowerW / 1000.0f * 1000.0f * 9.8 * (calc.inputHeadM + (calc.inputHeadM * 6.0f / 100.0f)) / 3600.0);
+            // The divisor is field 4 * 0.192, so the example gives 1038.8 / 0.192 ≈ 5410.4. A zero
+            // field 4 gives Infinity.
+            calc.sunHours = (float) (calc.panelEfficiency / (calc.pumpEfficiency * 0.30 * 0.8 * 0.80));
+            // In the example, 5410.4 / 250 ≈ 21.6, shown as "22". The next line's total is 5410.4
+            // / 746 ≈ 7.25, shown as "7". A zero field 3 gives Infinity.
+            calc.dailyWater = calc.sunHours / calc.inputFlowRate;
+            // 746 W = 1 HP
+            calc.totalWater = calc.sunHours / 746.0f;
+            calc.resultText.setText(String.format(Float.toString(calc.dailyWater)));
+            calc.resultText.setText(new DecimalFormat("##").format(calc.dailyWater));
+            calc.resultText1.setText(String.format(Float.toString(calc.sunHours)));
+            calc.resultText1.setText(new DecimalFormat("##.##").format(calc.sunHours));
+            calc.resultText2.setText(String.format(Float.toString(calc.totalWater)));
+            calc.resultText2.setText(new DecimalFormat("##").format(calc.totalWater));
+            // The float is concatenated, so a field 3 of 250 shows as "250.0Wp".
+            calc.label1.setText(calc.getString(R.string.total_number_of) + " " + calc.inputFlowRate + "Wp " + calc.getString(R.string.pv_modules) + " :: ");
+            // Fixed horsepower values for these power ranges
+            if (calc.sunHours > 0 && calc.sunHours <= 373)
+                calc.resultText2.setText("0.5");
+            // Runs after the rounded text is set, so it replaces it. 373 and 1119 are 0.5 and 1.5
+            // times 746. Other values keep the rounded figure.
+            if (calc.sunHours > 790 && calc.sunHours <= 1119)
+                calc.resultText2.setText("1.5");
+            calc.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+            InputMethodManager imm = (InputMethodManager) calc.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(calc.calculateButton.getWindowToken(), 0);
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.solar.listeners;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.k2_2;
+
+import in.obrirex.solarcalc.R;
+import in.obrirex.solarcalc.Solar.SPVWPCalc;
+
+import util.PrefsHelper;
+
+import java.text.DecimalFormat;
+
+/**
+ * Saves the four water-pumping inputs. When all four are filled, it also derives array power,
+ * module count and pump rating on the screen held in holder.l.
+ */
+public final class SpvwpSaveClickListener implements View.OnClickListener {
+    /**
+     * holder.l must be a SPVWPCalc, because every access casts it.
+     */
+    public final k2_2 holder;
+    public final SharedPreferences prefsPart1;
+    public final SharedPreferences prefsPart2;
+    public final SharedPreferences prefsPart3;
+    public final SharedPreferences prefsPart4;
+
+    public SpvwpSaveClickListener(k2_2 holder, SharedPreferences prefsPart1, SharedPreferences prefsPart2, SharedPreferences prefsPart3, SharedPreferences prefsPart4) {
+        this.holder = holder;
+        this.prefsPart1 = prefsPart1;
+        this.prefsPart2 = prefsPart2;
+        this.prefsPart3 = prefsPart3;
+        this.prefsPart4 = prefsPart4;
+    }
+
+    /**
+     * Example: volume 10000, head 10 (raised 6 % to 10.6), 5 sun hours and 250 Wp modules. Energy
+     * is 10000*9.8*10.6/3600 ≈ 288.6 and the derating is 0.3*0.8*0.8*0.75 = 0.144. Array power is
+     * then 288.6/(5*0.144) ≈ 400.8. Module count 1.6 shows as "2" and pump power 0.54 shows as
+     * "1".
+     */
+    @Override
+    public final void onClick(View view) {
+        // All four fields are read and stored before validation, so partial entries are kept even
+        // when the calculation is refused.
+        String string1 = ((SPVWPCalc) holder.l).waterVolumeInput.getText().toString();
+        String string2 = ((SPVWPCalc) holder.l).headInput.getText().toString();
+        String string3 = ((SPVWPCalc) holder.l).moduleWattageInput.getText().toString();
+        String string4 = ((SPVWPCalc) holder.l).sunHoursInput.getText().toString();
+        PrefsHelper.saveString(this.prefsPart1, "SAVE_SPVWPC_ACP_NOMPPT1", string1);
+        PrefsHelper.saveString(this.prefsPart2, "SAVE_SPVWPC_ACP_NOMPPT2", string2);
+        PrefsHelper.saveString(this.prefsPart3, "SAVE_SPVWPC_ACP_NOMPPT3", string3);
+        // The prefsPart4 call is the first operand, so it runs on every click. Any true operand
+        // shows the toast and skips parsing.
+        if (PrefsHelper.saveAndCheckEmpty(this.prefsPart4, "SAVE_SPVWPC_ACP_NOMPPT4", string4, string1) | TextUtils.isEmpty(string2) | TextUtils.isEmpty(string3) | TextUtils.isEmpty(string4)) {
+            // Duration 0 is Toast.LENGTH_SHORT, and gravity 17 is Gravity.CENTER.
+            Toast toast = Toast.makeText((SPVWPCalc) holder.l, R.string.empty_values, 0);
+            toast.setGravity(17, 0, 0);
+            toast.show();
+            // Returning here leaves the previous results on screen unchanged.
+            return;
+        }
+        ((SPVWPCalc) holder.l).waterVolume = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).waterVolumeInput);
+        ((SPVWPCalc) holder.l).head = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).headInput);
+        ((SPVWPCalc) holder.l).moduleWattage = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).moduleWattageInput);
+        ((SPVWPCalc) holder.l).sunHours = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).sunHoursInput);
+        // Head is raised by 6 %, the array power is derated by fixed factors, 746 W make one horsepower
+        ((SPVWPCalc) holder.l).hydraulicEnergy = (float) (((((SPVWPCalc) holder.l).waterVolume / 1000.0f) * 1000.0f * 9.8d * (((SPVWPCalc) holder.l).head + ((6.0f * ((SPVWPCalc) holder.l).head) / 100.0f))) / 3600.0d);
+        ((SPVWPCalc) holder.l).arrayPower = (float) (((((SPVWPCalc) holder.l).hydraulicEnergy) / (((SPVWPCalc) holder.l).sunHours * 0.3d * 0.8d * 0.8d * 0.75d)));
+        ((SPVWPCalc) holder.l).moduleCount = ((SPVWPCalc) holder.l).arrayPower / ((SPVWPCalc) holder.l).moduleWattage;
+        ((SPVWPCalc) holder.l).pumpPower = ((SPVWPCalc) holder.l).arrayPower / 746.0f;
+        ((SPVWPCalc) holder.l).moduleCountText.setText(String.format(Float.toString(((SPVWPCalc) holder.l).moduleCount)));
+        ((SPVWPCalc) holder.l).moduleCountText.setText(new DecimalFormat("##").format(((SPVWPCalc) holder.l).moduleCount));
+        ((SPVWPCalc) holder.l).arrayPowerText.setText(String.format(Float.toString(((SPVWPCalc) holder.l).arrayPower)));
+        ((SPVWPCalc) holder.l).arrayPowerText.setText(new DecimalFormat("##.##").format(((SPVWPCalc) holder.l).arrayPower));
+        ((SPVWPCalc) holder.l).pumpPowerText.setText(String.format(Float.toString(((SPVWPCalc) holder.l).pumpPower)));
+        ((SPVWPCalc) holder.l).pumpPowerText.setText(new DecimalFormat("##").format(((SPVWPCalc) holder.l).pumpPower));
+        ((SPVWPCalc) holder.l).moduleCountLabel.setText(((SPVWPCalc) holder.l).getString(R.string.total_number_of) + " " + ((SPVWPCalc) holder.l).moduleWattage + "Wp " + ((SPVWPCalc) holder.l).getString(R.string.pv_modules) + " :: ");
+        // Both overrides run after the rounded pump text, so they replace it. Array power up to
+        // 373 (half of 746) shows 0.5. Other ranges keep the rounded value.
+        if (((SPVWPCalc) holder.l).arrayPower > 0.0f && ((SPVWPCalc) holder.l).arrayPower <= 373.0f) {
+            ((SPVWPCalc) holder.l).pumpPowerText.setText("0.5".toString());
+        }
+        // 1119 is 1.5 × 746. Powers between 373 and 790 get no override.
+        if (((SPVWPCalc) holder.l).arrayPower > 790.0f && ((SPVWPCalc) holder.l).arrayPower <= 1119.0f) {
+            ((SPVWPCalc) holder.l).pumpPowerText.setText("1.5".toString());
+        }
+        ((SPVWPCalc) holder.l).getWindow().setSoftInputMode(2);
+        ((InputMethodManager) ((SPVWPCalc) holder.l).getSystemService("input_method")).hideSoftInputFromWindow(((SPVWPCalc) holder.l).anchorView.getWindowToken(), 0);
+    }
+}

@@ -1,0 +1,76 @@
+package app.solar.listeners;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.k2_2;
+
+import util.PrefsHelper;
+import in.obrirex.solarcalc.R;
+import in.obrirex.solarcalc.Solar.SimpleSPVOffGridCalc;
+
+import java.text.DecimalFormat;
+
+/**
+ * Reads the four off-grid inputs, saves them, and shows a computed value in the host screen. The
+ * SharedPreferences keys here use the STL prefix.
+ */
+public final class SystemLoadClickListener implements View.OnClickListener {
+    public final k2_2 host;
+    public final SharedPreferences firstPrefs;
+    public final SharedPreferences secondPrefs;
+    public final SharedPreferences thirdPrefs;
+    public final SharedPreferences fourthPrefs;
+
+    @Override
+    public final void onClick(View v) {
+        String batteryCountString = ((SimpleSPVOffGridCalc) this.host.l).offGridInput1.getText().toString();
+        String totalLoadString = ((SimpleSPVOffGridCalc) this.host.l).offGridInput2.getText().toString();
+        String backupHoursNumberString = ((SimpleSPVOffGridCalc) this.host.l).offGridInput3.getText().toString();
+        String batteryVoltageString = ((SimpleSPVOffGridCalc) this.host.l).offGridInput4.getText().toString();
+        // All four inputs are written to preferences before validation, so empty text is saved
+        // too.
+        PrefsHelper.saveString(this.firstPrefs, "SAVE_SSPVOGC_STL0", batteryCountString);
+        PrefsHelper.saveString(this.secondPrefs, "SAVE_SSPVOGC_STL1", totalLoadString);
+        PrefsHelper.saveString(this.thirdPrefs, "SAVE_SSPVOGC_STL2", backupHoursNumberString);
+        // The non-short-circuit | evaluates every operand, so the fourth value is saved on every
+        // click. Any empty field shows the toast and skips the calculation.
+        if (PrefsHelper.saveStringAndCheckEmpty(this.fourthPrefs, "SAVE_SSPVOGC_STL3", batteryVoltageString, batteryCountString) | TextUtils.isEmpty(totalLoadString) | TextUtils.isEmpty(backupHoursNumberString) | TextUtils.isEmpty(batteryVoltageString)) {
+            Toast notificationToast = Toast.makeText((SimpleSPVOffGridCalc) this.host.l, ((SimpleSPVOffGridCalc) this.host.l).getString(R.string.empty_values), 0);
+            // 17 is Gravity.CENTER, and duration 0 is Toast.LENGTH_SHORT.
+            notificationToast.setGravity(17, 0, 0);
+            notificationToast.show();
+        } else {
+            ((SimpleSPVOffGridCalc) this.host.l).batteryCount = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.l).offGridInput1);
+            ((SimpleSPVOffGridCalc) this.host.l).totalLoad = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.l).offGridInput2);
+            ((SimpleSPVOffGridCalc) this.host.l).backupHours = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.l).offGridInput3);
+            ((SimpleSPVOffGridCalc) this.host.l).batteryVoltage = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.l).offGridInput4);
+            // Visibility 4 is View.INVISIBLE, which hides the label but keeps its layout space.
+            // Soft input mode 2 is SOFT_INPUT_STATE_HIDDEN, and the keyboard is also dismissed
+            // directly.
+            SimpleSPVOffGridCalc solarOffGridCalcActivity = (SimpleSPVOffGridCalc) this.host.l;
+            // Example: 2 × 5 × 12 × 0.75 / 100 = 0.9. The 0.75d literal makes the division
+            // floating point, so a zero total load gives Infinity or NaN instead of throwing.
+            solarOffGridCalcActivity.batteryAh = (float) (solarOffGridCalcActivity.batteryCount * solarOffGridCalcActivity.backupHours * solarOffGridCalcActivity.batteryVoltage * 0.75d / solarOffGridCalcActivity.totalLoad);
+            // The DecimalFormat text set next replaces this. "##.#" keeps at most one decimal,
+            // rounding half-even, so 12.25 shows as "12.2".
+            solarOffGridCalcActivity.resultView.setText(String.format(Float.toString(solarOffGridCalcActivity.batteryAh)));
+            ((SimpleSPVOffGridCalc) this.host.l).resultView.setText(new DecimalFormat("##.#").format(((SimpleSPVOffGridCalc) this.host.l).batteryAh));
+            ((SimpleSPVOffGridCalc) this.host.l).labelView5.setText(((SimpleSPVOffGridCalc) this.host.l).getString(R.string.system_total_load) + " :: ");
+            ((SimpleSPVOffGridCalc) this.host.l).labelView7.setVisibility(4);
+            ((SimpleSPVOffGridCalc) this.host.l).getWindow().setSoftInputMode(2);
+            ((InputMethodManager) ((SimpleSPVOffGridCalc) this.host.l).getSystemService("input_method")).hideSoftInputFromWindow(((SimpleSPVOffGridCalc) this.host.l).calcButton.getWindowToken(), 0);
+        }
+    }
+
+    public SystemLoadClickListener(k2_2 host2, SharedPreferences firstPrefs2, SharedPreferences secondPrefs2, SharedPreferences thirdPrefs2, SharedPreferences fourthPrefs2) {
+        this.host = host2;
+        this.firstPrefs = firstPrefs2;
+        this.secondPrefs = secondPrefs2;
+        this.thirdPrefs = thirdPrefs2;
+        this.fourthPrefs = fourthPrefs2;
+    }
+}

@@ -1,0 +1,30 @@
+package app.solar.listeners;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import in.obrirex.solarcalc.Solar.SolarTiltAngle;
+
+public final class TiltAngleRefreshListener implements f1.j_2, ActivityResultCallback {
+
+    public final SolarTiltAngle angle;
+
+    public TiltAngleRefreshListener(SolarTiltAngle angle) {
+        this.angle = angle;
+    }
+
+    // SwipeRefresh callback
+    @Override
+    public final void c() {
+        final SolarTiltAngle angle = this.angle;
+        angle.restartActivity();
+        // The spinner is cleared after the restart call; otherwise it stays visible.
+        angle.swipeRefresh.setRefreshing(false);
+    }
+
+    // Activity result callback
+    @Override
+    public final void onActivityResult(Object result) {
+        // Any result, whatever its value, restarts the activity.
+        angle.restartActivity();
+    }
+}

@@ -1,0 +1,97 @@
+package app.solar.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.k2_2;
+
+import in.obrirex.solarcalc.R;
+import in.obrirex.solarcalc.Solar.SolarPVcalc;
+
+import java.text.DecimalFormat;
+
+import helpers.PrefsHelper;
+
+/**
+ * Saves pvInput2 and pvInput3 under SAVE_PCO1 and SAVE_PCO2, then derives moduleOutput and
+ * arrayPower from them.
+ */
+public final class TwoFieldSaveClickListener implements View.OnClickListener{
+
+    public final k2_2 host;
+    public final SharedPreferences valuePrefs;
+    public final SharedPreferences secondPrefs;
+
+    public TwoFieldSaveClickListener(k2_2 io, SharedPreferences firstPrefs, SharedPreferences secondPrefs) {
+        host = io;
+        this.valuePrefs = firstPrefs;
+        this.secondPrefs = secondPrefs;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String eff0 = ((SolarPVcalc) host.l).pvInput2.getText().toString();
+        String eff1 = ((SolarPVcalc) host.l).pvInput3.getText().toString();
+        PrefsHelper.save(valuePrefs, "SAVE_PCO1", eff0);
+        PrefsHelper.save(secondPrefs, "SAVE_PCO2", eff1);
+        ((SolarPVcalc) host.l).calcButton.setVisibility(View.VISIBLE);
+        ((SolarPVcalc) host.l).chartContainer2.setVisibility(View.VISIBLE);
+        // Both fields must be non-empty. The | evaluates both checks.
+        boolean result = !(TextUtils.isEmpty(eff0) | TextUtils.isEmpty(eff1));
+        if(result){
+            ((SolarPVcalc) host.l).cellOutput = PrefsHelper.readFloat(((SolarPVcalc) host.l).pvInput2);
+            ((SolarPVcalc) host.l).moduleEfficiency = PrefsHelper.readFloat(((SolarPVcalc) host.l).pvInput3);
+            ((SolarPVcalc) host.l).moduleOutput = ((SolarPVcalc) host.l).cellOutput * ((SolarPVcalc) host.l).moduleEfficiency;
+            ((SolarPVcalc) host.l).performanceRatio = ((SolarPVcalc) host.l).moduleOutput * 100F;
+            ((SolarPVcalc) host.l).powerGeneration = (float) ((float) (((SolarPVcalc) host.l).cellOutput * 1.25 * ((SolarPVcalc) host.l).moduleEfficiency * 1.06)* 1.01);
+            ((SolarPVcalc) host.l).arrayPower = ((SolarPVcalc) host.l).performanceRatio / ((SolarPVcalc) host.l).powerGeneration;
+            // All results are assigned before this limit check, so they change even when nothing
+            // is shown. For example, cellOutput 0.5 and moduleEfficiency 20 give moduleOutput 10
+            // and powerGeneration 12.5 * 1.06 * 1.01 ≈ 13.38. arrayPower is 1000 / 13.38 ≈ 74.72,
+            // and any nonzero inputs give that same value. A zero input gives NaN.
+            if(((SolarPVcalc) host.l).cellOutput>1F){
+                // On this path pvInput2 is reset to "0.5" without recomputing, and the preference
+                // keeps the rejected text saved earlier.
+                Toast.makeText((SolarPVcalc) host.l, R.string.given_values_higher_than_limit, Toast.LENGTH_LONG).show();
+                ((SolarPVcalc) host.l).pvInput2.setText("0.5");
+
+            } else {
+                TextView textView1 = ((SolarPVcalc) host.l).resultView;
+                String title = String.format(Float.toString(((SolarPVcalc) host.l).moduleOutput));
+                textView1.setText(title);
+                TextView textView2 = ((SolarPVcalc) host.l).resultView1;
+                String text = String.format(Float.toString(((SolarPVcalc) host.l).arrayPower));
+                textView2.setText(text);
+                TextView textView3 = ((SolarPVcalc) host.l).resultView;
+                // "##.##" rounds half-even to at most two fraction digits.
+                DecimalFormat nf1 = new DecimalFormat("##.##");
+                String formatResult = nf1.format(((SolarPVcalc) host.l).moduleOutput);
+                textView3.setText(formatResult);
+                TextView textView4 = ((SolarPVcalc) host.l).resultView1;
+                DecimalFormat nf2 = new DecimalFormat("##.##");
+                String formatResult2 = nf2.format(((SolarPVcalc) host.l).arrayPower);
+                textView4.setText(formatResult2);
+                ((SolarPVcalc) host.l).getWindow().setSoftInputMode(
+                        WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+
+                InputMethodManager imm = (InputMethodManager)
+                        ((SolarPVcalc) host.l).getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(((SolarPVcalc) host.l).focusView.getWindowToken(), 0);
+            }
+        } else {
+            // A centred short toast is shown, and no fields are changed.
+            Toast toast1 = Toast.makeText((SolarPVcalc) host.l,
+                    ((SolarPVcalc) host.l).getString(R.string.empty_values),
+                    Toast.LENGTH_SHORT);
+            toast1.setGravity(Gravity.CENTER,0,0);
+            toast1.show();
+        }
+    }
+}

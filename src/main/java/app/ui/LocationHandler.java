@@ -1,0 +1,159 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.api.Api;
+import app.callbacks.SuccessCallback;
+import app.fused.FusedLocationClient;
+import app.io.LineReader;
+import app.location.LocationApi;
+import app.location.LocationRequestBuilder;
+import app.providers.Provider;
+import app.providers.ProviderRegistry;
+import app.providers.ProviderStreamLoader;
+import app.providers.ProviderType;
+import app.tasks.CompleteListener;
+import app.tasks.SuccessListener;
+import app.tasks.Task;
+
+import in.obrirex.solarcalc.Solar.GetLocationActivity;
+import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.StringTokenizer;
+
+/**
+ * The untyped target is cast to a different class in each method, so an instance must be built
+ * with the target that matches the one method it is used for.
+ */
+public final class LocationHandler implements SuccessCallback, SuccessListener, CompleteListener, ProviderStreamLoader {
+
+    public Object target;
+
+    public LocationHandler(Object target) {
+        this.target = target;
+    }
+
+    public LocationHandler(){
+
+    }
+
+    public final boolean getPreferenceFlag(Context context, String name, String key) {
+        // Replaces target with the preferences object, so the casts in the other methods no longer
+        // hold for this instance afterwards.
+        target = context.getSharedPreferences(name, 0);
+        return ((SharedPreferences) target).getBoolean(key, false);
+    }
+
+    @Override
+    public final void onSuccess(Object passedObject) {
+        Location location;
+        location = (Location) passedObject;
+        // A null location leaves the coordinates and the text unchanged. Otherwise the text reads
+        // e.g. "Lat : 12.5\nLon : 77.25".
+        if (location != null) {
+            ((GetLocationActivity) target).latitude = location.getLatitude();
+            ((GetLocationActivity) target).longitude = location.getLongitude();
+            TextView textView = ((GetLocationActivity) target).latLonText;
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("Lat : ");
+            stringBuilder.append(((GetLocationActivity) target).latitude);
+            stringBuilder.append("\nLon : ");
+            stringBuilder.append(((GetLocationActivity) target).longitude);
+            textView.setText(stringBuilder.toString());
+        }
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        Location location = (Location) task.getResult();
+        // With no result, continuous updates are requested instead: every 1000 ms, never faster
+        // than 500 ms, delivered on the calling thread's looper.
+        if (location == null) {
+            ZalraRelActivity zalraRelActivity = (ZalraRelActivity) target;
+            String tag = ZalraRelActivity.TAG;
+
+            LocationRequestBuilder builder = new LocationRequestBuilder();
+            builder.waitForAccurateLocation = false;
+            builder.setIntervalMillis(1000L);
+            builder.setMinUpdateIntervalMillis(500L);
+            zalraRelActivity.locationRequest = builder.build();
+
+            Api api = LocationApi.API;
+            zalraRelActivity.locationClient = new FusedLocationClient(zalraRelActivity);
+            zalraRelActivity.locationClient
+                    .requestLocationUpdates(zalraRelActivity.locationRequest, zalraRelActivity.locationCallback, Looper
+                            .myLooper());
+            return;
+        }
+        // Stored in static fields, shared by every compass activity instance.
+        ZalraRelActivity.latitude = location.getLatitude();
+        ZalraRelActivity.longitude = location.getLongitude();
+    }
+
+    @Override
+    public final void load(InputStream inputStream) throws IOException {
+        ProviderRegistry registry = (ProviderRegistry) target;
+        LineReader reader = new LineReader(inputStream);
+        while (true) {
+            String line = reader.readLine();
+            if (line == null) {
+                break;
+            } else if (line.startsWith("#")) {
+                // comment lines are skipped
+            } else {
+                // Fields are ';'-separated key=value pairs, e.g. "protocol=p; type=store;
+                // class=a.B". Unknown keys are ignored and a repeated key keeps its last value.
+                StringTokenizer stringTokenizer = new StringTokenizer(line, ";");
+                String protocol = null;
+                String className = null;
+                String vendor = null;
+                String version = null;
+                ProviderType providerType = null;
+                while (stringTokenizer.hasMoreTokens()) {
+                    String trim = stringTokenizer.nextToken().trim();
+                    // Only the first '=' splits a field, so values may themselves contain '='.
+                    int indexOf = trim.indexOf("=");
+                    if (trim.startsWith("protocol=")) {
+                        protocol = trim.substring(indexOf + 1);
+                    } else {
+                        if (trim.startsWith("type=")) {
+                            trim = trim.substring(indexOf + 1);
+                            if (trim.equalsIgnoreCase("store")) {
+                                providerType = ProviderType.STORE;
+                            } else if (trim.equalsIgnoreCase("transport")) {
+                                providerType = ProviderType.TRANSPORT;
+                            }
+                        } else {
+                            if (trim.startsWith("class=")) {
+                                className = trim.substring(indexOf + 1);
+                            } else {
+                                if (trim.startsWith("vendor=")) {
+                                    vendor = trim.substring(indexOf + 1);
+                                } else if (trim.startsWith("version=")) {
+                                    version = trim.substring(indexOf + 1);
+                                }
+                            }
+                        }
+                    }
+                }
+                // Type, protocol and class are required, and protocol and class must be non-empty.
+                // Vendor and version may stay null.
+                if (providerType != null && protocol != null && className != null
+                        && protocol.length() > 0 && className.length() > 0) {
+                    registry.addProvider(new Provider(providerType, protocol, className, vendor, version));
+                } else if (registry.debug) {
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("DEBUG: Bad provider entry: ");
+                    stringBuilder.append(line);
+                    registry.logDebug(stringBuilder.toString());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.pager.PageAdapter;
+
+import in.obrirex.solarcalc.Initialize.WelcomeActivity;
+
+/**
+ * Each page is a freshly inflated slide layout, and the view itself is used as the page key.
+ */
+public final class WelcomePagerAdapter
+        extends PageAdapter {
+    public final WelcomeActivity activity;
+
+    @Override
+    public final int getCount() {
+        return this.activity.slideLayouts.length;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, int position) {
+        Object object = this.activity.getSystemService("layout_inflater");
+        // Inflated without attaching and added by hand, so the returned object is the page view
+        // itself.
+        object = ((LayoutInflater)object).inflate(this.activity.slideLayouts[position], container, false);
+        container.addView((View)object);
+        return object;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, Object object) {
+        container.removeView((View)object);
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object object) {
+        // The key is the page view, so identity comparison is enough.
+        return view == object;
+    }
+
+    public WelcomePagerAdapter(WelcomeActivity welcomeActivity) {
+        super();
+        this.activity = welcomeActivity;
+    }
+}
