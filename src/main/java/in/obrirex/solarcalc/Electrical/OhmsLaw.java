@@ -98,8 +98,8 @@ public class OhmsLaw extends CalcBaseActivity implements AdapterView.OnItemSelec
         // Keeps the keyboard hidden on entry even though the inputs can take focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        slideViewFromTopVisibilityTrigger();
-        showMoreTrigger();
+        setupScreen();
+        setupDisplay();
 
     }
 

@@ -166,8 +166,8 @@ public final void resetInputs() {
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        slideViewFromTopVisibilityTrigger();
-        showMoreTrigger();
+        setupScreen();
+        setupDisplay();
 
     }
 

@@ -19,8 +19,8 @@ public class SafetyGuidelines extends CalcBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.safety_guidelines);
-        showMoreTrigger();
-        slideViewFromTopVisibilityTrigger();
+        setupDisplay();
+        setupScreen();
 
 
         toolbar = findViewById(R.id.toolbar_calc);

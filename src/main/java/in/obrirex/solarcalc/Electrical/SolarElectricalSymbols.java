@@ -19,8 +19,8 @@ public class SolarElectricalSymbols extends CalcBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.solar_electrical_symbols);
-        showMoreTrigger();
-        slideViewFromTopVisibilityTrigger();
+        setupDisplay();
+        setupScreen();
 
 
         toolbar = findViewById(R.id.toolbar_calc);

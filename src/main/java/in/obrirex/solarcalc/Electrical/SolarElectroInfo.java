@@ -19,8 +19,8 @@ public class SolarElectroInfo extends CalcBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.solar_electro_info);
-        showMoreTrigger();
-        slideViewFromTopVisibilityTrigger();
+        setupDisplay();
+        setupScreen();
 
 
         toolbar = findViewById(R.id.toolbar_calc);

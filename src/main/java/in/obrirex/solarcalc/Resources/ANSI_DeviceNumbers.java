@@ -7,11 +7,9 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m4_2;
 
-import app.handlers.w0;
-import app.handlers.x_2;
 
 import in.obrirex.solarcalc.R;
 
@@ -23,13 +21,8 @@ public class ANSI_DeviceNumbers extends CalcBaseActivity {
 
     public Toolbar toolbar;
     public TextView deviceNumbers, deviceAcronyms;
-
-    // Reading these fields initialises their classes early
     static {
-        // The locals are never read. Only the field accesses matter, so removing them changes when
-        // x_2 and m4_2 are initialised.
-        w0 delegateState = x_2.k;
-        int widgetState = m4_2.a;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
     
     /**
@@ -54,11 +47,11 @@ public class ANSI_DeviceNumbers extends CalcBaseActivity {
         // throws.
         toolbar = findViewById(R.id.toolbar_calc);
         toolbar.setTitle(R.string.ansi_device_numbers);
-        r(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (p() != null) {
-            p().u(true);
-            p().v();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         LinearLayout mainLayout = findViewById(R.id.ll_main);

@@ -7,11 +7,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m4_2;
 
-import app.handlers.w0;
-import app.handlers.x_2;
 
 import gestures.TableScaleListener;
 
@@ -28,11 +26,8 @@ public class AWGSWGTable extends CalcBaseActivity {
     public float scaleFactor = 1.0f;
     public ScaleGestureDetector scaleGestureDetector;
     public GestureDetector gestureDetector;
-
-    // Reading these fields initialises their classes early
     static {
-        w0 delegateState = x_2.k;
-        int widgetState = m4_2.a;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -57,11 +52,11 @@ public class AWGSWGTable extends CalcBaseActivity {
 
         toolbar = findViewById(R.id.toolbar_calc);
         toolbar.setTitle(R.string.awg_swg_table);
-        r(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (p() != null) {
-            p().u(true);
-            p().v();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         // Both detectors are created here and read in dispatchTouchEvent, so they must be set

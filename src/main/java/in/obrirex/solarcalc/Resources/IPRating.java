@@ -4,11 +4,9 @@ import base.CalcBaseActivity;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m4_2;
 
-import app.handlers.w0;
-import app.handlers.x_2;
 
 import in.obrirex.solarcalc.R;
 
@@ -19,11 +17,8 @@ import in.obrirex.solarcalc.R;
 public class IPRating extends CalcBaseActivity {
 
     public Toolbar toolbar;
-
-    // Reading these fields initialises their classes early
     static {
-        w0 delegateState = x_2.k;
-        int widgetState = m4_2.a;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -37,11 +32,11 @@ public class IPRating extends CalcBaseActivity {
         // toolbar_calc has to exist in R.layout.ip_rating, or the next line throws on a null view.
         toolbar = findViewById(R.id.toolbar_calc);
         toolbar.setTitle(R.string.ip_rating_guide); // Setting toolbar title to corresponding calculator title
-        r(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (p() != null) {
-            p().u(true);
-            p().v();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
     }
 }

@@ -40,8 +40,8 @@ public class WorldWideElectricity extends CalcBaseActivity {
         // Must come before every findViewById below. Until the content view is set those lookups
         // return null, and the setText calls at the end would throw.
         setContentView(R.layout.world_wide_electricity);
-        initWindow();
-        initLayout();
+        setupScreen();
+        setupDisplay();
         toolbar = findViewById(R.id.toolbar_calc);
         // The title goes on the Toolbar before it is handed to setSupportActionBar. A title
         // already present on the Toolbar is kept rather than replaced by the activity's own title.
@@ -50,8 +50,8 @@ public class WorldWideElectricity extends CalcBaseActivity {
         // getSupportActionBar can return null, and the guard keeps the two calls below from
         // throwing in that case.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
-            getSupportActionBar().v();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         LinearLayout layout = findViewById(R.id.ll_main);

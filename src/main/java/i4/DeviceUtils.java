@@ -1,0 +1,24 @@
+package i4;
+
+import android.content.Context;
+
+import android.preference.PreferenceManager;
+
+/** Reads the display settings of the settings screen (screen rotation, keep screen on, full screen). */
+public final class DeviceUtils {
+
+    private DeviceUtils() {
+    }
+
+    public static boolean isAutoRotateEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("screenRotation", false);
+    }
+
+    public static boolean isKeepScreenOn(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("keepScreenOn", false);
+    }
+
+    public static boolean isFullScreen(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("fullScreenMode", false);
+    }
+}
