@@ -6,22 +6,22 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import app.handlers.KeyboardCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import in.obrirex.solarcalc.Electrical.CableCrossSectionCalc;
 
 /**
- * Hides the soft keyboard for the given view's window, then notifies the callback. No input is
+ * Hides the soft keyboard for the given view's window, then dismisses the dialog. No input is
  * checked, so every click hides it.
  */
 public final class CableCrossSectionDoneListener implements View.OnClickListener {
 
     public final CableCrossSectionCalc calc;
     public final TextView view;
-    public final KeyboardCallback cb;
+    public final AlertDialog cb;
 
     public CableCrossSectionDoneListener(CableCrossSectionCalc calc,
-                                         TextView view, KeyboardCallback callback) {
+                                         TextView view, AlertDialog callback) {
         this.calc = calc;
         this.view = view;
         cb = callback;
@@ -34,6 +34,6 @@ public final class CableCrossSectionDoneListener implements View.OnClickListener
         c.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         InputMethodManager imm = (InputMethodManager) c.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        cb.onKeyboardHidden();
+        cb.dismiss();
     }
 }

@@ -416,12 +416,12 @@ public final class CalcClickHandler implements View.OnClickListener {
         // Throws ClassCastException if the host is not a VoltageDropCalc.
         VoltageDropCalc activity = (VoltageDropCalc) host;
         // The view scrolls to the bottom before any input is read, so it does so on every click.
-        activity.scrollView.fullScroll(View.FOCUS_DOWN);
+        activity.VD_scrollview.fullScroll(View.FOCUS_DOWN);
         // Read the input fields
-        activity.inputValue1 = PrefsHelper.convert(activity.editButton1);
-        activity.inputValue2 = PrefsHelper.convert(activity.editButton2);
-        activity.inputValue3 = PrefsHelper.convert(activity.editButton3);
-        activity.inputValue4 = PrefsHelper.convert(activity.editButton4);
+        activity.inputValue1 = PrefsHelper.convert(activity.t1);
+        activity.inputValue2 = PrefsHelper.convert(activity.t2);
+        activity.inputValue3 = PrefsHelper.convert(activity.t3);
+        activity.inputValue4 = PrefsHelper.convert(activity.t4);
         // Select given Metarial part - Copper
         if (material.contentEquals(activity.getString(R.string.copper)) && (circuitType.contentEquals(activity.getString(R.string.dc)) || circuitType.contentEquals(activity.getString(R.string.ac_1ph))) && unit.contentEquals("mm\u00B2") && lengthType.contentEquals(activity.getString(R.string.distance_to_the_load)) && lengthUnit.contentEquals("mtrs") && quantity.contentEquals("V") && currentUnit.contentEquals("A")) {
             // Same factor table as calculateCableSize, solved for the drop instead of the area:
@@ -585,50 +585,50 @@ public final class CalcClickHandler implements View.OnClickListener {
         activity.inputValue11 = Math.sqrt(4 * activity.inputValue1 / 3.14159);
         activity.inputValue12 = (Math.sqrt(4 * activity.inputValue1 / 3.14159) / 25.4);
         DecimalFormat df = new DecimalFormat("0.00");
-        Global.calculateDecimal(df, activity.inputValue7, new StringBuilder(" "), activity.resultView);
-        Global.calculateDecimal(df, activity.inputValue6, new StringBuilder(" "), activity.resultView1);
-        Global.calculateDecimal(df, activity.inputValue8, new StringBuilder(" "), activity.resultView2);
-        Global.calculateDecimal(df, activity.inputValue9, new StringBuilder(" "), activity.resultView3);
+        Global.calculateDecimal(df, activity.inputValue7, new StringBuilder(" "), activity.txtResult1);
+        Global.calculateDecimal(df, activity.inputValue6, new StringBuilder(" "), activity.txtResult2);
+        Global.calculateDecimal(df, activity.inputValue8, new StringBuilder(" "), activity.txtResult3);
+        Global.calculateDecimal(df, activity.inputValue9, new StringBuilder(" "), activity.txtResult4);
         // The area is echoed by string concatenation of the double, unformatted, e.g. " 2.5".
-        activity.resultView4.setText(" " + activity.inputValue1);
-        Global.calculateDecimal(df, activity.inputValue10, new StringBuilder(" "), activity.resultView5);
-        Global.calculateDecimal(df, activity.inputValue11, new StringBuilder(" "), activity.resultView6);
-        Global.calculateDecimal(df, activity.inputValue12, new StringBuilder(" "), activity.resultView7);
+        activity.txtResult5.setText(" " + activity.inputValue1);
+        Global.calculateDecimal(df, activity.inputValue10, new StringBuilder(" "), activity.txtResult6);
+        Global.calculateDecimal(df, activity.inputValue11, new StringBuilder(" "), activity.txtResult7);
+        Global.calculateDecimal(df, activity.inputValue12, new StringBuilder(" "), activity.txtResult8);
         // A percentage above 100 means the computed drop exceeds inputValue3, so the results just
         // written are replaced. They become 100 %, a drop equal to inputValue3, a remainder of 0,
         // and inputValue3 × inputValue4 / 1000 in resultView3. Exactly 100 % is not replaced. A
         // NaN percentage fails both this test and the one below.
         if (activity.inputValue7 > 100) {
             Toast.makeText(activity, activity.getString(R.string.given_values_higher_than_limit), Toast.LENGTH_LONG).show();
-            PrefsHelper.setFormattedText(Double.toString(100), new Object[0], new StringBuilder(" "), activity.resultView);
-            PrefsHelper.setFormattedText(Double.toString(activity.inputValue3), new Object[0], new StringBuilder(" "), activity.resultView1);
-            PrefsHelper.setFormattedText(Double.toString(0), new Object[0], new StringBuilder(" "), activity.resultView2);
-            PrefsHelper.setFormattedText(Double.toString(activity.inputValue3 * activity.inputValue4 / 1000), new Object[0], new StringBuilder(" "), activity.resultView3);
-            activity.resultView4.setText(" " + activity.inputValue1);
-            Global.calculateDecimal(df, activity.inputValue10, new StringBuilder(" "), activity.resultView5);
-            Global.calculateDecimal(df, activity.inputValue11, new StringBuilder(" "), activity.resultView6);
-            Global.calculateDecimal(df, activity.inputValue12, new StringBuilder(" "), activity.resultView7);
+            PrefsHelper.setFormattedText(Double.toString(100), new Object[0], new StringBuilder(" "), activity.txtResult1);
+            PrefsHelper.setFormattedText(Double.toString(activity.inputValue3), new Object[0], new StringBuilder(" "), activity.txtResult2);
+            PrefsHelper.setFormattedText(Double.toString(0), new Object[0], new StringBuilder(" "), activity.txtResult3);
+            PrefsHelper.setFormattedText(Double.toString(activity.inputValue3 * activity.inputValue4 / 1000), new Object[0], new StringBuilder(" "), activity.txtResult4);
+            activity.txtResult5.setText(" " + activity.inputValue1);
+            Global.calculateDecimal(df, activity.inputValue10, new StringBuilder(" "), activity.txtResult6);
+            Global.calculateDecimal(df, activity.inputValue11, new StringBuilder(" "), activity.txtResult7);
+            Global.calculateDecimal(df, activity.inputValue12, new StringBuilder(" "), activity.txtResult8);
         } else if (activity.inputValue9 >= 1000) {
             // Power of 1000 or more is shown in thousands, e.g. 1500 becomes 1.50. This matches
             // the " kW" label chosen further down from the same inputValue9 test. This branch is
             // skipped when the over-100 % branch ran.
             double inputValue9Kilo = activity.inputValue6 * activity.inputValue4 / 1000;
-            Global.calculateDecimal(df, inputValue9Kilo, new StringBuilder(" "), activity.resultView3);
+            Global.calculateDecimal(df, inputValue9Kilo, new StringBuilder(" "), activity.txtResult4);
         }
-        activity.labelView2.setText("% (");
-        activity.labelView1.setText(" " + activity.getString(R.string.volts) + ")");
-        activity.labelView3.setText(" " + activity.getString(R.string.volts));
-        activity.labelView4.setText(" " + activity.getString(R.string.watts));
+        activity.txtView6.setText("% (");
+        activity.txtview.setText(" " + activity.getString(R.string.volts) + ")");
+        activity.t5.setText(" " + activity.getString(R.string.volts));
+        activity.t6.setText(" " + activity.getString(R.string.watts));
         // The unit label follows the same 1000 threshold on inputValue9 as the kilo conversion
         // above.
         if (activity.inputValue9 >= 1000) {
-            activity.labelView4.setText(" kW");
+            activity.t6.setText(" kW");
         } else {
-            activity.labelView4.setText(" " + activity.getString(R.string.watts));
+            activity.t6.setText(" " + activity.getString(R.string.watts));
         }
-        activity.labelView5.setText(" mm\u00B2" + " (");
-        activity.labelView6.setText(" cmil)");
-        activity.labelView7.setText(" mm, ");
-        activity.labelView8.setText(" " + activity.getString(R.string.inch));
+        activity.t7.setText(" mm\u00B2" + " (");
+        activity.t8.setText(" cmil)");
+        activity.t9.setText(" mm, ");
+        activity.t10.setText(" " + activity.getString(R.string.inch));
     }
 }

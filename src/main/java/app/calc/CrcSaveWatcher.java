@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import helpers.PrefsHelper;
+import util.PrefsHelper;
 
 /**
  * Persists the field's text after every edit. Index 0 writes key CRC_ETSave1, and any other index

@@ -35,9 +35,9 @@ public final class InverterCalcClickListener
 
     @Override
     public final void onClick(View view) {
-        String input1Text = this.calculator.firstInput.getText().toString();
-        String input2Text = this.calculator.secondInput.getText().toString();
-        String input3Text = this.calculator.thirdInput.getText().toString();
+        String input1Text = this.calculator.txtNumber1.getText().toString();
+        String input2Text = this.calculator.txtNumber2.getText().toString();
+        String input3Text = this.calculator.txtNumber3.getText().toString();
 
         // With `|` all three emptiness checks always run. Nothing is saved when any input is
         // empty.
@@ -56,18 +56,18 @@ public final class InverterCalcClickListener
             toast.show();
         } else {
             this.calculator.floatValue1 =
-                    PrefsHelper.readFloat(this.calculator.firstInput);
+                    PrefsHelper.readFloat(this.calculator.txtNumber1);
             this.calculator.floatValue2 =
-                    PrefsHelper.readFloat(this.calculator.secondInput);
+                    PrefsHelper.readFloat(this.calculator.txtNumber2);
             this.calculator.floatValue3 =
-                    PrefsHelper.readFloat(this.calculator.thirdInput);
+                    PrefsHelper.readFloat(this.calculator.txtNumber3);
 
             // The condition rejects exactly 0 and anything above 1. Negative values are not
             // rejected here.
             if (!(this.calculator.floatValue3 != 0.0f) ||
                     this.calculator.floatValue3 > 1.0f) {
                 Toast.makeText(this.calculator, R.string.only_decimal_values_zero_to_one, 1).show();
-                this.calculator.thirdInput.setText(Html.fromHtml(""));
+                this.calculator.txtNumber3.setText(Html.fromHtml(""));
 
             } else {
                 // The six blocks are independent ifs. If the pair matches none of them, no result
@@ -77,19 +77,19 @@ public final class InverterCalcClickListener
                     // Inputs are saved only after validation passes. Each phase and quantity pair
                     // has its own set of keys.
                     PrefsHelper.saveValue(
-                            this.calculator.threePhaseCurrentPrefs1,
+                            this.calculator.SP1,
                             "SAVE_INVC_3PHINVAMP1",
                             input1Text
                     );
 
                     PrefsHelper.saveValue(
-                            this.calculator.threePhaseCurrentPrefs2,
+                            this.calculator.SP2,
                             "SAVE_INVC_3PHINVAMP2",
                             input2Text
                     );
 
                     PrefsHelper.saveValue(
-                            this.calculator.threePhaseCurrentPrefs3,
+                            this.calculator.SP3,
                             "SAVE_INVC_3PHINVAMP3",
                             input3Text
                     );
@@ -109,7 +109,7 @@ public final class InverterCalcClickListener
                             )
                     );
                     this.calculator.resultView.setText(new DecimalFormat("##.##").format(this.calculator.floatValue4));
-                    TextView labelView = this.calculator.outputLabel;
+                    TextView labelView = this.calculator.textView5;
                     PrefsHelper.appendLabel(this.calculator, R.string.inverter_output_current, new StringBuilder(), " :: ", labelView);
                     this.calculator.secondResultView.setText(Html.fromHtml(" A"));
                 }
@@ -117,19 +117,19 @@ public final class InverterCalcClickListener
                 if (this.phase.contentEquals(this.calculator.getString(R.string.single_phase_inverter)) &&
                         this.quantity.contentEquals(this.calculator.getString(R.string.current))) {
                     PrefsHelper.saveValue(
-                            this.calculator.singlePhaseCurrentPrefs1,
+                            this.calculator.SP4,
                             "SAVE_INVC_1PHINVAMP1",
                             input1Text
                     );
 
                     PrefsHelper.saveValue(
-                            this.calculator.singlePhaseCurrentPrefs2,
+                            this.calculator.SP5,
                             "SAVE_INVC_1PHINVAMP2",
                             input2Text
                     );
 
                     PrefsHelper.saveValue(
-                            this.calculator.singlePhaseCurrentPrefs3,
+                            this.calculator.SP6,
                             "SAVE_INVC_1PHINVAMP3",
                             input3Text
                     );
@@ -145,7 +145,7 @@ public final class InverterCalcClickListener
                             )
                     );
                     this.calculator.resultView.setText(new DecimalFormat("##.##").format(this.calculator.floatValue4));
-                    TextView labelView = this.calculator.outputLabel;
+                    TextView labelView = this.calculator.textView5;
                     PrefsHelper.appendLabel(this.calculator, R.string.inverter_output_current, new StringBuilder(), " :: ", labelView);
                     this.calculator.secondResultView.setText(Html.fromHtml(" A"));
                 }
@@ -153,19 +153,19 @@ public final class InverterCalcClickListener
                 if (this.phase.contentEquals(this.calculator.getString(R.string.three_phase_inverter)) &&
                         this.quantity.contentEquals(this.calculator.getString(R.string.voltage))) {
                     PrefsHelper.saveValue(
-                            this.calculator.threePhaseVoltagePrefs1,
+                            this.calculator.SP7,
                             "SAVE_INVC_3PHINVVOL1",
                             input1Text
                     );
 
                     PrefsHelper.saveValue(
-                            this.calculator.threePhaseVoltagePrefs2,
+                            this.calculator.SP8,
                             "SAVE_INVC_3PHINVVOL2",
                             input2Text
                     );
 
                     PrefsHelper.saveValue(
-                            this.calculator.threePhaseVoltagePrefs3,
+                            this.calculator.SP9,
                             "SAVE_INVC_3PHINVVOL3",
                             input3Text
                     );
@@ -181,7 +181,7 @@ public final class InverterCalcClickListener
                             String.format(Float.toString(this.calculator.floatValue4))
                     );
                     this.calculator.resultView.setText(new DecimalFormat("##.##").format(this.calculator.floatValue4));
-                    TextView labelView = this.calculator.outputLabel;
+                    TextView labelView = this.calculator.textView5;
                     PrefsHelper.appendLabel(this.calculator, R.string.inverter_output_voltage, new StringBuilder(), " :: ", labelView);
                     this.calculator.secondResultView.setText(Html.fromHtml(" V"));
                 }
@@ -189,18 +189,18 @@ public final class InverterCalcClickListener
                 if (this.phase.contentEquals(this.calculator.getString(R.string.single_phase_inverter)) &&
                         this.quantity.contentEquals(this.calculator.getString(R.string.voltage))) {
                     PrefsHelper.saveValue(
-                            this.calculator.singlePhaseVoltagePrefs1,
+                            this.calculator.SP10,
                             "SAVE_INVC_1PHINVVOL1",
                             input1Text
                     );
                     PrefsHelper.saveValue(
-                            this.calculator.singlePhaseVoltagePrefs2,
+                            this.calculator.SP11,
                             "SAVE_INVC_1PHINVVOL2",
                             input2Text
                     );
 
                     PrefsHelper.saveValue(
-                            this.calculator.singlePhaseCurrentPrefs3,
+                            this.calculator.SP12,
                             "SAVE_INVC_1PHINVVOL3",
                             input3Text
                     );
@@ -217,7 +217,7 @@ public final class InverterCalcClickListener
                     );
                     this.calculator.resultView.setText(new DecimalFormat("##.##").format(this.calculator.floatValue4));
 
-                    TextView labelView = this.calculator.outputLabel;
+                    TextView labelView = this.calculator.textView5;
                     PrefsHelper.appendLabel(this.calculator, R.string.inverter_output_voltage, new StringBuilder(), " :: ", labelView);
                     this.calculator.secondResultView.setText(Html.fromHtml(" V"));
                 }
@@ -225,19 +225,19 @@ public final class InverterCalcClickListener
                 if (this.phase.contentEquals(calculator.getString(R.string.three_phase_inverter)) &&
                         this.quantity.contentEquals(this.calculator.getString(R.string.power))) {
                     PrefsHelper.saveValue(
-                            this.calculator.threePhasePowerPrefs1,
+                            this.calculator.SP13,
                             "SAVE_INVC_3PHINVPOW1",
                             input1Text
                     );
 
                     PrefsHelper.saveValue(
-                            this.calculator.threePhasePowerPrefs2,
+                            this.calculator.SP14,
                             "SAVE_INVC_3PHINVPOW2",
                             input2Text
                     );
 
                     PrefsHelper.saveValue(
-                            this.calculator.threePhasePowerPrefs3,
+                            this.calculator.SP15,
                             "SAVE_INVC_3PHINVPOW3",
                             input3Text
                     );
@@ -259,7 +259,7 @@ public final class InverterCalcClickListener
                                 )
                         );
                         this.calculator.resultView.setText(new DecimalFormat("##.##").format(this.calculator.floatValue5));
-                        TextView labelView = this.calculator.outputLabel;
+                        TextView labelView = this.calculator.textView5;
                         PrefsHelper.appendLabel(this.calculator, R.string.inverter_output_power, new StringBuilder(), " :: ", labelView);
                         this.calculator.secondResultView.setText(Html.fromHtml(" KW"));
                     } else {
@@ -269,7 +269,7 @@ public final class InverterCalcClickListener
                                 )
                         );
                         this.calculator.resultView.setText(new DecimalFormat("##.##").format(this.calculator.floatValue4));
-                        TextView labelView = this.calculator.outputLabel;
+                        TextView labelView = this.calculator.textView5;
                         PrefsHelper.appendLabel(this.calculator, R.string.inverter_output_power, new StringBuilder(), " :: ", labelView);
                         this.calculator.secondResultView.setText(Html.fromHtml(" W"));
                     }
@@ -279,18 +279,18 @@ public final class InverterCalcClickListener
                 if (this.phase.contentEquals(this.calculator.getString(R.string.single_phase_inverter)) &&
                         this.quantity.contentEquals(this.calculator.getString(R.string.power))) {
                     PrefsHelper.saveValue(
-                            this.calculator.singlePhasePowerPrefs1,
+                            this.calculator.SP16,
                             "SAVE_INVC_1PHINVPOW1",
                             input1Text
                     );
                     PrefsHelper.saveValue(
-                            this.calculator.singlePhasePowerPrefs2,
+                            this.calculator.SP17,
                             "SAVE_INVC_1PHINVPOW2",
                             input2Text
                     );
 
                     PrefsHelper.saveValue(
-                            this.calculator.singlePhasePowerPrefs3,
+                            this.calculator.SP18,
                             "SAVE_INVC_1PHINVPOW3",
                             input3Text
                     );
@@ -308,7 +308,7 @@ public final class InverterCalcClickListener
                                 )
                         );
                         this.calculator.resultView.setText(new DecimalFormat("##.##").format(this.calculator.floatValue5));
-                        TextView labelView = this.calculator.outputLabel;
+                        TextView labelView = this.calculator.textView5;
                         PrefsHelper.appendLabel(this.calculator, R.string.inverter_output_power, new StringBuilder(), " :: ", labelView);
 
                         this.calculator.secondResultView.setText(Html.fromHtml(" KW"));
@@ -317,7 +317,7 @@ public final class InverterCalcClickListener
                                 String.format(Float.toString(this.calculator.floatValue4))
                         );
                         this.calculator.resultView.setText(new DecimalFormat("##.##").format(this.calculator.floatValue4));
-                        TextView labelView = this.calculator.outputLabel;
+                        TextView labelView = this.calculator.textView5;
                         PrefsHelper.appendLabel(this.calculator, R.string.inverter_output_power, new StringBuilder(), " :: ", labelView);
                         this.calculator.secondResultView.setText(Html.fromHtml(" W"));
                     }
@@ -331,7 +331,7 @@ public final class InverterCalcClickListener
                 InputMethodManager imm =
                         (InputMethodManager) this.calculator.getSystemService("input_method");
 
-                imm.hideSoftInputFromWindow(this.calculator.calcButton.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(this.calculator.btnCalculate.getWindowToken(), 0);
             }
         }
     }

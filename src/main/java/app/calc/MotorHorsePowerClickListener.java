@@ -26,12 +26,12 @@ public final class MotorHorsePowerClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        String s1 = calculator.voltageInput.getText().toString();
-        String s2 = calculator.currentInput.getText().toString();
-        String s3 = calculator.efficiencyInput.getText().toString();
-        String s4 = calculator.powerFactorInput.getText().toString();
-        String s5 = calculator.frequencyInput.getText().toString();
-        String s6 = calculator.polesInput.getText().toString();
+        String s1 = calculator.txtNumber1.getText().toString();
+        String s2 = calculator.txtNumber2.getText().toString();
+        String s3 = calculator.txtNumber3.getText().toString();
+        String s4 = calculator.txtNumber4.getText().toString();
+        String s5 = calculator.txtNumber5.getText().toString();
+        String s6 = calculator.txtNumber6.getText().toString();
 
         // Only emptiness is checked. Text that is not a number, such as ".", still reaches
         // Float.parseFloat, which throws NumberFormatException.
@@ -46,17 +46,17 @@ public final class MotorHorsePowerClickListener implements View.OnClickListener 
         }
 
         // If all values are present, parse them
-        calculator.voltageValue = Float.parseFloat(s1);
-        calculator.currentValue = Float.parseFloat(s2);
-        calculator.efficiencyValue = Float.parseFloat(s3);
-        calculator.powerFactorValue = Float.parseFloat(s4);
-        calculator.frequencyValue = Float.parseFloat(s5);
-        calculator.polesValue = Float.parseFloat(s6);
+        calculator.value1 = Float.parseFloat(s1);
+        calculator.value2 = Float.parseFloat(s2);
+        calculator.value3 = Float.parseFloat(s3);
+        calculator.value4 = Float.parseFloat(s4);
+        calculator.value5 = Float.parseFloat(s5);
+        calculator.value6 = Float.parseFloat(s6);
 
         // Efficiency is checked first. If both it and the power factor are out of range, only
         // efficiency is cleared and reported. Exactly 100 passes.
-        if (calculator.efficiencyValue > 100.0f) {
-            calculator.efficiencyInput.setText("");
+        if (calculator.value3 > 100.0f) {
+            calculator.txtNumber3.setText("");
             Toast toast = Toast.makeText(calculator, R.string.motor_efficiency_must_lessthen_100, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -65,8 +65,8 @@ public final class MotorHorsePowerClickListener implements View.OnClickListener 
 
         // Exactly 1 passes, and there is no lower bound. Parsed values stay on the calculator even
         // when this check returns early.
-        if (calculator.powerFactorValue > 1.0f) {
-            calculator.powerFactorInput.setText("");
+        if (calculator.value4 > 1.0f) {
+            calculator.txtNumber4.setText("");
             Toast toast = Toast.makeText(calculator, R.string.power_factor_lessthan_one, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -84,6 +84,6 @@ public final class MotorHorsePowerClickListener implements View.OnClickListener 
 
         calculator.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         InputMethodManager imm = (InputMethodManager) calculator.getSystemService("input_method");
-        imm.hideSoftInputFromWindow(calculator.calcButton.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(calculator.btnCalculate.getWindowToken(), 0);
     }
 }

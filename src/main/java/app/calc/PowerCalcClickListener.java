@@ -33,7 +33,7 @@ public final class PowerCalcClickListener implements View.OnClickListener {
         boolean isEmpty = true;
         // The DC fields are required for every circuit type. The non-short-circuit | evaluates
         // both sides, which only reads the text.
-        if (TextUtils.isEmpty(this.calculator.dcVoltageInput.getText().toString()) | TextUtils.isEmpty(this.calculator.dcCurrentInput.getText().toString())) {
+        if (TextUtils.isEmpty(this.calculator.input1.getText().toString()) | TextUtils.isEmpty(this.calculator.input2.getText().toString())) {
             toast = Toast.makeText(this.calculator, this.calculator.getString(R.string.empty_values), Toast.LENGTH_SHORT);
             // Gravity 17 is Gravity.CENTER, so the toast appears mid-screen.
             toast.setGravity(17, 0, 0);
@@ -43,15 +43,15 @@ public final class PowerCalcClickListener implements View.OnClickListener {
         // Both DC fields are parsed even for AC circuits. Float.parseFloat throws
         // NumberFormatException on text it cannot read, such as a lone "." or "-", and this method
         // has no catch.
-        this.calculator.voltageValue = Float.parseFloat(this.calculator.dcVoltageInput.getText().toString());
-        this.calculator.currentValue = Float.parseFloat(this.calculator.dcCurrentInput.getText().toString());
+        this.calculator.voltageValue = Float.parseFloat(this.calculator.input1.getText().toString());
+        this.calculator.currentValue = Float.parseFloat(this.calculator.input2.getText().toString());
         // The ternary gives false as soon as any of the three AC fields is empty, and otherwise
         // gives the always-true local. So every calculation, DC included, needs all five fields
         // filled. Any other case falls through to the empty-values toast at the end.
-        if (TextUtils.isEmpty(this.calculator.voltageInput.getText().toString()) | TextUtils.isEmpty(this.calculator.currentInput.getText().toString()) | TextUtils.isEmpty(this.calculator.powerFactorInput.getText().toString()) ? false : isEmpty) {
-            this.calculator.acVoltageValue = Float.parseFloat(this.calculator.voltageInput.getText().toString());
-            this.calculator.acCurrentValue = Float.parseFloat(this.calculator.currentInput.getText().toString());
-            this.calculator.phaseValue = Float.parseFloat(this.calculator.powerFactorInput.getText().toString());
+        if (TextUtils.isEmpty(this.calculator.input3.getText().toString()) | TextUtils.isEmpty(this.calculator.input4.getText().toString()) | TextUtils.isEmpty(this.calculator.input5.getText().toString()) ? false : isEmpty) {
+            this.calculator.acVoltageValue = Float.parseFloat(this.calculator.input3.getText().toString());
+            this.calculator.acCurrentValue = Float.parseFloat(this.calculator.input4.getText().toString());
+            this.calculator.phaseValue = Float.parseFloat(this.calculator.input5.getText().toString());
             // Formats in the device's default locale, so separators vary. It keeps at most two
             // decimals; 1234.567 becomes "1,234.57" in an English locale. One instance is created
             // per click and shared by every result below.
@@ -98,7 +98,7 @@ public final class PowerCalcClickListener implements View.OnClickListener {
                 // calculation. The field is cleared and the method returns before any result is
                 // written, so earlier results stay and the keyboard is not hidden.
                 if (this.calculator.phaseValue > 1.0f) {
-                    this.calculator.powerFactorInput.setText("");
+                    this.calculator.input5.setText("");
                     toast = Toast.makeText(this.calculator, R.string.power_factor_lessthan_one, Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
@@ -184,7 +184,7 @@ public final class PowerCalcClickListener implements View.OnClickListener {
                 // reactive power negative, which skips the micro check and takes the unit of
                 // active power.
                 if (this.calculator.phaseValue > 90.0f) {
-                    this.calculator.powerFactorInput.setText("");
+                    this.calculator.input5.setText("");
                     toast = Toast.makeText(this.calculator, R.string.phase_angle_lessthan_ninety, Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
@@ -256,7 +256,7 @@ public final class PowerCalcClickListener implements View.OnClickListener {
             // Three-phase from power factor, where √3 ≈ 1.732 scales V·I.
             if (this.circuitType.contentEquals(this.calculator.getString(R.string.ac_three_phase)) && this.calcMethod.contentEquals(this.calculator.getString(R.string.from_power_factor))) {
                 if (this.calculator.phaseValue > 1.0f) {
-                    this.calculator.powerFactorInput.setText("");
+                    this.calculator.input5.setText("");
                     toast = Toast.makeText(this.calculator, R.string.power_factor_lessthan_one, Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
@@ -328,7 +328,7 @@ public final class PowerCalcClickListener implements View.OnClickListener {
             }
             if (this.circuitType.contentEquals(this.calculator.getString(R.string.ac_three_phase)) && this.calcMethod.contentEquals(this.calculator.getString(R.string.from_phase_angle))) {
                 if (this.calculator.phaseValue > 90.0f) {
-                    this.calculator.powerFactorInput.setText("");
+                    this.calculator.input5.setText("");
                     toast = Toast.makeText(this.calculator, R.string.phase_angle_lessthan_ninety, Toast.LENGTH_SHORT);
                     toast.setGravity(17, 0, 0);
                     toast.show();
@@ -400,7 +400,7 @@ public final class PowerCalcClickListener implements View.OnClickListener {
             // input is corrected. Mode 2 is SOFT_INPUT_STATE_HIDDEN, and "input_method" is the
             // InputMethodManager service name.
             this.calculator.getWindow().setSoftInputMode(2);
-            ((InputMethodManager) this.calculator.getSystemService("input_method")).hideSoftInputFromWindow(this.calculator.calcButton.getWindowToken(), 0);
+            ((InputMethodManager) this.calculator.getSystemService("input_method")).hideSoftInputFromWindow(this.calculator.calcbutton.getWindowToken(), 0);
             return;
         }
         // Reached when both DC fields have text but an AC field is empty, for the DC circuit type

@@ -77,11 +77,11 @@ public final class TransformerCalcListener implements View.OnClickListener {
                     vt.contentEquals(tc.getString(R.string.power))) {
 
                 //saves the values entered by the user
-                PrefsHelper.savePref(tc.powerPrefs1,"SAVE_TXC_1PHTXPOW1", val1);
+                PrefsHelper.savePref(tc.prefTXPowerValue1,"SAVE_TXC_1PHTXPOW1", val1);
                 // All three inputs are passed to savePref before the ratio check below, so a third
                 // value rejected there has already been handed on.
-                PrefsHelper.savePref(tc.powerPrefs2,"SAVE_TXC_1PHTXPOW2", val2);
-                PrefsHelper.savePref(tc.powerPrefs3,"SAVE_TXC_1PHTXPOW3", val3);
+                PrefsHelper.savePref(tc.prefTXPowerValue2,"SAVE_TXC_1PHTXPOW2", val2);
+                PrefsHelper.savePref(tc.prefTXPowerValue3,"SAVE_TXC_1PHTXPOW3", val3);
 
                 // Calculate the transformer power using the formula
                 tc.storedValue4 = (tc.storedValue1 * tc.storedValue2) * tc.storedValue3;
@@ -132,11 +132,11 @@ public final class TransformerCalcListener implements View.OnClickListener {
                     vt.contentEquals(tc.getString(R.string.power))) {
 
                 //saves the values entered by the user
-                PrefsHelper.savePref(tc.powerPrefs1,"SAVE_TXC_1PHTXPOW1", val1);
+                PrefsHelper.savePref(tc.prefTXPowerValue1,"SAVE_TXC_1PHTXPOW1", val1);
                 // The three-phase power branch saves to the same keys as the single-phase power
                 // branch.
-                PrefsHelper.savePref(tc.powerPrefs2,"SAVE_TXC_1PHTXPOW2", val2);
-                PrefsHelper.savePref(tc.powerPrefs3,"SAVE_TXC_1PHTXPOW3", val3);
+                PrefsHelper.savePref(tc.prefTXPowerValue2,"SAVE_TXC_1PHTXPOW2", val2);
+                PrefsHelper.savePref(tc.prefTXPowerValue3,"SAVE_TXC_1PHTXPOW3", val3);
 
                 // Calculate the transformer power using the formula and assign the result to a variable
                 tc.storedValue4 = (float) (((tc.storedValue1 * 1.732) * tc.storedValue2) * tc.storedValue3);
@@ -188,11 +188,11 @@ public final class TransformerCalcListener implements View.OnClickListener {
                             tc.getString(R.string.primary_voltage))) {
 
                 //saves the values entered by the user
-                PrefsHelper.savePref(tc.primaryVoltagePrefs1,"SAVE_TXC_1PHTXPV1", val1);
+                PrefsHelper.savePref(tc.prefTXPrimaryVoltageValue1,"SAVE_TXC_1PHTXPV1", val1);
                 // The primary voltage is (v1 × v3) / v2, so 230 × 100 / 50 = 460. Float division
                 // means a zero v2 gives Infinity or NaN instead of an exception.
-                PrefsHelper.savePref(tc.primaryVoltagePrefs2,"SAVE_TXC_1PHTXPV2", val2);
-                PrefsHelper.savePref(tc.primaryVoltagePrefs3,"SAVE_TXC_1PHTXPV2", val3);
+                PrefsHelper.savePref(tc.prefTXPrimaryVoltageValue2,"SAVE_TXC_1PHTXPV2", val2);
+                PrefsHelper.savePref(tc.prefTXPrimaryVoltageValue3,"SAVE_TXC_1PHTXPV3", val3);
 
                 // Calculate the transformer voltage using the formula
                 tc.storedValue4 = (tc.storedValue1 * tc.storedValue3) / tc.storedValue2;
@@ -218,11 +218,11 @@ public final class TransformerCalcListener implements View.OnClickListener {
                             vt.contentEquals(tc.getString(R.string.secondary_voltage))) {
 
                 //saves the values entered by the user
-                PrefsHelper.savePref(tc.secondaryVoltagePrefs1,"SAVE_TXC_1PHTXSV1", val1);
+                PrefsHelper.savePref(tc.prefTXSecondVoltageValue1,"SAVE_TXC_1PHTXSV1", val1);
                 // The secondary voltage is (v1 × v2) / v3, so 230 × 50 / 100 = 115. A zero v3
                 // gives Infinity or NaN.
-                PrefsHelper.savePref(tc.secondaryVoltagePrefs2,"SAVE_TXC_1PHTXSV2", val2);
-                PrefsHelper.savePref(tc.secondaryVoltagePrefs3,"SAVE_TXC_1PHTXSV3", val3);
+                PrefsHelper.savePref(tc.prefTXSecondVoltageValue2,"SAVE_TXC_1PHTXSV2", val2);
+                PrefsHelper.savePref(tc.prefTXSecondVoltageValue3,"SAVE_TXC_1PHTXSV3", val3);
 
                 // Calculate the transformer voltage using the formula
                 tc.storedValue4 = (tc.storedValue1 * tc.storedValue2) / tc.storedValue3;
@@ -248,11 +248,11 @@ public final class TransformerCalcListener implements View.OnClickListener {
                             (tc.getString(R.string.primary_cuurent))) {
 
                 //saves the values entered by the user
-                PrefsHelper.savePref(tc.primaryCurrentPrefs1,"SAVE_TXC_1PHTXPC1", val1);
+                PrefsHelper.savePref(tc.prefTXPrimaryCurrentValue1,"SAVE_TXC_1PHTXPC1", val1);
                 // The primary current is (v2 × v3) / v1, so 10 × 50 / 100 = 5. A zero v1 gives
                 // Infinity or NaN.
-                PrefsHelper.savePref(tc.primaryCurrentPrefs2,"SAVE_TXC_1PHTXPC2", val2);
-                PrefsHelper.savePref(tc.primaryCurrentPrefs3,"SAVE_TXC_1PHTXPC3", val3);
+                PrefsHelper.savePref(tc.prefTXPrimaryCurrentValue2,"SAVE_TXC_1PHTXPC2", val2);
+                PrefsHelper.savePref(tc.prefTXPrimaryCurrentValue3,"SAVE_TXC_1PHTXPC3", val3);
 
                 // Calculate the transformer current using the formula
                 tc.storedValue4 = (tc.storedValue2 * tc.storedValue3) / tc.storedValue1;
@@ -279,11 +279,11 @@ public final class TransformerCalcListener implements View.OnClickListener {
                             vt.contentEquals(tc.getString(R.string.secondary_current))) {
 
                 //saves the values entered by the user
-                PrefsHelper.savePref(tc.secondaryCurrentPrefs1,"SAVE_TXC_1PHTXSC1", val1);
+                PrefsHelper.savePref(tc.prefTXSecondCurrentValue1,"SAVE_TXC_1PHTXSC1", val1);
                 // The secondary current is (v1 × v3) / v2, so 5 × 100 / 50 = 10. A zero v2 gives
                 // Infinity or NaN.
-                PrefsHelper.savePref(tc.secondaryCurrentPrefs2,"SAVE_TXC_1PHTXSC2", val2);
-                PrefsHelper.savePref(tc.secondaryCurrentPrefs3,"SAVE_TXC_1PHTXSC3", val3);
+                PrefsHelper.savePref(tc.prefTXSecondCurrentValue2,"SAVE_TXC_1PHTXSC2", val2);
+                PrefsHelper.savePref(tc.prefTXSecondCurrentValue3,"SAVE_TXC_1PHTXSC3", val3);
 
                 // Calculate the transformer current using the formula
                 tc.storedValue4 = (tc.storedValue1 * tc.storedValue3) / tc.storedValue2;
@@ -310,11 +310,11 @@ public final class TransformerCalcListener implements View.OnClickListener {
                             tc.getString(R.string.primary_turns) + "(V)")) {
 
                 //saves the values entered by the user
-                PrefsHelper.savePref(tc.primaryTurnsVoltagePrefs1,"SAVE_TXC_1PHTXPT1", val1);
+                PrefsHelper.savePref(tc.prefTXPTVValue1,"SAVE_TXC_1PHTXPT1", val1);
                 // This mode matches only when vt equals the primary_turns string followed by
                 // exactly "(V)". The result is (v1 × v3) / v2, so 230 × 100 / 50 = 460.
-                PrefsHelper.savePref(tc.primaryTurnsVoltagePrefs2,"SAVE_TXC_1PHTXPT2", val2);
-                PrefsHelper.savePref(tc.primaryTurnsVoltagePrefs3,"SAVE_TXC_1PHTXPT3", val3);
+                PrefsHelper.savePref(tc.prefTXPTVValue2,"SAVE_TXC_1PHTXPT2", val2);
+                PrefsHelper.savePref(tc.prefTXPTVValue3,"SAVE_TXC_1PHTXPT3", val3);
 
                 // Calculate the transformer turns based on voltage using the formula
                 tc.storedValue4 = (tc.storedValue1 * tc.storedValue3) / tc.storedValue2;
@@ -343,11 +343,11 @@ public final class TransformerCalcListener implements View.OnClickListener {
                             && vt.contentEquals(tc.getString(R.string.secondary_turns) + "(V)")) {
 
                 //saves the values entered by the user
-                PrefsHelper.savePref(tc.secondaryTurnsVoltagePrefs1,"SAVE_TXC_1PHTXST1", val1);
+                PrefsHelper.savePref(tc.prefTXSTVValue1,"SAVE_TXC_1PHTXST1", val1);
                 // This mode needs the "(V)" suffix on secondary_turns. The result is (v2 × v3) /
                 // v1, so 50 × 230 / 100 = 115.
-                PrefsHelper.savePref(tc.secondaryTurnsVoltagePrefs2,"SAVE_TXC_1PHTXST2", val2);
-                PrefsHelper.savePref(tc.secondaryTurnsVoltagePrefs3,"SAVE_TXC_1PHTXST3", val3);
+                PrefsHelper.savePref(tc.prefTXSTVValue2,"SAVE_TXC_1PHTXST2", val2);
+                PrefsHelper.savePref(tc.prefTXSTVValue3,"SAVE_TXC_1PHTXST3", val3);
 
                 // Calculate the transformer turns based on voltage using the formula
                 tc.storedValue4 = (tc.storedValue2 * tc.storedValue3) / tc.storedValue1;
@@ -374,11 +374,11 @@ public final class TransformerCalcListener implements View.OnClickListener {
                             tc.getString(R.string.primary_turns) + "(A)")) {
 
                 //saves the values entered by the user
-                PrefsHelper.savePref(tc.primaryTurnsCurrentPrefs1,"SAVE_TXC_1PHTXPTA1", val1);
+                PrefsHelper.savePref(tc.prefTXPTCValue1,"SAVE_TXC_1PHTXPTA1", val1);
                 // This mode needs the "(A)" suffix on primary_turns. The result is (v2 × v3) / v1,
                 // so 10 × 50 / 100 = 5.
-                PrefsHelper.savePref(tc.primaryTurnsCurrentPrefs2,"SAVE_TXC_1PHTXPTA2", val2);
-                PrefsHelper.savePref(tc.primaryTurnsCurrentPrefs3,"SAVE_TXC_1PHTXPTA3", val3);
+                PrefsHelper.savePref(tc.prefTXPTCValue2,"SAVE_TXC_1PHTXPTA2", val2);
+                PrefsHelper.savePref(tc.prefTXPTCValue3,"SAVE_TXC_1PHTXPTA3", val3);
 
                 // Calculate the transformer turns based on current using the formula
                 tc.storedValue4 = (tc.storedValue2 * tc.storedValue3) / tc.storedValue1;
@@ -405,11 +405,11 @@ public final class TransformerCalcListener implements View.OnClickListener {
                             vt.contentEquals(tc.getString(R.string.secondary_turns) + "(A)")) {
 
                 //saves the values entered by the user
-                PrefsHelper.savePref(tc.secondaryTurnsCurrentPrefs1,"SAVE_TXC_1PHTXSTA1", val1);
+                PrefsHelper.savePref(tc.prefTXSTCValue1,"SAVE_TXC_1PHTXSTA1", val1);
                 // This mode needs the "(A)" suffix on secondary_turns. The result is (v1 × v3) /
                 // v2, so 5 × 100 / 50 = 10.
-                PrefsHelper.savePref(tc.secondaryTurnsCurrentPrefs2,"SAVE_TXC_1PHTXSTA2", val2);
-                PrefsHelper.savePref(tc.secondaryTurnsCurrentPrefs3,"SAVE_TXC_1PHTXSTA3", val3);
+                PrefsHelper.savePref(tc.prefTXSTCValue2,"SAVE_TXC_1PHTXSTA2", val2);
+                PrefsHelper.savePref(tc.prefTXSTCValue3,"SAVE_TXC_1PHTXSTA3", val3);
 
                 // Calculate the transformer turns based on current using the formula
                 tc.storedValue4 = (tc.storedValue1 * tc.storedValue3) / tc.storedValue2;
@@ -431,7 +431,7 @@ public final class TransformerCalcListener implements View.OnClickListener {
         tc.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // hides the keyboard
         InputMethodManager imm = (InputMethodManager) tc.getSystemService(Service.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(tc.calculateButton.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(tc.calc.getWindowToken(), 0);
     }
 }
 //endregion

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import helpers.PrefsHelper;
+import util.PrefsHelper;
 
 import in.obrirex.solarcalc.Electrical.TransformerCalc;
 import in.obrirex.solarcalc.R;
@@ -180,6 +180,6 @@ public final class TransformerConversionListener implements View.OnClickListener
         // submit where all three fields hold text.
         c.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         InputMethodManager imm = (InputMethodManager) c.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(c.calculateButton.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(c.starCalc.getWindowToken(), 0);
     }
 }

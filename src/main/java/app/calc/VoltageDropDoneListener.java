@@ -6,22 +6,22 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import app.handlers.KeyboardCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import in.obrirex.solarcalc.Electrical.VoltageDropCalc;
 
 /**
- * Hides the soft keyboard for the given view's window, then notifies the callback. No input is
+ * Hides the soft keyboard for the given view's window, then dismisses the dialog. No input is
  * checked, so this runs on every click.
  */
 public final class VoltageDropDoneListener implements View.OnClickListener {
 
     public final VoltageDropCalc calc;
     public final TextView view;
-    public final KeyboardCallback cb;
+    public final AlertDialog cb;
 
     public VoltageDropDoneListener(VoltageDropCalc calc,
-                                   TextView view, KeyboardCallback callback) {
+                                   TextView view, AlertDialog callback) {
         this.calc = calc;
         this.view = view;
         cb = callback;
@@ -34,6 +34,6 @@ public final class VoltageDropDoneListener implements View.OnClickListener {
         c.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         InputMethodManager imm = (InputMethodManager) c.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        cb.onKeyboardHidden();
+        cb.dismiss();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.handlers.KeyboardCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import in.obrirex.solarcalc.Electrical.VoltageDropCalc;
 import in.obrirex.solarcalc.R;
@@ -25,11 +25,11 @@ public final class VoltageDropInputListener implements View.OnClickListener {
     public final TextView resultView;
     public final EditText input;
     public final TextView anchor;
-    public final KeyboardCallback callback;
+    public final AlertDialog callback;
 
     public VoltageDropInputListener
             (VoltageDropCalc calc, TextView resultView,
-             EditText input, TextView anchor, KeyboardCallback callback) {
+             EditText input, TextView anchor, AlertDialog callback) {
 
         this.calc = calc;
         this.resultView = resultView;
@@ -52,14 +52,14 @@ public final class VoltageDropInputListener implements View.OnClickListener {
         boolean emptyVal = TextUtils.isEmpty(mmVoltage);
 
         final VoltageDropCalc c = calc;
-        // onKeyboardHidden is called only for non-empty input. An empty entry shows a toast and
+        // The dialog is dismissed only for non-empty input. An empty entry shows a toast and
         // does not hide the keyboard.
         if (!emptyVal) {
 
             c.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             InputMethodManager imm = (InputMethodManager) c.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(anchor.getWindowToken(), 0);
-            callback.onKeyboardHidden();
+            callback.dismiss();
 
         } else {
 

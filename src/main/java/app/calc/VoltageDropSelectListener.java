@@ -6,7 +6,7 @@ import in.obrirex.solarcalc.Electrical.VoltageDropCalc;
 
 /**
  * Opens the edit dialog for one of four buttons. Index 0 to 2 pick buttons 1 to 3, and any other
- * index picks editButton4.
+ * index picks t4.
  */
 public final class VoltageDropSelectListener implements View.OnClickListener {
 
@@ -25,19 +25,19 @@ public final class VoltageDropSelectListener implements View.OnClickListener {
         switch (index) {
 
             case 0:
-                c.showEditDialog(c.editButton1);
+                c.showEditDialog(c.t1);
                 break;
 
             case 1:
-                c.showEditDialog(c.editButton2);
+                c.showEditDialog(c.t2);
                 break;
 
             case 2:
-                c.showEditDialog(c.editButton3);
+                c.showEditDialog(c.t3);
                 break;
 
             default:
-                c.showEditDialog(c.editButton4);
+                c.showEditDialog(c.t4);
                 break;
         }
     }

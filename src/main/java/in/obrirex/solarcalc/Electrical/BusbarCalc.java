@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.k2_2;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -33,7 +34,7 @@ public class BusbarCalc extends CalcBaseActivity implements AdapterView.OnItemSe
  public final void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
   setContentView(R.layout.busbar_calc);
-  s();
+  setupDisplay();
 
   //Creating the currentType array using the strings stored in strings.xml ---------
   currentTypes = new String[]{
@@ -102,6 +103,8 @@ public class BusbarCalc extends CalcBaseActivity implements AdapterView.OnItemSe
      numberInput3.setText("");
 
     }
+    // The saved inputs, the calculate listener and the unit label of the type come from k2_2.
+    new k2_2(5, BusbarCalc.this).onItemSelected(parent, view, position, id);
    }
 
    @Override
@@ -112,14 +115,14 @@ public class BusbarCalc extends CalcBaseActivity implements AdapterView.OnItemSe
   });
 
   getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-  t();
+  setupScreen();
   toolbar = (Toolbar) findViewById(R.id.toolbar_calc);
   toolbar.setTitle(R.string.busbar_calc);
-  r(toolbar);
-  // u and v are called only when p() returns non-null.
-  if (p() != null) {
-   p().u(true);
-   p().v();
+  setSupportActionBar(toolbar);
+  // The Up button is set only when getSupportActionBar() returns non-null.
+  if (getSupportActionBar() != null) {
+   getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+   getSupportActionBar().show();
   }
  } //close of the onCreate
 

@@ -20,9 +20,7 @@ import app.calc.CableCrossSectionInputListener;
 import app.calc.CableCrossSectionSelectListener;
 import app.calc.CalcClickHandler;
 
-import app.handlers.n_2;
-import app.handlers.o_2;
-import app.handlers.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 import in.obrirex.solarcalc.R;
 
@@ -163,11 +161,11 @@ public class CableCrossSectionCalc extends CalcBaseActivity implements AdapterVi
   currentSpinner.setAdapter(aa_6);             //Setting the adapter to the spinner
   currentSpinner.setOnItemSelectedListener(this);
 
-  t();
+  setupScreen();
   toolbar.setTitle(R.string.cable_cross_section_calc);
-  r(toolbar);
-  p().u(true);
-  s();
+  setSupportActionBar(toolbar);
+  getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+  setupDisplay();
  }
 
 
@@ -178,13 +176,12 @@ public class CableCrossSectionCalc extends CalcBaseActivity implements AdapterVi
  public final void showEditDialog(TextView instanceTextView) {
   //------ custom dialog box
   // create alert dialog
-  final p_2 alertDialog = new o_2(CableCrossSectionCalc.this).b();
+  final AlertDialog alertDialog = new AlertDialog.Builder(CableCrossSectionCalc.this).create();
   alertDialog.setCancelable(false);
 
   LayoutInflater inflater = getLayoutInflater();
 
-  // The view is inflated without a parent. It reaches the dialog only through the controller
-  // fields set below.
+  // The view is inflated without a parent. It reaches the dialog through setView below.
   View dialogView = inflater.inflate(R.layout.custom_edittext_dialog, null);
   EditText et_dialog_text = dialogView.findViewById(R.id.edittext_dialog);
   //to popup the keyboard when the dialog opens
@@ -199,11 +196,8 @@ public class CableCrossSectionCalc extends CalcBaseActivity implements AdapterVi
   buttonCancel.setOnClickListener(new CableCrossSectionDoneListener(this, buttonOk, alertDialog));
 
   buttonOk.setOnClickListener(new CableCrossSectionInputListener(this, instanceTextView, et_dialog_text, buttonOk, alertDialog));
-  // attach the custom view to the dialog's controller
-  n_2 alertController = alertDialog.o;
-  alertController.h = dialogView;
-  alertController.i = 0;
-  alertController.j = false;
+  // attach the custom view to the dialog
+  alertDialog.setView(dialogView);
 
   // show dialog
   alertDialog.show();

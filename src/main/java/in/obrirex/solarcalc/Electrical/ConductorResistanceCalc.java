@@ -125,13 +125,13 @@ public class ConductorResistanceCalc extends CalcBaseActivity implements Adapter
   conductanceLabel = findViewById(R.id.textView2);
   toolbar = findViewById(R.id.toolbar_calc);
   toolbar.setTitle(getResources().getString(R.string.conductor_resistance_calc));
-  r(toolbar);
-  // requireNonNull throws if p() returns null, which ends onCreate here.
-  Objects.requireNonNull(p()).u(true);
+  setSupportActionBar(toolbar);
+  // requireNonNull throws if getSupportActionBar() returns null, which ends onCreate here.
+  Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
   getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-  t();
-  s();
+  setupScreen();
+  setupDisplay();
  }  //oncreate
 
 }

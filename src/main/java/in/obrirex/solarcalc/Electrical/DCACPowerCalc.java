@@ -39,7 +39,7 @@ public class DCACPowerCalc extends CalcBaseActivity implements Spinner.OnItemSel
     public Toolbar toolbar;
 
     public EditText input1, input2, input3, input4, input5;
-    public TextView result1, result2, result3,calcbutton,resultlabel1,resultlabel2,resultlabel3;
+    public TextView firstResult, secondResult, thirdResult,calcbutton,titleLabel,reactivePowerLabel,apparentPowerLabel;
     public Spinner spinner,spinner22;
     public FloatingActionButton fab;
 
@@ -49,10 +49,10 @@ public class DCACPowerCalc extends CalcBaseActivity implements Spinner.OnItemSel
     public LinearLayout ll_dc_et,ll_ac_et;
 
 
-    public float BoardTempValue, n1;
-    public float i1, i3, i3cosQ,VDC_v,IDC_a,PDC_W;
-    public float Variable1, Variable2, Variable3, Variable4, Variable5, Variable6, Variable7,Variable8;
-    public float answer1, answer2, answer3, answer4, answer5;
+    public float voltageValue, currentValue;
+    public float acVoltageValue, acCurrentValue, phaseValue,sinPhiValue,activePower,activePowerMilli;
+    public float activePowerMicro, activePowerKilo, activePowerMega, reactivePower, reactivePowerMilli, reactivePowerMicro, reactivePowerKilo,reactivePowerMega;
+    public float apparentPower, apparentPowerMilli, apparentPowerMicro, apparentPowerKilo, apparentPowerMega;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -101,36 +101,36 @@ public class DCACPowerCalc extends CalcBaseActivity implements Spinner.OnItemSel
         input4 = findViewById(R.id.txtNumber2);
         input5 = findViewById(R.id.txtNumber3);
 
-        result1 = findViewById(R.id.txtResult1);
-        result2 = findViewById(R.id.txtResult2);
-        result3 = findViewById(R.id.txtResult3);
+        firstResult = findViewById(R.id.txtResult1);
+        secondResult = findViewById(R.id.txtResult2);
+        thirdResult = findViewById(R.id.txtResult3);
 
         calcbutton = findViewById(R.id.btnCalc);
 
-        resultlabel1 = findViewById(R.id.textView1);
-        resultlabel2 = findViewById(R.id.textView2);
-        resultlabel3 = findViewById(R.id.textView3);
+        titleLabel = findViewById(R.id.textView1);
+        reactivePowerLabel = findViewById(R.id.textView2);
+        apparentPowerLabel = findViewById(R.id.textView3);
 
         toolbar = findViewById(R.id.toolbar_calc);
         toolbar.setTitle(getResources().getString(R.string.dcac_power_calc));
-        r(toolbar);
-        // requireNonNull throws NullPointerException here if p() returns null, before the
+        setSupportActionBar(toolbar);
+        // requireNonNull throws NullPointerException here if getSupportActionBar() returns null, before the
         // null-checked calls further down run.
-        Objects.requireNonNull(p()).u(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         // Keeps the soft keyboard closed when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        prepareScreen();
+        setupScreen();
 
         toolbar = findViewById(R.id.toolbar_calc);
-        r(toolbar);
-        if(p() != null) {
-            p().u(true);
-            p().v();
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
-        completeSetup();
+        setupDisplay();
     }
 
     @Override
@@ -177,14 +177,14 @@ public class DCACPowerCalc extends CalcBaseActivity implements Spinner.OnItemSel
             input2.addTextChangedListener(currentWatcher);
 
 
-            resultlabel1.setText(getString(R.string.dc_power) + " :: ");
-            resultlabel2.setText("");
-            resultlabel3.setText("");
+            titleLabel.setText(getString(R.string.dc_power) + " :: ");
+            reactivePowerLabel.setText("");
+            apparentPowerLabel.setText("");
 
 
-            result1.setText("");
-            result2.setText("");
-            result3.setText("");
+            firstResult.setText("");
+            secondResult.setText("");
+            thirdResult.setText("");
 
             // Puts the hidden AC fields back to fixed values. fromHtml on plain numerals yields
             // the same text.
@@ -231,13 +231,13 @@ public class DCACPowerCalc extends CalcBaseActivity implements Spinner.OnItemSel
             PrefSaveWatcher powerfactorWatcher = new PrefSaveWatcher(powerFactorPref,4);
             input5.addTextChangedListener(powerfactorWatcher);
 
-            resultlabel1.setText(getString(R.string.active_power) + " :: ");
-            resultlabel2.setText(getString(R.string.reactive_power) + " :: ");
-            resultlabel3.setText(getString(R.string.apparent_power) + " :: ");
+            titleLabel.setText(getString(R.string.active_power) + " :: ");
+            reactivePowerLabel.setText(getString(R.string.reactive_power) + " :: ");
+            apparentPowerLabel.setText(getString(R.string.apparent_power) + " :: ");
 
-            result1.setText("");
-            result2.setText("");
-            result3.setText("");
+            firstResult.setText("");
+            secondResult.setText("");
+            thirdResult.setText("");
 
 
         }
@@ -279,13 +279,13 @@ public class DCACPowerCalc extends CalcBaseActivity implements Spinner.OnItemSel
             PrefSaveWatcher powerfactorWatcher = new PrefSaveWatcher(powerFactorPref,7);
             input5.addTextChangedListener(powerfactorWatcher);
 
-            resultlabel1.setText(getString(R.string.active_power) + " :: ");
-            resultlabel2.setText(getString(R.string.reactive_power) + " :: ");
-            resultlabel3.setText(getString(R.string.apparent_power) + " :: ");
+            titleLabel.setText(getString(R.string.active_power) + " :: ");
+            reactivePowerLabel.setText(getString(R.string.reactive_power) + " :: ");
+            apparentPowerLabel.setText(getString(R.string.apparent_power) + " :: ");
 
-            result1.setText("");
-            result2.setText("");
-            result3.setText("");
+            firstResult.setText("");
+            secondResult.setText("");
+            thirdResult.setText("");
 
 
         }

@@ -24,14 +24,14 @@ public class EarthConductorCalc extends CalcBaseActivity implements Spinner.OnIt
 
     public Toolbar toolbar;
 
-    public EditText input1, input2, input3;
-    public TextView result1, result2,calcbutton,resultlabel1,resultlabel2,resultlabel3,resultlabel4;
+    public EditText firstInput, secondInput, thirdInput;
+    public TextView firstOutput, secondOutput,calcButton,firstLabel,secondLabel,thirdLabel,fourthLabel;
 
-    public RelativeLayout ll;
+    public RelativeLayout graphicalLayout;
 
     public String[] items;
 
-    public float Value1 , Value2, Answer,Value3,Value5;
+    public float firstValue , secondValue, fourthValue,thirdValue,fifthValue;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -47,23 +47,23 @@ public class EarthConductorCalc extends CalcBaseActivity implements Spinner.OnIt
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(this);
 
-        ll = findViewById(R.id.graphicalView);
+        graphicalLayout = findViewById(R.id.graphicalView);
         TextView tv = findViewById(R.id.textView4);
 
-        input1 = findViewById(R.id.txtNumber1);
-        input2 = findViewById(R.id.txtNumber2);
-        input3 = findViewById(R.id.txtNumber3);
+        firstInput = findViewById(R.id.txtNumber1);
+        secondInput = findViewById(R.id.txtNumber2);
+        thirdInput = findViewById(R.id.txtNumber3);
 
-        result1 = findViewById(R.id.txtResult);
-        result2 = findViewById(R.id.txtResult1);
+        firstOutput = findViewById(R.id.txtResult);
+        secondOutput = findViewById(R.id.txtResult1);
 
 
-        calcbutton = findViewById(R.id.btnCalc);
+        calcButton = findViewById(R.id.btnCalc);
 
-        resultlabel1 = findViewById(R.id.textView5);
-        resultlabel2 = findViewById(R.id.textView6);
-        resultlabel3 = findViewById(R.id.textView7);
-        resultlabel4 = findViewById(R.id.textView8);
+        firstLabel = findViewById(R.id.textView5);
+        secondLabel = findViewById(R.id.textView6);
+        thirdLabel = findViewById(R.id.textView7);
+        fourthLabel = findViewById(R.id.textView8);
 
 
         // replaces the listener set above
@@ -72,18 +72,18 @@ public class EarthConductorCalc extends CalcBaseActivity implements Spinner.OnIt
         // Keeps the soft keyboard closed when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        prepareScreen();
+        setupScreen();
 
         toolbar = findViewById(R.id.toolbar_calc);
-        // The title is set before the toolbar is passed to r.
+        // The title is set before the toolbar is passed to setSupportActionBar.
         toolbar.setTitle(R.string.earth_conductor_calc);
-        r(toolbar);
-        if(p() != null) {
-            p().u(true);
-            p().v();
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
-        completeSetup();
+        setupDisplay();
 
     }
 

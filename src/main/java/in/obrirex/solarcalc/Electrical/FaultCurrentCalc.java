@@ -24,16 +24,16 @@ public class FaultCurrentCalc extends CalcBaseActivity implements Spinner.OnItem
 
     public Toolbar toolbar;
 
-    public EditText input1, input2, input3, input4;
-    public TextView result1 , result2,calcbutton,resultlabel1,resultlabel2,resultlabel3,resultlabel4;
+    public EditText firstInput, secondInput, thirdInput, fourthInput;
+    public TextView firstOutput , secondOutput,calcButton,firstLabel,secondLabel,thirdLabel,fourthLabel;
 
     public String[] items;
 
-    public float Value1 , Value2,Value3,Value4,Value5,Value6,Value7,Value8,Value9;
-    public SharedPreferences faultCurrentPref1;
-    public SharedPreferences faultCurrentPref2;
-    public SharedPreferences faultCurrentPref3;
-    public SharedPreferences faultCurrentPref4;
+    public float firstValue , secondValue,thirdValue,fourthValue,fifthValue,sixthValue,seventhValue,eighthValue,ninthValue;
+    public SharedPreferences transformerPrefs1;
+    public SharedPreferences transformerPrefs2;
+    public SharedPreferences transformerPrefs3;
+    public SharedPreferences transformerPrefs4;
     public SharedPreferences faultCurrentPref5;
     public SharedPreferences faultCurrentPref6;
     public SharedPreferences faultCurrentPref7;
@@ -57,22 +57,22 @@ public class FaultCurrentCalc extends CalcBaseActivity implements Spinner.OnItem
 
 
 
-        input1 = findViewById(R.id.txtNumber1);
-        input2 = findViewById(R.id.txtNumber2);
-        input3 =  findViewById(R.id.txtNumber3);
-        input4 = findViewById(R.id.txtNumber4);
+        firstInput = findViewById(R.id.txtNumber1);
+        secondInput = findViewById(R.id.txtNumber2);
+        thirdInput =  findViewById(R.id.txtNumber3);
+        fourthInput = findViewById(R.id.txtNumber4);
 
-        result1 = findViewById(R.id.txtResult);
-        result2 = findViewById(R.id.txtResult1);
+        firstOutput = findViewById(R.id.txtResult);
+        secondOutput = findViewById(R.id.txtResult1);
 
 
 
-        calcbutton = findViewById(R.id.btnCalc);
+        calcButton = findViewById(R.id.btnCalc);
 
-        resultlabel1 = findViewById(R.id.textView5);
-        resultlabel2 = findViewById(R.id.textView6);
-        resultlabel3 = findViewById(R.id.textView7);
-        resultlabel4 = findViewById(R.id.textView8);
+        firstLabel = findViewById(R.id.textView5);
+        secondLabel = findViewById(R.id.textView6);
+        thirdLabel = findViewById(R.id.textView7);
+        fourthLabel = findViewById(R.id.textView8);
 
 
         // replaces the listener set above
@@ -81,18 +81,18 @@ public class FaultCurrentCalc extends CalcBaseActivity implements Spinner.OnItem
         // Keeps the soft keyboard closed when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        prepareScreen();
+        setupScreen();
 
         toolbar = findViewById(R.id.toolbar_calc);
-        // The title is set before the toolbar is passed to r.
+        // The title is set before the toolbar is passed to setSupportActionBar.
         toolbar.setTitle(R.string.fault_current_calc);
-        r(toolbar);
-        if(p() != null) {
-            p().u(true);
-            p().v();
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
-        completeSetup();
+        setupDisplay();
 
     }
 

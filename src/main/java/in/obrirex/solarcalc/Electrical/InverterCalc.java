@@ -34,13 +34,13 @@ public class InverterCalc extends CalcBaseActivity implements
      */
     public String[] TYPE;
     public String[] QUANTITY;
-    public float Value1, Value2, Value3, Value4, Value5;
+    public float floatValue1, floatValue2, floatValue3, floatValue4, floatValue5;
 
     public SharedPreferences SP1, SP2, SP3, SP4, SP5, SP6, SP7, SP8, SP9, SP10, SP11,
             SP12, SP13, SP14, SP15, SP16, SP17, SP18;
     public Toolbar toolbar;
-    public TextView txtResult, txtResult1, btnCalculate, textView5,
-            textView6, textView7, textView8;
+    public TextView resultView, txtResult1, btnCalculate, textView5,
+            secondResultView, textView7, textView8;
     public EditText txtNumber1, txtNumber2, txtNumber3;
     public Spinner spinner1, spinner2;
 
@@ -80,10 +80,10 @@ public class InverterCalc extends CalcBaseActivity implements
         txtNumber2 = (EditText) findViewById(R.id.txtNumber2);
         txtNumber3 = (EditText) findViewById(R.id.txtNumber3);
         // #Defined TextView
-        txtResult = (TextView) findViewById(R.id.txtResult);
+        resultView = (TextView) findViewById(R.id.txtResult);
         txtResult1 = (TextView) findViewById(R.id.txtResult1);
         textView5 = (TextView) findViewById(R.id.textView5);
-        textView6 = (TextView) findViewById(R.id.textView6);
+        secondResultView = (TextView) findViewById(R.id.textView6);
         textView7 = (TextView) findViewById(R.id.textView7);
         textView8 = (TextView) findViewById(R.id.textView8);
 
@@ -96,12 +96,12 @@ public class InverterCalc extends CalcBaseActivity implements
         toolbar = findViewById(R.id.toolbar_calc);
         toolbar.setTitle(R.string.inverter_calc);
         setSupportActionBar(toolbar);
-        // The action bar setup runs only when p() returns non-null.
-        if (p() != null) {
-            p().u(true);
-            p().v();
+        // The action bar setup runs only when getSupportActionBar() returns non-null.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
-        finishSetup();
+        setupDisplay();
     }
 
     /**
@@ -115,8 +115,8 @@ public class InverterCalc extends CalcBaseActivity implements
         String select2 = String.valueOf(spinner2.getSelectedItem());
 
         // Clears the previous result, since it no longer matches the new mode or its inputs.
-        txtResult.setText("");
-        textView6.setText("");
+        resultView.setText("");
+        secondResultView.setText("");
 
         TextInputLayout textInput1;
         textInput1 = findViewById(R.id.textInput1);

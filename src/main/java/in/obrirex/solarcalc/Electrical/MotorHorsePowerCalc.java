@@ -90,14 +90,14 @@ public class MotorHorsePowerCalc extends CalcBaseActivity implements
         toolbar = findViewById(R.id.toolbar_calc);
         toolbar.setTitle(getResources().getString(R.string.motor_horse_power_calc));
         setSupportActionBar(toolbar);
-        // Throws NullPointerException if p() returns null, which ends onCreate before the
+        // Throws NullPointerException if getSupportActionBar() returns null, which ends onCreate before the
         // remaining setup runs.
-        Objects.requireNonNull(p()).u(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         setupScreen();
-        finishSetup();
+        setupDisplay();
 
     }
 

@@ -45,6 +45,8 @@ public class OhmsLaw extends CalcBaseActivity implements AdapterView.OnItemSelec
     public float voltageValue, currentValue, resistanceValue, powerValue;
     public float voltageResult, currentResult, resistanceResult, powerResult;
     public float voltageExtra, currentExtra, resistanceExtra, powerExtra;
+    public float powerKiloValue, powerMegaValue;
+    public ScrollView rootView;
 
 
     @Override
@@ -70,7 +72,7 @@ public class OhmsLaw extends CalcBaseActivity implements AdapterView.OnItemSelec
         /***************** Spinner ************************/
 
         //ScrollView
-        final ScrollView scrollView = findViewById(R.id.scrollview);
+        rootView = findViewById(R.id.scrollview);
 
         resultLayout1 = findViewById(R.id.ll_result1);
         resultLayout2 = findViewById(R.id.ll_result2);

@@ -34,18 +34,18 @@ import in.obrirex.solarcalc.R;
 public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnItemSelectedListener{
 	public EditText firstInput, secondInput, thirdInput, starFirstInput,
 			starSecondInput, starThirdInput;
-	public TextView result, calc, resultText, starResult,
+	public TextView resultText, calc, resultLabel, starResultText,
 			starCalc, starResultText1, starResultText2, starValue1, starValue2,
-			starValue3, deltaStar, starDelta, starLabel1,
-			starLabel2, starLabel3, mainText;
+			starValue3, deltaStarButton, transformerCalcButton, starLabel1,
+			starLabel2, starLabel3, secondaryResultLabel;
 	public Spinner transformer, quantity, conversion;
 	public String[] transformerString, quantityString, conversionString;
 
-	public LinearLayout mainButtons1, mainButtons2, phaseCalc, conversionCalc;
-	public ScrollView mainScrollBg;
+	public LinearLayout mainButtonsLayout1, mainButtonsLayout2, powerCalcLayout, turnsCalcLayout;
+	public ScrollView scrollView;
     public static boolean themeEnabled=false;
-	public float val1, val2, val3, val4, val5, val6, val7, val8, val9, val10, val11,
-			val12, val13, val14;
+	public float storedValue1, storedValue2, storedValue3, storedValue4, storedValue5, storedValue6, storedValue7, storedValue8, storedValue9, storedValue10, storedValue11,
+			storedValue12, storedValue13, storedValue14;
 
 	public ImageView deltaToStar, starToDelta, deltaToStarDark, starToDeltaDark;
 
@@ -88,7 +88,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
         // already picks the matching images.
         themeEnabled=sharedPreferences.getBoolean(getString(R.string.sc_theme_change_key),true);
 
-		mainScrollBg = (ScrollView) findViewById(R.id.scrollviewTransCalc);
+		scrollView = (ScrollView) findViewById(R.id.scrollviewTransCalc);
 		transformer = (Spinner) findViewById(R.id.spinner1);
 		transformer.setOnItemSelectedListener(this);
 		quantity = (Spinner) findViewById(R.id.spinner2);
@@ -136,14 +136,14 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 		firstInput = (EditText) findViewById(R.id.txtNumber1);
 		secondInput = (EditText) findViewById(R.id.txtNumber2);
 		thirdInput = (EditText) findViewById(R.id.txtNumber3);
-        result=(TextView)findViewById(R.id.txtResult);
+        resultText=(TextView)findViewById(R.id.txtResult);
         calc=(TextView)findViewById(R.id.btnCalc);
-        resultText=(TextView)findViewById(R.id.textView5);
-        mainText=(TextView)findViewById(R.id.textView6);
-        phaseCalc=(LinearLayout)findViewById(R.id.ll_calc1);
-        conversionCalc=(LinearLayout)findViewById(R.id.ll_calcc1);
-        mainButtons1=(LinearLayout)findViewById(R.id.llMainBtn1);
-        mainButtons2=(LinearLayout)findViewById(R.id.llMainBtn2);
+        resultLabel=(TextView)findViewById(R.id.textView5);
+        secondaryResultLabel=(TextView)findViewById(R.id.textView6);
+        powerCalcLayout=(LinearLayout)findViewById(R.id.ll_calc1);
+        turnsCalcLayout=(LinearLayout)findViewById(R.id.ll_calcc1);
+        mainButtonsLayout1=(LinearLayout)findViewById(R.id.llMainBtn1);
+        mainButtonsLayout2=(LinearLayout)findViewById(R.id.llMainBtn2);
         deltaToStar=(ImageView)findViewById(R.id.deltaStarImage);
         starToDelta=(ImageView)findViewById(R.id.starDeltaImage);
         deltaToStarDark=(ImageView)findViewById(R.id.deltaStarImage_DarkBG);
@@ -166,7 +166,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 		starFirstInput = (EditText) findViewById(R.id.txtNumberr1);
 		starSecondInput = (EditText) findViewById(R.id.txtNumberr2);
 		starThirdInput = (EditText) findViewById(R.id.txtNumberr3);
-		starResult = (TextView) findViewById(R.id.txtResultt);
+		starResultText = (TextView) findViewById(R.id.txtResultt);
 		starResultText1 = (TextView) findViewById(R.id.txtResultt1);
 		starResultText2 = (TextView) findViewById(R.id.txtResultt2);
         starCalc=(TextView)findViewById(R.id.btnCalcc);
@@ -178,32 +178,32 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 		starLabel3 = (TextView) findViewById(R.id.textVieww9);
 		starValue3 = (TextView) findViewById(R.id.textVieww10);
 
-		deltaStar = (TextView) findViewById(R.id.deltastarBtn);
-		starDelta = (TextView) findViewById(R.id.tranCalcBtn);
+		deltaStarButton = (TextView) findViewById(R.id.deltastarBtn);
+		transformerCalcButton = (TextView) findViewById(R.id.tranCalcBtn);
 
         // The screen opens on the transformer panel with the conversion panel hidden.
-        phaseCalc.setVisibility(View.VISIBLE);
-        conversionCalc.setVisibility(View.GONE);
-        mainButtons1.setVisibility(View.GONE);
-        mainButtons2.setVisibility(View.VISIBLE);
-		// starDelta is bound to the tranCalcBtn view and gets tab index 0; deltaStar, on
+        powerCalcLayout.setVisibility(View.VISIBLE);
+        turnsCalcLayout.setVisibility(View.GONE);
+        mainButtonsLayout1.setVisibility(View.GONE);
+        mainButtonsLayout2.setVisibility(View.VISIBLE);
+		// transformerCalcButton is bound to the tranCalcBtn view and gets tab index 0; deltaStarButton, on
 		// deltastarBtn, gets index 1.
-		starDelta.setOnClickListener(new TransformerTabListener(this,0));
+		transformerCalcButton.setOnClickListener(new TransformerTabListener(this,0));
 
-		deltaStar.setOnClickListener(new TransformerTabListener(this,1));
+		deltaStarButton.setOnClickListener(new TransformerTabListener(this,1));
 
         toolbar = (Toolbar) findViewById(R.id.toolbar_calc);
         toolbar.setTitle(R.string.transformer_calc);
         setSupportActionBar(toolbar);
         if(getSupportActionBar()!=null){
-            getSupportActionBar().u(true);
-            getSupportActionBar().v();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
 
         }
 		//Avoid showing on edit text with keyboard.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		initScreenExtras();
-		loadScreenExtras();
+		setupScreen();
+		setupDisplay();
 	}
 
 	/* (non-Javadoc)
@@ -223,8 +223,8 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 		String quantityValue = String.valueOf(quantity.getSelectedItem());
         // Cleared so a result from the previous quantity is never shown beside the new inputs and
         // label.
-        result.setText("");
-        mainText.setText("");
+        resultText.setText("");
+        secondaryResultLabel.setText("");
 
 		TextInputLayout inputLayout1 = (TextInputLayout)findViewById(R.id.textInput1);
 		TextInputLayout inputLayout2 = (TextInputLayout)findViewById(R.id.textInput2);
@@ -258,7 +258,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 			firstInput.setText(valuePower1);
 			secondInput.setText(valuePower2);
 			thirdInput.setText(valuePower3);
-            resultText.setText(getString(R.string.transformer_output_power)+" :: ");
+            resultLabel.setText(getString(R.string.transformer_output_power)+" :: ");
 		}
 			// These are separate ifs, not else-if. Each tests a different quantity label, so only
 			// one runs as long as the labels stay distinct.
@@ -281,7 +281,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 			firstInput.setText(valuePrimaryTVoltage1);
 			secondInput.setText(valuePrimaryTCurrent2);
 			thirdInput.setText(valuePrimaryTCurrent3);
-            resultText.setText(getString(R.string.transformer_primary_voltage)+" :: ");
+            resultLabel.setText(getString(R.string.transformer_primary_voltage)+" :: ");
 		}
 			if ((transformerValue.contentEquals(getString(R.string.single_phase_transformer)) && quantityValue
 				.contentEquals(getString(R.string.secondary_voltage)))
@@ -302,7 +302,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 			firstInput.setText(valueSecVoltage1);
 			secondInput.setText(valueSecVoltage2);
 			thirdInput.setText(valueSecVoltage3);
-            resultText.setText(getString(R.string.transformer_secondary_voltage)+" :: ");
+            resultLabel.setText(getString(R.string.transformer_secondary_voltage)+" :: ");
 		}
 			if ((transformerValue.contentEquals(getString(R.string.single_phase_transformer)) && quantityValue
 				.contentEquals(getString(R.string.primary_cuurent)))
@@ -323,7 +323,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 			firstInput.setText(valuePC1);
 			secondInput.setText(valuePC2);
 			thirdInput.setText(valuePC3);
-            resultText.setText(getString(R.string.transformer_primary_current)+" :: ");
+            resultLabel.setText(getString(R.string.transformer_primary_current)+" :: ");
 		}
 			if ((transformerValue.contentEquals(getString(R.string.single_phase_transformer)) && quantityValue
 				.contentEquals(getString(R.string.secondary_current)))
@@ -344,7 +344,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 				firstInput.setText(valueSC1);
 				secondInput.setText(valueSC2);
 				thirdInput.setText(valueSC3);
-                resultText.setText(getString(R.string.transformer_secondary_current)+" :: ");
+                resultLabel.setText(getString(R.string.transformer_secondary_current)+" :: ");
 		}
 			if ((transformerValue.contentEquals(getString(R.string.single_phase_transformer)) && quantityValue
 				.contentEquals(getString(R.string.primary_turns)+ "(V)"))
@@ -365,7 +365,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 			firstInput.setText(valuePTV1);
 			secondInput.setText(valuePTV2);
 			thirdInput.setText(valuePTV3);
-            resultText.setText(getString(R.string.transformer_primary_turns)+ "(V) :: ");
+            resultLabel.setText(getString(R.string.transformer_primary_turns)+ "(V) :: ");
 		}
 			if ((transformerValue.contentEquals(getString(R.string.single_phase_transformer)) && quantityValue
 				.contentEquals(getString(R.string.secondary_turns)+ "(V)"))
@@ -386,7 +386,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 			firstInput.setText(valueSTV1);
 			secondInput.setText(valueSTV2);
 			thirdInput.setText(valueSTV3);
-            resultText.setText(getString(R.string.transformer_secondary_turns)+ "(V) :: ");
+            resultLabel.setText(getString(R.string.transformer_secondary_turns)+ "(V) :: ");
 		}
 			if ((transformerValue.contentEquals(getString(R.string.single_phase_transformer)) && quantityValue
 				.contentEquals(getString(R.string.primary_turns) + "(A)"))
@@ -407,7 +407,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 			firstInput.setText(valuePTC1);
 			secondInput.setText(valuePTC2);
 			thirdInput.setText(valuePTC3);
-            resultText.setText(getString(R.string.transformer_primary_turns)+ "(A) :: ");
+            resultLabel.setText(getString(R.string.transformer_primary_turns)+ "(A) :: ");
 		}
 			if ((transformerValue.contentEquals(getString(R.string.single_phase_transformer)) && quantityValue
 				.contentEquals(getString(R.string.secondary_turns) + "(A)"))
@@ -428,7 +428,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 			firstInput.setText(valueSTC1);
 			secondInput.setText(valueSTC2);
 			thirdInput.setText(valueSTC3);
-            resultText.setText(getString(R.string.transformer_secondary_turns)+ "(A) :: ");
+            resultLabel.setText(getString(R.string.transformer_secondary_turns)+ "(A) :: ");
 		}
 
         // Rebuilt on every selection so the button works with the transformer and quantity chosen
@@ -438,7 +438,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 
 		String conversionValue = String.valueOf(conversion.getSelectedItem());
 		// Cleared for the same reason on the conversion panel, since its inputs are reset below.
-		starResult.setText("");
+		starResultText.setText("");
 		starValue1.setText("");
 		starResultText1.setText("");
 		starValue2.setText("");

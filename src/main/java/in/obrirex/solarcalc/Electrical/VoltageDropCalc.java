@@ -19,8 +19,7 @@ import app.calc.VoltageDropDoneListener;
 import app.calc.VoltageDropInputListener;
 import app.calc.CalcClickHandler;
 
-import app.handlers.AlertDialogBuilder;
-import app.handlers.AppAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import in.obrirex.solarcalc.R;
 
@@ -77,17 +76,17 @@ public class VoltageDropCalc extends CalcBaseActivity implements AdapterView.OnI
     public TextView t3;
     public TextView t4;
 
-    public double VD;
-    public double ol_wire;
-    public double rc;
-    public double wd_density;
-    public double wd_don;
-    public double wd_x1;
-    public double wd_v2;
-    public double wd_x2;
-    public double net_wd;
-    public double wd_a1;
-    public double out_TxtView;
+    public double inputValue1;
+    public double inputValue2;
+    public double inputValue3;
+    public double inputValue4;
+    public double inputValue6;
+    public double inputValue7;
+    public double inputValue8;
+    public double inputValue9;
+    public double inputValue10;
+    public double inputValue11;
+    public double inputValue12;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -133,8 +132,8 @@ public class VoltageDropCalc extends CalcBaseActivity implements AdapterView.OnI
         t10 = findViewById(R.id.textView16);
 
         // These run after every view is looked up and before listeners and adapters are attached.
-        prepareScreen();
-        prepareContent();
+        setupScreen();
+        setupDisplay();
 
         //VD
         t1.setOnClickListener(new VoltageDropSelectListener(VoltageDropCalc.this, 0));
@@ -205,7 +204,7 @@ public class VoltageDropCalc extends CalcBaseActivity implements AdapterView.OnI
         setSupportActionBar(toolbar);
         if (getSupportActionBar() !=null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setHomeButtonEnabled();
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
     }
 
@@ -215,8 +214,8 @@ public class VoltageDropCalc extends CalcBaseActivity implements AdapterView.OnI
      */
     public final void showEditDialog(final TextView textView) {
         //Show Pop Up Alert Dialog
-        final AppAlertDialog dialog = new
-                AlertDialogBuilder(this).create();
+        final AlertDialog dialog = new
+                AlertDialog.Builder(this).create();
         // Not cancellable, so closing the dialog is left to the OK and Cancel listeners below.
         dialog.setCancelable(false);
 
@@ -240,9 +239,7 @@ public class VoltageDropCalc extends CalcBaseActivity implements AdapterView.OnI
 
         // The inflated view is handed to the dialog before show(), so it displays these fields
         // with their listeners already attached.
-        dialog.alert.view = view;
-        dialog.alert.viewLayoutResId = 0;
-        dialog.alert.viewSpacingSpecified = false;
+        dialog.setView(view);
         dialog.show();
     }
 
