@@ -64,6 +64,14 @@ public class CalcBaseActivity extends AppCompatActivity {
         window.setStatusBarColor(ContextCompat.getColor(this, color.resourceId));
     }
 
+    /** Ad service stand-in: the screens ask for their ad here; it loads nothing. */
+    public void AdMob() {
+    }
+
+    /** Ad service stand-in: shows nothing. */
+    public void displayAd() {
+    }
+
     /** Up returns to the screen this one was opened from. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -16,7 +16,7 @@ import in.obrirex.solarcalc.Solar.SolarPVcalc;
 
 import java.text.DecimalFormat;
 
-import prefs.PrefsHelper;
+import util.PrefsHelper;
 
 /**
  * Computes the performance ratio from three PV inputs; results above 100 are shown as 100.

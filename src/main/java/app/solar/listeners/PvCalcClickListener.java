@@ -16,7 +16,7 @@ import in.obrirex.solarcalc.Solar.SolarPVcalc;
 
 import java.text.DecimalFormat;
 
-import prefs.PrefsHelper;
+import util.PrefsHelper;
 
 /**
  * Reads two PV inputs from the host activity, stores them, then shows module output and array

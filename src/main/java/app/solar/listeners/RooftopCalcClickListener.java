@@ -12,7 +12,7 @@ import android.widget.Toast;
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SolarRooftopCalc;
 
-import helpers.PrefsHelper;
+import util.PrefsHelper;
 
 import java.text.DecimalFormat;
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.k2_2;
 
-import helpers.PrefsHelper;
+import util.PrefsHelper;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SolarPVcalc;

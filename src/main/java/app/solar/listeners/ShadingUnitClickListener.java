@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import helpers.PrefsHelper;
+import util.PrefsHelper;
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.PVArrayShadowCalc;
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.base.CalcBaseActivity;
 import app.handlers.DelegatingClickListener;
-import app.utils.PrefsHelper;
+import util.PrefsHelper;
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SPVOffGridSystemSizingCalc;
 import in.obrirex.solarcalc.Solar.SolarVdCalc;

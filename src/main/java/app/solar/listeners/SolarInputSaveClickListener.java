@@ -20,7 +20,7 @@ import in.obrirex.solarcalc.Solar.SolarPVcalc;
 
 import java.text.DecimalFormat;
 
-import helpers.PrefsHelper;
+import util.PrefsHelper;
 
 /**
  * Saves three input fields, then derives performanceRatio and arrayPower if all three are filled.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.handlers.DelegatingClickListener;
-import app.util.PrefsHelper;
+import util.PrefsHelper;
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SPVOffGridSystemSizingCalc;
 

@@ -17,7 +17,7 @@ import in.obrirex.solarcalc.Solar.SolarPVcalc;
 
 import java.text.DecimalFormat;
 
-import helpers.PrefsHelper;
+import util.PrefsHelper;
 
 /**
  * Saves pvInput2 and pvInput3 under SAVE_PCO1 and SAVE_PCO2, then derives moduleOutput and

@@ -39,8 +39,8 @@ public final class UnitLabelWatcher implements TextWatcher {
                 // Both thresholds are inclusive: exactly 1000 keeps units/day and exactly
                 // 1,000,000 keeps units/year. Only the suffix text changes; no value is scaled
                 // here.
-                activity.labelView7.setText((activity.moduleOutput <= 1e3f) ? (" " + activity.getString(R.string.units_day)) : (" " + activity.getString(R.string.ku_day)));
-                activity.labelView9.setText((activity.performanceRatio <= 1e6f) ? (" " + activity.getString(R.string.units_year)) : (" " + activity.getString(R.string.mu_year)));
+                activity.labelView7.setText((activity.power <= 1e3f) ? (" " + activity.getString(R.string.units_day)) : (" " + activity.getString(R.string.ku_day)));
+                activity.labelView9.setText((activity.totalPower <= 1e6f) ? (" " + activity.getString(R.string.units_year)) : (" " + activity.getString(R.string.mu_year)));
                 activity.labelView7.setVisibility(View.VISIBLE);
                 activity.labelView9.setVisibility(View.VISIBLE);
             }

@@ -43,6 +43,10 @@ public class SimpleSPVOffGridCalc extends CalcBaseActivity implements AdapterVie
     public float batteryVoltage;
     public float batteryAh;
     public float systemPower;
+    // The number-of-batteries listener and the unit watcher read the inputs, results and labels under these names.
+    public EditText capacityInput, batteryVoltageInput, systemVoltageInput, hoursInput;
+    public TextView batteryCountText, batteryCountLabel, unitText, loadText, loadLabel, loadUnitText, anchorView;
+    public float capacity, systemVoltage, hours;
     public Toolbar toolbar;
 
     public String[] spinnerLabels;
@@ -92,6 +96,17 @@ public class SimpleSPVOffGridCalc extends CalcBaseActivity implements AdapterVie
         labelView8 = (TextView) findViewById(R.id.textView8);
         TextView labelView9 = (TextView) findViewById(R.id.textView9);
         labelView10 = (TextView) findViewById(R.id.textView10);
+        capacityInput = offGridInput1;
+        batteryVoltageInput = offGridInput2;
+        systemVoltageInput = offGridInput3;
+        hoursInput = offGridInput4;
+        batteryCountText = resultView;
+        batteryCountLabel = labelView5;
+        unitText = labelView6;
+        loadText = resultView1;
+        loadLabel = labelView7;
+        loadUnitText = labelView8;
+        anchorView = calcButton;
 
         // end of Variable references
 
@@ -108,9 +123,9 @@ public class SimpleSPVOffGridCalc extends CalcBaseActivity implements AdapterVie
         toolbar = (Toolbar) findViewById(R.id.toolbar_calc);
         toolbar.setTitle(R.string.simple_spv_offgrid_load_calc);
         setSupportActionBar(toolbar);
-        if (p() != null) {
-            p().u(true);
-            p().v();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
         //end of Toolbar
 

@@ -57,6 +57,10 @@ public class SolarPVcalc extends CalcBaseActivity implements AdapterView.OnItemS
     public float performanceRatio;
     public float powerGeneration;
     public float arrayPower;
+    // The plant power generation listener reads its inputs and results under these names.
+    public EditText ratedPowerInput, moduleAreaInput, irradianceInput;
+    public TextView powerText, totalPowerText, calculateButton, focusView;
+    public float ratedPower, moduleArea, irradiance, power, totalPower, powerKilo, totalPowerMega;
     public Toolbar toolbar;
 
     public String[] spinnerLabels;
@@ -86,6 +90,13 @@ public class SolarPVcalc extends CalcBaseActivity implements AdapterView.OnItemS
         LinearLayout resultContainer  = findViewById(R.id.linearLayout8);
         chartContainer1 = findViewById(R.id.graphicalView1);
         chartContainer2 = findViewById(R.id.graphicalView2);
+        ratedPowerInput = pvInput1;
+        moduleAreaInput = pvInput2;
+        irradianceInput = pvInput3;
+        powerText = resultView;
+        totalPowerText = resultView1;
+        calculateButton = calcButton;
+        focusView = calcButton;
 
         // There are six entries. Their order sets the position passed to the selection listener
         // and used to index this array.
@@ -122,9 +133,9 @@ public class SolarPVcalc extends CalcBaseActivity implements AdapterView.OnItemS
         toolbar = findViewById(R.id.toolbar_calc);
         toolbar.setTitle(R.string.solar_pv_calc);
         setSupportActionBar(toolbar);
-        if(p()!=null){
-            p().u(true);
-            p().v();
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         displayAd();
