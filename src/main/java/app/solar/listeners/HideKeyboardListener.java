@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import app.handlers.p_2;
+import androidx.appcompat.app.AlertDialog;
 import in.obrirex.solarcalc.Solar.SolarVdCalc;
 
 public final class HideKeyboardListener implements View.OnClickListener {
     public final SolarVdCalc activity;
     public final TextView inputField;
-    public final p_2 callback;
+    public final AlertDialog callback;
 
-    public HideKeyboardListener(SolarVdCalc solarVdCalc, TextView textView, p_2 callback) {
+    public HideKeyboardListener(SolarVdCalc solarVdCalc, TextView textView, AlertDialog callback) {
         this.activity = solarVdCalc;
         this.inputField = textView;
         this.callback = callback;
@@ -26,6 +26,6 @@ public final class HideKeyboardListener implements View.OnClickListener {
         solarVdCalc.getWindow().setSoftInputMode(2);
         ((InputMethodManager) solarVdCalc.getSystemService("input_method")).hideSoftInputFromWindow(this.inputField.getWindowToken(), 0);
         // The callback runs only after the keyboard has been dismissed.
-        this.callback.f();
+        this.callback.dismiss();
     }
 }

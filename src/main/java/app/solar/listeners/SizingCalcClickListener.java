@@ -36,10 +36,10 @@ public final class SizingCalcClickListener implements View.OnClickListener {
 
         SPVOffGridSystemSizingCalc calc = this.calc;
         switch (index) {
-            case 0: calc.showIndividualLoadMenu(calc.loadButton1);break;
-            case 1: calc.showIndividualLoadMenu(calc.loadButton2);break;
-            case 2: calc.showIndividualLoadMenu(calc.loadButton3);break;
-            case 3: calc.showIndividualLoadMenu(calc.loadButton4);break;
+            case 0: calc.showIndividualLoadMenu(calc.loadButton9);break;
+            case 1: calc.showIndividualLoadMenu(calc.loadButton10);break;
+            case 2: calc.showIndividualLoadMenu(calc.loadButton11);break;
+            case 3: calc.showIndividualLoadMenu(calc.loadButton12);break;
             case 4:
                 // Each click reveals one more load row, as long as the previous row is filled in
                 calc.loadTypeIndex++;
@@ -566,16 +566,16 @@ public final class SizingCalcClickListener implements View.OnClickListener {
                 }
                 // Reached only when the counter matched none of the cases above.
                 break;
-            // Indexes 5-11 open the menus for loadButton6-12.
-            case 5: calc.showIndividualLoadMenu(calc.loadButton6);break;
-            case 6: calc.showIndividualLoadMenu(calc.loadButton7);break;
-            case 7: calc.showIndividualLoadMenu(calc.loadButton8);break;
-            case 8: calc.showIndividualLoadMenu(calc.loadButton9);break;
-            case 9: calc.showIndividualLoadMenu(calc.loadButton10);break;
-            case 10: calc.showIndividualLoadMenu(calc.loadButton11);break;
-            case 11: calc.showIndividualLoadMenu(calc.loadButton12);break;
-            // Any index above 11 or below 0 opens the loadButton13 menu.
-            default: calc.showIndividualLoadMenu(calc.loadButton13);break;
+            // Indexes 5-11 open the menus for loadButton1-7, as the activity numbers them.
+            case 5: calc.showIndividualLoadMenu(calc.loadButton1);break;
+            case 6: calc.showIndividualLoadMenu(calc.loadButton2);break;
+            case 7: calc.showIndividualLoadMenu(calc.loadButton3);break;
+            case 8: calc.showIndividualLoadMenu(calc.loadButton4);break;
+            case 9: calc.showIndividualLoadMenu(calc.loadButton5);break;
+            case 10: calc.showIndividualLoadMenu(calc.loadButton6);break;
+            case 11: calc.showIndividualLoadMenu(calc.loadButton7);break;
+            // Any index above 11 or below 0 opens the loadButton8 menu.
+            default: calc.showIndividualLoadMenu(calc.loadButton8);break;
         }
 
     }

@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-import app.base.CalcBaseActivity;
+import base.CalcBaseActivity;
 import app.handlers.DelegatingClickListener;
 import util.PrefsHelper;
 import in.obrirex.solarcalc.R;
@@ -292,7 +292,7 @@ public final class SolarCalcClickListener2 implements View.OnClickListener {
                     // Each successful run installs new listener instances. Both setters replace
                     // the previous listener rather than adding another.
                     mCalc.individualNotesLabel.setOnClickListener(new DelegatingClickListener(8, this));
-                    mCalc.individualNotesLabel.setOnLongClickListener(new NotesLongClickListener(1, this));
+                    mCalc.individualNotesLabel.setOnLongClickListener(new IndexedLongClickListener(1, this));
 
                     // Daily load of each row scaled by the battery bank voltage
                     final double bankVoltage = mCalc.batteryBankVoltage;

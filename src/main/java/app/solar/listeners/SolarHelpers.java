@@ -1,5 +1,6 @@
 package app.solar.listeners;
 
+import android.app.Activity;
 import android.text.Html;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import in.obrirex.solarcalc.Solar.SPVOffGridSystemSizingCalc;
 import in.obrirex.solarcalc.Solar.SolarRooftopCalc;
-import in.obrirex.solarcalc.Solar.SolarTiltAngle;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -19,8 +19,6 @@ import java.util.ServiceConfigurationError;
 
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
-
-import types.IncompatibleType;
 
 /**
  * Helpers shared by several calculator screens; each method works only on the arguments passed in.
@@ -57,7 +55,7 @@ public abstract class SolarHelpers {
     public static void setRadioTextColor(SolarRooftopCalc activity, int colorOfText, RadioButton rb) {
         rb.setTextColor(activity.getResources().getColor(colorOfText));
     }
-    public static void setLayoutBackgroundColor(SolarTiltAngle activity, int colorResId, LinearLayout layout) {
+    public static void setLayoutBackgroundColor(Activity activity, int colorResId, LinearLayout layout) {
         layout.setBackgroundColor(activity.getResources().getColor(colorResId));
     }
 
@@ -155,7 +153,7 @@ public abstract class SolarHelpers {
     /**
      * Only null passes; any instance throws ClassCastException.
      */
-    public static void rejectNonNull(IncompatibleType value) {
+    public static void rejectNonNull(Object value) {
         if (value != null) {
             throw new ClassCastException();
         }

@@ -214,11 +214,11 @@ public final class SpvOffGridClickListener implements View.OnClickListener {
 	            calc.totalResultAlt6.setText(String.format(Double.toString(calc.calcValuej1), new Object[0]));
 	            calc.totalResultAlt6.setText(new DecimalFormat("##.#").format(calc.calcValuej1));
 	            LabelFormatter.setLabelWithSuffix(calc, R.string.energy_generation_per_month, new StringBuilder(), " :: ", calc.totalLabelMid17a);
-	            calc.totalLabelAltMid17a.setText(Html.fromHtml(" KWH"));
+	            calc.totalLabelMid17b.setText(Html.fromHtml(" KWH"));
 	            calc.totalResultAltB6.setText(String.format(Double.toString(calc.calcValuek1), new Object[0]));
 	            calc.totalResultAltB6.setText(new DecimalFormat("##.#").format(calc.calcValuek1));
-	            LabelFormatter.setLabelWithSuffix(calc, R.string.energy_generation_per_year, new StringBuilder(), " :: ", calc.totalLabelMid17b);
-	            calc.totalLabelAltMid17b.setText(Html.fromHtml(" KWH"));
+	            LabelFormatter.setLabelWithSuffix(calc, R.string.energy_generation_per_year, new StringBuilder(), " :: ", calc.totalLabelMid17c);
+	            calc.totalLabelMid17d.setText(Html.fromHtml(" KWH"));
 	            calc.totalResult7.setText(String.format(Double.toString(calc.calcValueo1), new Object[0]));
 	            calc.totalResult7.setText(new DecimalFormat("##").format(calc.calcValueo1));
 	            LabelFormatter.setLabelWithSuffix(calc, R.string.no_of_batteries_in_parallel, new StringBuilder(), " :: ", calc.totalLabel18);

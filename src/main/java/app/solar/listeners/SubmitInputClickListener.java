@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.handlers.KeyboardCallback;
+import androidx.appcompat.app.AlertDialog;
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SolarVdCalc;
 
@@ -19,14 +19,14 @@ import in.obrirex.solarcalc.Solar.SolarVdCalc;
  * calls the callback.
  */
 public final class SubmitInputClickListener implements View.OnClickListener {
-    public final KeyboardCallback listener;
+    public final AlertDialog listener;
     public final TextView resultView;
     public final EditText inputField;
     public final TextView unitView;
     public final SolarVdCalc activity;
 
     public SubmitInputClickListener(SolarVdCalc activity, TextView resultView,
-                                    EditText inputField, TextView unitView, KeyboardCallback listener) {
+                                    EditText inputField, TextView unitView, AlertDialog listener) {
         this.activity = activity;
         this.resultView = resultView;
         this.inputField = inputField;
@@ -52,7 +52,7 @@ public final class SubmitInputClickListener implements View.OnClickListener {
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(unitView.getWindowToken(), 0);
-            listener.onSubmit();
+            listener.dismiss();
         }
     }
 }

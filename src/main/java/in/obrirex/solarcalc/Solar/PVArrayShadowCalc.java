@@ -172,14 +172,14 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
         minuteInput = findViewById(R.id.minETInput);
         secondInput = findViewById(R.id.secETInput);
 
-        iconVisibilityGoneQuick();
+        setupScreen();
 
         toolbar.setTitle(R.string.pv_array_shadow_calc);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
-            getSupportActionBar().v();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
         fabButton.setOnClickListener(new SolarClickListener(this, 0));
 
@@ -236,7 +236,7 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
 
-        initScreen();
+        setupDisplay();
 
         // locationStore has to exist before the saved-location check below calls g and h on it.
         locationStore = new x_2(this);

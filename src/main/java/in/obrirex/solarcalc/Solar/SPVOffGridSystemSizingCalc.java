@@ -153,6 +153,20 @@ public class SPVOffGridSystemSizingCalc extends CalcBaseActivity implements Adap
 
     public String[] loadTypeOptions;
 
+    // The individual-loads calculation keeps its inputs and results under these names.
+    public TextView individualLabelAlt25;
+    public double loadWattsValue1, loadWattsValue2, loadWattsValue3, loadWattsValue4, loadWattsValue5, loadWattsValue6,
+            loadWattsValue7, loadWattsValue8, loadWattsValue9, loadWattsValue10, loadWattsValue11, loadWattsValue12;
+    public double loadQtyValue1, loadQtyValue2, loadQtyValue3, loadQtyValue4, loadQtyValue5, loadQtyValue6,
+            loadQtyValue7, loadQtyValue8, loadQtyValue9, loadQtyValue10, loadQtyValue11, loadQtyValue12;
+    public double loadHoursValue1, loadHoursValue2, loadHoursValue3, loadHoursValue4, loadHoursValue5, loadHoursValue6,
+            loadHoursValue7, loadHoursValue8, loadHoursValue9, loadHoursValue10, loadHoursValue11, loadHoursValue12;
+    public double peakSunHours, panelWattage, panelCellCount, batteryVoltage, batteryBankVoltage, batteryCapacity, backupDays,
+            dailyEnergy, requiredBatteryAh, batteriesInParallel, batteriesInSeries, totalBatteries, panelMppVoltage,
+            panelMppCurrent, panelOpenCircuitVoltage, panelShortCircuitCurrent, stringsInParallel, panelsInSeries, totalPanels,
+            pvCapacityWp, pvCapacityKwp, inverterCapacityVa, inverterCapacityKva, monthlyEnergy, yearlyEnergy,
+            systemMppVoltage, systemMppCurrent, systemOpenCircuitVoltage, systemShortCircuitCurrent, co2ReductionKg, co2ReductionTonnes;
+
     /**
      * Binds the views of both forms, hides every result row and divider, and sets up the mode
      * spinner. Input values are not filled here. The spinner reports its initial selection through
@@ -358,6 +372,7 @@ public class SPVOffGridSystemSizingCalc extends CalcBaseActivity implements Adap
         individualLabelAlt22 = findViewById(R.id.individualtextVieww22);
         individualLabelAlt23 = findViewById(R.id.individualtextVieww23);
         individualLabelAlt24 = findViewById(R.id.individualtextVieww24);
+        individualLabelAlt25 = findViewById(R.id.individualtextVieww25);
         individualNotesLabel = findViewById(R.id.individualtextViewNotes);
         individualLabelLast21 = findViewById(R.id.individualtextVie21);
         TextView individualLabelMid21 = findViewById(R.id.individualtextViee21);
@@ -457,8 +472,8 @@ public class SPVOffGridSystemSizingCalc extends CalcBaseActivity implements Adap
         loadBlock12 = findViewById(R.id.loadLayout12);
 
         // The base-class setup runs only after every view of this layout has been looked up.
-        initBaseViews();
-        initBaseSettings();
+        setupScreen();
+        setupDisplay();
         loadTypeSpinner.setOnItemSelectedListener(this);
         // Index 0 is total loads and index 1 is individual loads. onItemSelected matches on these
         // labels, so their text must stay identical to the resources it compares against.
@@ -476,8 +491,8 @@ public class SPVOffGridSystemSizingCalc extends CalcBaseActivity implements Adap
         setSupportActionBar(this.toolbar);
         // getSupportActionBar can return null, so the calls on it are guarded.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
-            getSupportActionBar().v();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
     }
 

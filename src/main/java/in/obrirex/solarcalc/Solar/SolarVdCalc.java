@@ -15,9 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.handlers.AlertDialogBuilder;
-import dialog.AppAlertDialog;
-import dialog.DialogController;
+import androidx.appcompat.app.AlertDialog;
 
 import in.obrirex.solarcalc.R;
 
@@ -88,6 +86,8 @@ public class SolarVdCalc extends CalcBaseActivity implements AdapterView.OnItemS
     public double loadCurrent;
     public double currentDensity;
     public double powerFactor;
+    public double voltageDrop;
+    public TextView labelView17;
     public Toolbar toolbar;
 
 
@@ -128,7 +128,7 @@ public class SolarVdCalc extends CalcBaseActivity implements AdapterView.OnItemS
         labelView13 = (TextView) findViewById(R.id.textView13);
         labelView15 = (TextView) findViewById(R.id.textView15);
         labelView16 = (TextView) findViewById(R.id.textView16);
-        TextView labelView17 = (TextView) findViewById(R.id.textView17);
+        labelView17 = (TextView) findViewById(R.id.textView17);
         TextView labelView18 = (TextView) findViewById(R.id.textView18);
 
         conductorSpinner = (Spinner) findViewById(R.id.spinner);
@@ -262,9 +262,9 @@ public class SolarVdCalc extends CalcBaseActivity implements AdapterView.OnItemS
         //toolbar init
         toolbar.setTitle(R.string.solar_voltage_drop_calc);
         setSupportActionBar(toolbar);
-        if (p() != null) {
-            p().u(true);
-            p().v();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
     }
@@ -276,7 +276,7 @@ public class SolarVdCalc extends CalcBaseActivity implements AdapterView.OnItemS
      */
     public final void showEditDialog(TextView editButton) {
 
-        AppAlertDialog alertDialog = new AlertDialogBuilder(this).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 
         // Back presses and outside taps do not close it. Closing is left to the OK and Cancel
         // handlers, which both receive the dialog.
@@ -305,11 +305,7 @@ public class SolarVdCalc extends CalcBaseActivity implements AdapterView.OnItemS
         buttonOK.setOnClickListener(new SubmitInputClickListener(this, editButton, editText, buttonOK, alertDialog));
 
         // Attach the custom input view to the dialog without extra spacing
-        DialogController controller = alertDialog.controller;
-        controller.view = alertView;
-        // Cleared to zero so no layout resource id is set alongside the view assigned above.
-        controller.viewLayoutResId = 0;
-        controller.viewSpacingSpecified = false;
+        alertDialog.setView(alertView);
 
         // Shown last, after the view and both handlers are attached.
         alertDialog.show();    //Show the dialog

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import helpers.PrefsHelper;
+import util.PrefsHelper;
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SolarRooftopCalc;
 

@@ -1,0 +1,34 @@
+package app.solar.listeners;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import java.text.DecimalFormat;
+
+/** Label and number texts of the solar result screens. */
+public final class LabelFormatter {
+
+    private LabelFormatter() {
+    }
+
+    /** Shows the string resource followed by the separator, e.g. "Total load :: ". */
+    public static void setLabel(Activity activity, int label, StringBuilder builder, String separator, TextView view) {
+        builder.append(activity.getString(label));
+        builder.append(separator);
+        view.setText(builder.toString());
+    }
+
+    public static void setLabelWithSuffix(Activity activity, int label, StringBuilder builder, String separator, TextView view) {
+        setLabel(activity, label, builder, separator, view);
+    }
+
+    /** Shows the builder's text followed by the formatted number. */
+    public static void setDecimalText(DecimalFormat format, double value, StringBuilder builder, TextView view) {
+        builder.append(format.format(value));
+        view.setText(builder.toString());
+    }
+
+    public static void setRadioTextColor(Activity activity, int color, TextView view) {
+        view.setTextColor(activity.getResources().getColor(color));
+    }
+}
