@@ -6,7 +6,7 @@ import android.view.View;
 
 import in.obrirex.solarcalc.Solar.PVArrayShadowCalc;
 
-import widgets.ClickAwareView;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Opens a system settings screen chosen by mode, then dismisses the setup view.
@@ -15,9 +15,9 @@ public final class SettingsClickListener implements View.OnClickListener{
 
     public final int mode;
     public final PVArrayShadowCalc context;
-    public final ClickAwareView setupListener;
+    public final Snackbar setupListener;
 
-    public SettingsClickListener(PVArrayShadowCalc context, ClickAwareView setupListener, int mode) {
+    public SettingsClickListener(PVArrayShadowCalc context, Snackbar setupListener, int mode) {
         this.mode = mode;
         this.context = context;
         this.setupListener = setupListener;
@@ -30,11 +30,11 @@ public final class SettingsClickListener implements View.OnClickListener{
         switch (mode){
             case 0:
                 context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-                setupListener.dismiss(3);
+                setupListener.dismiss();
                 return;
             default:
                 context.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
-                setupListener.dismiss(3);
+                setupListener.dismiss();
         }
     }
 }

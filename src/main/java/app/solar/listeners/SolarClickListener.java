@@ -12,11 +12,13 @@ import android.widget.Toast;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import a2.a_2;
-import app.handlers.o_2;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.snackbar.Snackbar;
+
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.PVArrayShadowCalc;
-import n4.n_2;
+import util.PrefsHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -41,11 +43,11 @@ public final class SolarClickListener implements View.OnClickListener {
         PVArrayShadowCalc pVArrayShadowCalc = this.activity;
         switch (action) {
             case 0:
-                o_2 alertDialogBuilder = new o_2(pVArrayShadowCalc);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(pVArrayShadowCalc);
                 View inflate = pVArrayShadowCalc.getLayoutInflater().inflate(R.layout.custom_imageview_dialog, null);
                 ((PhotoView) inflate.findViewById(R.id.dialog_imageView)).setImageResource(R.drawable.shadowcalc_image);
-                alertDialogBuilder.i(inflate);
-                alertDialogBuilder.b().show();
+                alertDialogBuilder.setView(inflate);
+                alertDialogBuilder.create().show();
                 break;
             case 1:
                 // Hiding this layout first makes the check below always true, so the slide-up
@@ -61,10 +63,10 @@ public final class SolarClickListener implements View.OnClickListener {
                 // The chosen mode's button gets layout_calc_btn2 and dark text. The other button
                 // gets layout_calc_btn1 and the primary text color.
                 pVArrayShadowCalc.sunElevationButton.setBackgroundResource(R.drawable.layout_calc_btn2);
-                a_2.v(pVArrayShadowCalc, R.string.shadow_calc_from_sun_elevation_angle, pVArrayShadowCalc.sunElevationButton);
+                PrefsHelper.setUnitText(pVArrayShadowCalc, R.string.shadow_calc_from_sun_elevation_angle, pVArrayShadowCalc.sunElevationButton);
                 pVArrayShadowCalc.sunElevationButton.setTextColor(pVArrayShadowCalc.getResources().getColor(R.color.bg_light_dark));
                 pVArrayShadowCalc.latLongButton.setBackgroundResource(R.drawable.layout_calc_btn1);
-                a_2.v(pVArrayShadowCalc, R.string.shadow_calc_from_lat_long, pVArrayShadowCalc.latLongButton);
+                PrefsHelper.setUnitText(pVArrayShadowCalc, R.string.shadow_calc_from_lat_long, pVArrayShadowCalc.latLongButton);
                 pVArrayShadowCalc.latLongButton.setTextColor(pVArrayShadowCalc.getResources().getColor(R.color.primary_text_color));
                 break;
             case 2:
@@ -77,10 +79,10 @@ public final class SolarClickListener implements View.OnClickListener {
                 pVArrayShadowCalc.inputLayout.setVisibility(0);
                 pVArrayShadowCalc.resultLayout.setVisibility(0);
                 pVArrayShadowCalc.latLongButton.setBackground(pVArrayShadowCalc.getResources().getDrawable(R.drawable.layout_calc_btn2));
-                a_2.v(pVArrayShadowCalc, R.string.shadow_calc_from_lat_long, pVArrayShadowCalc.latLongButton);
+                PrefsHelper.setUnitText(pVArrayShadowCalc, R.string.shadow_calc_from_lat_long, pVArrayShadowCalc.latLongButton);
                 pVArrayShadowCalc.latLongButton.setTextColor(pVArrayShadowCalc.getResources().getColor(R.color.bg_light_dark));
                 pVArrayShadowCalc.sunElevationButton.setBackground(pVArrayShadowCalc.getResources().getDrawable(R.drawable.layout_calc_btn1));
-                a_2.v(pVArrayShadowCalc, R.string.shadow_calc_from_sun_elevation_angle, pVArrayShadowCalc.sunElevationButton);
+                PrefsHelper.setUnitText(pVArrayShadowCalc, R.string.shadow_calc_from_sun_elevation_angle, pVArrayShadowCalc.sunElevationButton);
                 pVArrayShadowCalc.sunElevationButton.setTextColor(pVArrayShadowCalc.getResources().getColor(R.color.primary_text_color));
                 // A device without GPS gets this toast and never sees the enable-GPS prompt below.
                 LocationManager locationManager = (LocationManager) pVArrayShadowCalc.getSystemService("location");
@@ -91,9 +93,9 @@ public final class SolarClickListener implements View.OnClickListener {
                 String string2 = pVArrayShadowCalc.longitudeInput.getText().toString().trim();
                 // Ask for GPS only when the coordinates were not entered by hand
                 if (!locationManager.isProviderEnabled("gps") && PVArrayShadowCalc.hasGpsProvider(pVArrayShadowCalc, pVArrayShadowCalc) && TextUtils.isEmpty(string) && TextUtils.isEmpty(string2)) {
-                    n_2 snackbar = n_2.f(pVArrayShadowCalc.findViewById(android.R.id.content), R.string.please_enable_gps_for_location_services, -2);
+                    Snackbar snackbar = Snackbar.make(pVArrayShadowCalc.findViewById(android.R.id.content), R.string.please_enable_gps_for_location_services, -2);
                     int color = pVArrayShadowCalc.getResources().getColor(R.color.veryDarkGrey);
-                    View view2 = snackbar.i;
+                    View view2 = snackbar.getView();
                     view2.setBackgroundColor(color);
                     TextView textView = (TextView) view2.findViewById(com.karumi.dexter.R.id.snackbar_text);
                     textView.setTextColor(pVArrayShadowCalc.getResources().getColor(R.color.lightorange));
@@ -103,9 +105,9 @@ public final class SolarClickListener implements View.OnClickListener {
                     view2.setPadding(0, 0, 0, 0);
                     // The last argument is 0 here and 1 in the network prompt below. Keep them
                     // distinct so each prompt's action stays separate.
-                    snackbar.h(pVArrayShadowCalc.getString(R.string.enable), new SettingsClickListener(pVArrayShadowCalc, snackbar, 0));
-                    snackbar.i(pVArrayShadowCalc.getResources().getColor(R.color.magenta));
-                    snackbar.j();
+                    snackbar.setAction(pVArrayShadowCalc.getString(R.string.enable), new SettingsClickListener(pVArrayShadowCalc, snackbar, 0));
+                    snackbar.setActionTextColor(pVArrayShadowCalc.getResources().getColor(R.color.magenta));
+                    snackbar.show();
                 }
                 // A null active network means there is no default network. The prompt appears only
                 // then, and only when both coordinate fields are empty.
@@ -113,9 +115,9 @@ public final class SolarClickListener implements View.OnClickListener {
                 // This check is independent of the GPS one, so both prompts can appear one after
                 // the other.
                 if (!(activeNetworkInfo != null) && TextUtils.isEmpty(string) && TextUtils.isEmpty(string2)) {
-                    n_2 snackbar2 = n_2.f(pVArrayShadowCalc.findViewById(android.R.id.content), R.string.please_enable_wifi_data, -2);
+                    Snackbar snackbar2 = Snackbar.make(pVArrayShadowCalc.findViewById(android.R.id.content), R.string.please_enable_wifi_data, -2);
                     int color2 = pVArrayShadowCalc.getResources().getColor(R.color.veryDarkGrey);
-                    View view3 = snackbar2.i;
+                    View view3 = snackbar2.getView();
                     view3.setBackgroundColor(color2);
                     TextView textView2 = (TextView) view3.findViewById(com.karumi.dexter.R.id.snackbar_text);
                     textView2.setTextColor(pVArrayShadowCalc.getResources().getColor(R.color.lightorange));
@@ -123,9 +125,9 @@ public final class SolarClickListener implements View.OnClickListener {
                     textView2.setTextSize(14.0f);
                     textView2.setTypeface(textView2.getTypeface(), 0);
                     view3.setPadding(0, 0, 0, 0);
-                    snackbar2.h(pVArrayShadowCalc.getString(R.string.enable), new SettingsClickListener(pVArrayShadowCalc, snackbar2, 1));
-                    snackbar2.i(pVArrayShadowCalc.getResources().getColor(R.color.colorAccent));
-                    snackbar2.j();
+                    snackbar2.setAction(pVArrayShadowCalc.getString(R.string.enable), new SettingsClickListener(pVArrayShadowCalc, snackbar2, 1));
+                    snackbar2.setActionTextColor(pVArrayShadowCalc.getResources().getColor(R.color.colorAccent));
+                    snackbar2.show();
                 }
                 break;
             default:

@@ -1,9 +1,6 @@
 package in.obrirex.solarcalc.Solar;
 
-import activities.CalcBaseActivity;
-import api.ApiHandle;
-import client.LocationClient;
-import services.LocationApiHolder;
+import base.CalcBaseActivity;
 import utils.AppUtils;
 
 import android.animation.ObjectAnimator;
@@ -31,6 +28,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.x_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.LocationServices;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -79,6 +79,17 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
     public Toolbar toolbar;
     public boolean gpsEnabled;
     public LocationManager locationManager;
+
+    // The mode buttons and the two calculate listeners keep their values and reach the views under these names.
+    public double unusedDouble1, unusedDouble2, unusedDouble3, unusedDouble4, unusedDouble5, unusedDouble6, unusedDouble7,
+            unusedDouble8, declination, hourAngle, elevationAngle, azimuthAngle, afternoonAzimuthAngle, airMass, heightOrTilt,
+            panelLength, panelHeight, horizontalLength, shadowLength, rowDistance;
+    public TextView sunElevationButton, latLongButton, timeZoneText, calculateButton, anchorView, resultLabel, resultText,
+            resultUnit, panelHeightLabel, panelHeightText, panelHeightUnit, horizontalLengthText, horizontalLengthUnit,
+            airMassText, airMassUnit, elevationLabel, elevationText, elevationUnit, azimuthText, azimuthUnit;
+    public LinearLayout sunElevationLayout, latLongLayout, inputLayout, resultLayout, panelHeightRow, horizontalLengthRow,
+            airMassRow, panelLengthRow;
+    public EditText heightOrTiltInput, panelLengthInput;
 
     public SharedPreferences mmObstructionPrefs1, mmObstructionPrefs2, inchObstructionPrefs1, inchObstructionPrefs2,
             feetObstructionPrefs1, feetObstructionPrefs2, meterObstructionPrefs1, meterObstructionPrefs2,
@@ -171,6 +182,36 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
         hourInput = findViewById(R.id.hourETInput);
         minuteInput = findViewById(R.id.minETInput);
         secondInput = findViewById(R.id.secETInput);
+        sunElevationLayout = normalCalcPanel;
+        latLongLayout = altCalcPanel;
+        inputLayout = normalButtonsLayout;
+        resultLayout = altButtonsLayout;
+        sunElevationButton = normalCalcButton;
+        latLongButton = gpsCalcButton;
+        timeZoneText = timeZoneInput;
+        calculateButton = calcButtonSecond;
+        anchorView = calcButton;
+        resultLabel = distanceLabel2;
+        resultText = secondaryResult1;
+        resultUnit = secondaryResult5;
+        panelHeightLabel = tiltHeightLabel2;
+        panelHeightText = secondaryResult2;
+        panelHeightUnit = secondaryResult6;
+        panelHeightRow = detailsRow2;
+        horizontalLengthText = secondaryResult3;
+        horizontalLengthUnit = secondaryResult7;
+        horizontalLengthRow = detailsRow3;
+        airMassText = secondaryResult4;
+        airMassUnit = secondaryResult8;
+        airMassRow = detailsRow4;
+        elevationLabel = sunAngleLabel;
+        elevationText = secondaryResult11;
+        elevationUnit = secondaryResult9;
+        azimuthText = secondaryResult12;
+        azimuthUnit = secondaryResult10;
+        panelLengthRow = detailsLayout2;
+        heightOrTiltInput = value2Input1;
+        panelLengthInput = value2Input2;
 
         setupScreen();
 
@@ -240,8 +281,8 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
 
         // locationStore has to exist before the saved-location check below calls g and h on it.
         locationStore = new x_2(this);
-        ApiHandle locationApi = LocationApiHolder.locationApi;
-        new LocationClient(this);
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+        LocationServices.getFusedLocationProviderClient(this);
 
         // GPS state is read once here; the branches below use this snapshot.
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
