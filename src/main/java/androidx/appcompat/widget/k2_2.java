@@ -15,18 +15,24 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
 
+import app.solar.listeners.AcpMpptCalcClickListener;
 import app.solar.listeners.BackupHoursClickListener;
+import app.solar.listeners.DcpCalcSaveClickListener;
+import app.solar.listeners.NomMpptCalcClickListener;
 import app.solar.listeners.OffGridSaveClickListener;
 import app.solar.listeners.PprCalcClickListener;
 import app.solar.listeners.PvCalcClickListener;
 import app.solar.listeners.SaveAndCalcClickListener;
 import app.solar.listeners.SavePrefsClickListener;
 import app.solar.listeners.SolarInputSaveClickListener;
+import app.solar.listeners.SpvwpCountTextWatcher;
+import app.solar.listeners.SpvwpSaveClickListener;
 import app.solar.listeners.SystemLoadClickListener;
 import app.solar.listeners.TwoFieldSaveClickListener;
 import app.solar.listeners.UnitHintTextWatcher;
 import app.solar.listeners.UnitLabelWatcher;
 import in.obrirex.solarcalc.R;
+import in.obrirex.solarcalc.Solar.SPVWPCalc;
 import in.obrirex.solarcalc.Solar.SimpleSPVOffGridCalc;
 import in.obrirex.solarcalc.Solar.SolarPVcalc;
 import util.PrefsHelper;
@@ -49,6 +55,9 @@ public final class k2_2 implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (k) {
+            case 5:
+                spvwpCalc(position);
+                break;
             case 6:
                 simpleSPVOffGridCalc(position);
                 break;
@@ -85,6 +94,43 @@ public final class k2_2 implements AdapterView.OnItemSelectedListener {
         }
         watcher = next;
         result.addTextChangedListener(next);
+    }
+
+    /** SPVWPCalc pump types: DC with MPPT, DC without MPPT, AC with MPPT, AC without MPPT. */
+    private void spvwpCalc(int position) {
+        SPVWPCalc calc = (SPVWPCalc) l;
+        String[] names = {"DCP_MPPT", "DCP_NOMPPT", "ACP_MPPT", "ACP_NOMPPT"};
+        String[] files = new String[4];
+        for (int i = 0; i < 4; i++) {
+            files[i] = "SPVWPC_" + names[position] + (i + 1);
+        }
+        int[] hints = {R.string.spv_daily_water_requirement, R.string.spv_total_head, R.string.spv_module_power, R.string.peak_sunshine_hours_in_a_day};
+        SharedPreferences[] prefs = restoreInputs(calc, files, new EditText[]{calc.inputField1, calc.inputField2, calc.inputField3, calc.inputField4},
+                new TextInputLayout[]{calc.findViewById(R.id.textInput1), calc.findViewById(R.id.textInput2),
+                        calc.findViewById(R.id.textInput3), calc.findViewById(R.id.textInput4)}, hints);
+        calc.resultText.setText("");
+        calc.resultText1.setText("");
+        calc.resultText2.setText("");
+        calc.label1.setText(calc.getString(R.string.total_no_of_pv_panels_required) + " :: ");
+        calc.label3.setText(calc.getString(R.string.spv_array_power) + " :: ");
+        calc.label5.setText(calc.getString(R.string.spv_pump_power) + " :: ");
+        watch(calc.resultText, new SpvwpCountTextWatcher(this, position));
+        View.OnClickListener listener;
+        switch (position) {
+            case 0:
+                listener = new DcpCalcSaveClickListener(this, prefs[0], prefs[1], prefs[2], prefs[3]);
+                break;
+            case 1:
+                listener = new NomMpptCalcClickListener(this, prefs[0], prefs[1], prefs[2], prefs[3]);
+                break;
+            case 2:
+                listener = new AcpMpptCalcClickListener(this, prefs[0], prefs[1], prefs[2], prefs[3]);
+                break;
+            default:
+                listener = new SpvwpSaveClickListener(this, prefs[0], prefs[1], prefs[2], prefs[3]);
+                break;
+        }
+        calc.calcButton.setOnClickListener(listener);
     }
 
     /** SolarPVcalc modes: cell efficiency, cell output, module efficiency, module output, plant performance ratio, plant power generation. */

@@ -1,14 +1,9 @@
-package in.obrirex.solarcalc;
+package in.obrirex.solarcalc.Solar;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -22,26 +17,23 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.c2_2;
+import androidx.appcompat.widget.k2_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import core.ActivityClickListener;
-import core.BaseActivity;
-import core.ThemeManager;
+import app.handlers.DelegatingClickListener;
+import base.CalcBaseActivity;
 
-import device.DeviceUtils;
+import i4.DeviceUtils;
 
-import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
-
-import colors.ColorUtils;
+import in.obrirex.solarcalc.R;
 
 /**
- * Calculator screen whose back, Up and most menu actions start the target activity and finish this
- * one instead of popping the back stack.
+ * Solar PV water pumping calculator: the pump type spinner picks the pump listener, four inputs feed three
+ * results.
  */
-public class SPVWPCalc extends BaseActivity implements OnItemSelectedListener {
-    public ThemeManager themePrefs;
+public class SPVWPCalc extends CalcBaseActivity implements OnItemSelectedListener {
     public Toolbar toolbar;
 
     public EditText inputField1;
@@ -71,36 +63,21 @@ public class SPVWPCalc extends BaseActivity implements OnItemSelectedListener {
     public TextView labelView9;
     public TextView labelView10;
     public String[] pumpTypes;
-
-    /**
-     * Back opens a MainActivity and finishes this screen instead of the default back behaviour.
-     */
-    @Override
-    public final void onBackPressed() {
-        Intent openNewActivity = new Intent(SPVWPCalc.this, MainActivity.class);
-        startActivity(openNewActivity);
-
-        finish();
-    }
+    // The pump listeners reach the inputs, results and labels and keep their values under these names.
+    public EditText waterVolumeInput, headInput, moduleWattageInput, sunHoursInput;
+    public TextView resultText, resultText1, resultText2, moduleCountText, arrayPowerText, pumpPowerText, moduleCountLabel,
+            label1, label2, label3, label4, label5, label6, calculateButton, anchorView;
+    public float inputPowerW, inputHeadM, inputFlowRate, pumpEfficiency, panelEfficiency, sunHours, dailyWater, totalWater,
+            waterVolume, head, moduleWattage, hydraulicEnergy, arrayPower, moduleCount, pumpPower;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        themePrefs = new ThemeManager(this);
-        // The theme must be set before super.onCreate and setContentView, otherwise views inflate
-        // with the manifest theme.
-        setTheme(themePrefs.isDarkTheme()
-                ? R.style.AppTheme_DarkMode : R.style.AppTheme_LightMode);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.spvwp_calc);
 
-        if (themePrefs.isDarkTheme())
-            themePrefs.applyDarkTheme(true);
-        else
-            themePrefs.applyDarkTheme(false);
-
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab_icon);
-        fab.setOnClickListener(new ActivityClickListener(this, 9));
+        fab.setOnClickListener(new DelegatingClickListener(9, this));
 
         // Spinner positions 0 to 3 follow this order, so reordering or inserting entries changes
         // which pump type a given position means to the selection listener.
@@ -137,9 +114,23 @@ public class SPVWPCalc extends BaseActivity implements OnItemSelectedListener {
         labelView8 = (TextView)findViewById(R.id.textView8);
         labelView9 = (TextView)findViewById(R.id.textView9);
         labelView10 = (TextView)findViewById(R.id.textView10);
+        waterVolumeInput = inputField1;
+        headInput = inputField2;
+        moduleWattageInput = inputField3;
+        sunHoursInput = inputField4;
+        resultText = moduleCountText = resultLabel;
+        resultText1 = arrayPowerText = resultLabel1;
+        resultText2 = pumpPowerText = resultLabel2;
+        label1 = moduleCountLabel = labelView5;
+        label2 = labelView6;
+        label3 = labelView7;
+        label4 = labelView8;
+        label5 = labelView9;
+        label6 = labelView10;
+        calculateButton = anchorView = calcButton;
 
         // Replaces the listener set above
-        spinner.setOnItemSelectedListener(new c2_2(this, 5));
+        spinner.setOnItemSelectedListener(new k2_2(5, this));
 
         // Keeps the keyboard from opening on entry even though the screen starts with EditText
         // fields.
@@ -156,15 +147,15 @@ public class SPVWPCalc extends BaseActivity implements OnItemSelectedListener {
         // The attribute must point to a color resource, since only resourceId is passed on; a
         // literal color in the theme leaves resourceId at 0.
         getTheme().resolveAttribute(R.attr.primarycolordark_darktheme, typedValue, true);
-        window.setStatusBarColor(ColorUtils.getColor(this, typedValue.resourceId));
+        window.setStatusBarColor(ContextCompat.getColor(this, typedValue.resourceId));
 
         toolbar = (Toolbar)findViewById(R.id.toolbar_calc);
         toolbar.setTitle(R.string.pv_water_pumping_calc);
-        setAppBar(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (getAppBar() != null) {
-            getAppBar().setHomeAsUpEnabled(true);
-            getAppBar().enableHomeButton();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -174,99 +165,28 @@ public class SPVWPCalc extends BaseActivity implements OnItemSelectedListener {
         // With rotation disabled the final orientation is portrait when R.bool.portrait_only is
         // true and landscape otherwise; with rotation enabled all four sensor orientations are
         // allowed.
-        if(!DeviceUtils.isScreenRotationEnabled(this)){
+        if(!DeviceUtils.isAutoRotateEnabled(this)){
             int activityOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT; // portrait
             setRequestedOrientation(activityOrientation);
             if(!getResources().getBoolean(R.bool.portrait_only)){
                 activityOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE; // landscape
                 setRequestedOrientation(activityOrientation);
             }
-        }else if(DeviceUtils.isScreenRotationEnabled(this)){
+        }else if(DeviceUtils.isAutoRotateEnabled(this)){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
 
-        if(DeviceUtils.isKeepScreenOnEnabled(this)){
+        if(DeviceUtils.isKeepScreenOn(this)){
             // The flag holds only while this window is shown.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
-        if(DeviceUtils.isFullScreenModeEnabled(this)){
+        if(DeviceUtils.isFullScreen(this)){
             // In sticky immersive mode a swipe shows the bars briefly and they hide again; the
             // LAYOUT_ flags lay content out as if the bars were absent, so it does not jump when
             // they appear.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        }
-    }
-
-    @Override
-    public final boolean onCreateOptionsMenu(Menu menu) {
-
-        getMenuInflater().inflate(R.menu.optionsmenu, menu);
-        // optionsmenu must contain send_feedback; findItem returns null otherwise and setVisible
-        // throws.
-        MenuItem htmlAbout = menu.findItem(R.id.send_feedback);
-        htmlAbout.setVisible(false);
-
-        return true;
-    }
-
-    @Override
-    public final boolean onOptionsItemSelected(MenuItem item) {
-        Intent intent;
-        switch (item.getItemId()) {
-            case R.id.action_share1:
-                intent = new Intent(android.content.Intent.ACTION_SEND);
-                intent.setType("text/plain");
-                String shareBody = getString(R.string.solarcalc_share1) + "\n" + getString(R.string.solarcalc_share2) + " https://play.google.com/store/apps/details?id=" +  getPackageName();
-                intent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                // The chooser is shown every time, even if the user picked a default sharing app
-                // before.
-                startActivity(Intent.createChooser(intent, getString(R.string.share_app)));
-                return true;
-            case R.id.action_compass:
-                intent = new Intent(this, ZalraRelActivity.class);
-                startActivity(intent);
-                // This screen is finished so it is not left under the compass in the back stack.
-                finish();
-                return true;
-            case R.id.action_check_for_updates:
-                try {
-                    Uri marketUri = Uri.parse("market://details?id=" + getPackageName());
-                    Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-                    startActivity(marketIntent);
-                } catch (ActivityNotFoundException e) {
-                    Uri marketUri = Uri.parse("https://play.google.com/store/apps/" + "details?id=" + getPackageName());
-                    Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-                    startActivity(marketIntent);
-                }
-                return true;
-            case R.id.bug_found:
-                Intent bugfound = new Intent(this, BugReportForm.class);
-                bugfound.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(bugfound);
-                finish();
-                return true;
-            case android.R.id.home:
-                Intent parentIntent = new Intent(this, MainActivity.class);
-                // CLEAR_TOP closes everything above an existing MainActivity in its task; without
-                // SINGLE_TOP that MainActivity is recreated as well.
-                parentIntent.addFlags(0
-                        | Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(parentIntent);
-                finish();
-
-                return true;
-            case R.id.action_settings:
-                Intent settingsi = new Intent(this, SettingsPrefActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(settingsi);
-                finish();
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
         }
     }
 
