@@ -1,4 +1,4 @@
-package in.obrirex.solarcalc;
+package in.obrirex.solarcalc.Solar;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
