@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 public final class a_2 {
 
     public static final float[] j = {0.0F, 0.5F, 1.0F};
@@ -40,9 +42,9 @@ public final class a_2 {
 
     // Stores three variants of the base color and applies the first one to paint a.
     public final void a(int color) {
-        d = d0.a_2.d(color, 68);
-        e = d0.a_2.d(color, 20);
-        f = d0.a_2.d(color, 0);
+        d = ColorUtils.setAlphaComponent(color, 68);
+        e = ColorUtils.setAlphaComponent(color, 20);
+        f = ColorUtils.setAlphaComponent(color, 0);
         a.setColor(d);
     }
 }

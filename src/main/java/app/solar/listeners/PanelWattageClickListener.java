@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.AlertDialog;
+
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SolarRooftopCalc;
 
@@ -27,13 +29,11 @@ public final class PanelWattageClickListener implements View.OnClickListener {
         // The options are rebuilt on every click, and the dialog's item indexes refer to this
         // array.
         activity.wattageOptions = new String[]{"100", "120", "150", "180", "200", "220", "250", "270", "300", "330", "350", "370", "400"};
-        f.o_2 alertDialog = new f.o_2(activity);
-        f.k_2 params = (f.k_2) alertDialog.m_2;
-        params.d = params.a.getText(R.string.selected_pv_panel_wattage);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+        alertDialog.setTitle(R.string.selected_pv_panel_wattage);
         // Kind 0 handles an item pick, and kind 1, set below, handles cancel.
-        alertDialog.h(activity.wattageOptions, new PanelWattageDialogListener(this, 0));
-        params.f = params.a.getText(R.string.cancel);
-        params.g = new PanelWattageDialogListener(this, 1);
-        alertDialog.b().show();
+        alertDialog.setItems(activity.wattageOptions, new PanelWattageDialogListener(this, 0));
+        alertDialog.setNegativeButton(R.string.cancel, new PanelWattageDialogListener(this, 1));
+        alertDialog.create().show();
     }
 }

@@ -3,8 +3,7 @@ package app.solar.listeners;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.handlers.AlertDialogBuilder;
-import app.handlers.AlertDialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SolarRooftopCalc;
@@ -27,13 +26,12 @@ public final class PanelWattageClickListener2 implements View.OnClickListener {
         // The array is stored on the activity because the item listener reads the chosen entry
         // from it by position.
         activity.panelWattages = new String[]{"100", "120", "150", "180", "200", "220", "250", "270", "300", "330", "350", "370", "400"};
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-        AlertDialogParams params = (AlertDialogParams) builder.params;
-        params.title = activity.getString(R.string.selected_pv_panel_wattage);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(R.string.selected_pv_panel_wattage));
         builder.setItems(activity.panelWattages, new WattageDialogClickListener(this, 0));
-        params.negativeButtonText = activity.getString(R.string.cancel);
+        builder.setNegativeButton(activity.getString(R.string.cancel),
         // Index 1 only dismisses, so cancel leaves the text unchanged.
-        params.negativeButtonListener = new WattageDialogClickListener(this, 1);
+                new WattageDialogClickListener(this, 1));
         builder.create().show();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SolarRooftopCalc;
-import util.InputParser;
+import util.PrefsHelper;
 
 import java.text.DecimalFormat;
 
@@ -55,17 +55,17 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
 
         // every required field must be filled in
         if (!(TextUtils.isEmpty(str) | TextUtils.isEmpty(str2) | TextUtils.isEmpty(str3) | TextUtils.isEmpty(str5) | TextUtils.isEmpty(str6) | TextUtils.isEmpty(str7) | TextUtils.isEmpty(str8) | TextUtils.isEmpty(str9) | TextUtils.isEmpty(str10) | TextUtils.isEmpty(str12))) {
-            calc.shadowFreePercent = InputParser.parseDouble(calc.shadowFreeAreaInput);
-            calc.roofLength = InputParser.parseDouble(calc.roofLengthInput);
-            calc.roofWidth = InputParser.parseDouble(calc.roofWidthInput);
-            calc.subsidyPercent = InputParser.parseDouble(calc.subsidyInput);
-            calc.monthlyUnits = InputParser.parseDouble(calc.monthlyUnitsInput);
-            calc.unitRate = InputParser.parseDouble(calc.unitRateInput);
-            calc.costPerWatt = InputParser.parseDouble(calc.costPerWattInput);
-            calc.peakSunHours = InputParser.parseDouble(calc.sunHoursInput);
-            calc.panelWatt = InputParser.parseDouble(calc.panelWattInput);
-            calc.panelVoltage = InputParser.parseDouble(calc.panelVoltageInput);
-            calc.systemVoltage = InputParser.parseDouble(calc.systemVoltageInput);
+            calc.shadowFreePercent = PrefsHelper.parseDouble(calc.shadowFreeAreaInput);
+            calc.roofLength = PrefsHelper.parseDouble(calc.roofLengthInput);
+            calc.roofWidth = PrefsHelper.parseDouble(calc.roofWidthInput);
+            calc.subsidyPercent = PrefsHelper.parseDouble(calc.subsidyInput);
+            calc.monthlyUnits = PrefsHelper.parseDouble(calc.monthlyUnitsInput);
+            calc.unitRate = PrefsHelper.parseDouble(calc.unitRateInput);
+            calc.costPerWatt = PrefsHelper.parseDouble(calc.costPerWattInput);
+            calc.peakSunHours = PrefsHelper.parseDouble(calc.sunHoursInput);
+            calc.panelWatt = PrefsHelper.parseDouble(calc.panelWattInput);
+            calc.panelVoltage = PrefsHelper.parseDouble(calc.panelVoltageInput);
+            calc.systemVoltage = PrefsHelper.parseDouble(calc.systemVoltageInput);
             calc.latitude = Double.parseDouble(SolarRooftopCalc.getLatitudeInput(calc).getText().toString());
             calc.longitude = Double.parseDouble(SolarRooftopCalc.getLongitudeInput(calc).getText().toString());
             // The coordinates are written back using a pattern with at most seven decimals, so
@@ -206,7 +206,7 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                 calc.paybackTitle.setText(Html.fromHtml(calc.getString(R.string.return_on_investment_for) + " " + calc.totalCapacityKwp + "KWp " + calc.getString(R.string.system)));
                 calc.totalPanelsText.setText(String.format(Double.toString(calc.totalPanels)));
                 calc.totalPanelsText.setText(new DecimalFormat("##").format(calc.totalPanels));
-                LabelHelper.appendRooftopHtml(calc, R.string.total_no_of_pv_panels_required, new StringBuilder(), " :: ", calc.totalPanelsLabel);
+                SolarHelpers.appendRooftopHtml(calc, R.string.total_no_of_pv_panels_required, new StringBuilder(), " :: ", calc.totalPanelsLabel);
                 calc.totalPanelsUnit.setText(Html.fromHtml(" Nos."));
 
 
@@ -217,12 +217,12 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                     calc.inverterText.setText(new DecimalFormat("##").format(calc.inverterVa));
                     if (calc.roofCapacityKw < 1.0) {
                         calc.inverterSizingTitle.setText(Html.fromHtml(calc.getString(R.string.solar_inverter_sizing_for) + " " + calc.totalCapacityKwp + "KWp " + calc.getString(R.string.system)));
-                        LabelHelper.appendRooftopHtml(calc, R.string.solar_inverter_capacity, new StringBuilder(), " :: ", calc.inverterLabel);
+                        SolarHelpers.appendRooftopHtml(calc, R.string.solar_inverter_capacity, new StringBuilder(), " :: ", calc.inverterLabel);
                         calc.inverterUnit.setText(Html.fromHtml(" VA"));
                     }
                     if (calc.roofCapacityKw >= 1.0) {
                         calc.inverterSizingTitle.setText(Html.fromHtml(calc.getString(R.string.solar_inverter_sizing_for) + " " + calc.totalCapacityKwp + "KWp " + calc.getString(R.string.system)));
-                        LabelHelper.appendRooftopHtml(calc, R.string.solar_inverter_capacity, new StringBuilder(), " :: ", calc.inverterLabel);
+                        SolarHelpers.appendRooftopHtml(calc, R.string.solar_inverter_capacity, new StringBuilder(), " :: ", calc.inverterLabel);
                         calc.inverterUnit.setText(Html.fromHtml(" VA"));
                     }
                 }
@@ -231,17 +231,17 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                     calc.inverterSizingTitle.setText(Html.fromHtml(calc.getString(R.string.solar_inverter_sizing_for) + " " + calc.totalCapacityKwp + "KWp " + calc.getString(R.string.system)));
                     calc.inverterText.setText(String.format(Double.toString(calc.inverterKva)));
                     calc.inverterText.setText(new DecimalFormat("##").format(calc.inverterKva));
-                    LabelHelper.appendRooftopHtml(calc, R.string.solar_inverter_capacity_required, new StringBuilder(), " :: ", calc.inverterLabel);
+                    SolarHelpers.appendRooftopHtml(calc, R.string.solar_inverter_capacity_required, new StringBuilder(), " :: ", calc.inverterLabel);
                     calc.inverterUnit.setText(Html.fromHtml(" KVA"));
                 }
 
                 calc.stringsParallelText.setText(String.format(Double.toString(calc.stringsInParallel)));
                 calc.stringsParallelText.setText(new DecimalFormat("##.##").format(calc.stringsInParallel));
-                LabelHelper.appendRooftopHtml(calc, R.string.no_of_strings_in_parallel, new StringBuilder(), " :: ", calc.stringsParallelLabel);
+                SolarHelpers.appendRooftopHtml(calc, R.string.no_of_strings_in_parallel, new StringBuilder(), " :: ", calc.stringsParallelLabel);
                 calc.stringsParallelUnit.setText(Html.fromHtml(" Nos."));
                 calc.panelsSeriesText.setText(String.format(Double.toString(calc.panelsInSeries)));
                 calc.panelsSeriesText.setText(new DecimalFormat("##.##").format(calc.panelsInSeries));
-                LabelHelper.appendRooftopHtml(calc, R.string.no_of_pv_panels_in_series, new StringBuilder(), " :: ", calc.panelsSeriesLabel);
+                SolarHelpers.appendRooftopHtml(calc, R.string.no_of_pv_panels_in_series, new StringBuilder(), " :: ", calc.panelsSeriesLabel);
                 calc.panelsSeriesUnit.setText(Html.fromHtml(" Nos."));
 
                 // Capacity under 1000 Wp is shown as whole watts. From 1000 Wp upward it is shown
@@ -249,7 +249,7 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                 if (calc.totalCapacityWp < 1000.0) {
                     calc.capacityText.setText(String.format(Double.toString(calc.totalCapacityWp)));
                     calc.capacityText.setText(new DecimalFormat("##").format(calc.totalCapacityWp));
-                    LabelHelper.appendRooftopHtml(calc, R.string.total_pv_installation_capacity, new StringBuilder(), " :: ", calc.capacityLabel);
+                    SolarHelpers.appendRooftopHtml(calc, R.string.total_pv_installation_capacity, new StringBuilder(), " :: ", calc.capacityLabel);
                     calc.capacityUnit.setText(Html.fromHtml(" Wp"));
 
                 }
@@ -257,23 +257,23 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                 if (calc.totalCapacityWp >= 1000.0) {
                     calc.capacityText.setText(String.format(Double.toString(calc.totalCapacityKwp)));
                     calc.capacityText.setText(new DecimalFormat("##.##").format(calc.totalCapacityKwp));
-                    LabelHelper.appendRooftopHtml(calc, R.string.total_pv_installation_capacity, new StringBuilder(), " :: ", calc.capacityLabel);
+                    SolarHelpers.appendRooftopHtml(calc, R.string.total_pv_installation_capacity, new StringBuilder(), " :: ", calc.capacityLabel);
                     calc.capacityUnit.setText(Html.fromHtml(" KWp"));
                 }
 
                 calc.energyDayText.setText(String.format(Double.toString(calc.energyPerDay)));
                 calc.energyDayText.setText(new DecimalFormat("##.#").format(calc.energyPerDay));
-                LabelHelper.appendRooftopHtml(calc, R.string.energy_generation_per_day, new StringBuilder(), " :: ", calc.energyDayLabel);
+                SolarHelpers.appendRooftopHtml(calc, R.string.energy_generation_per_day, new StringBuilder(), " :: ", calc.energyDayLabel);
                 calc.energyDayUnit.setText(Html.fromHtml(" KWH"));
 
                 calc.energyMonthText.setText(String.format(Double.toString(calc.energyPerMonth)));
                 calc.energyMonthText.setText(new DecimalFormat("##.#").format(calc.energyPerMonth));
-                LabelHelper.appendRooftopHtml(calc, R.string.energy_generation_per_month, new StringBuilder(), " :: ", calc.energyMonthLabel);
+                SolarHelpers.appendRooftopHtml(calc, R.string.energy_generation_per_month, new StringBuilder(), " :: ", calc.energyMonthLabel);
                 calc.energyMonthUnit.setText(Html.fromHtml(" KWH"));
 
                 calc.energyYearText.setText(String.format(Double.toString(calc.energyPerYear)));
                 calc.energyYearText.setText(new DecimalFormat("##.#").format(calc.energyPerYear));
-                LabelHelper.appendRooftopHtml(calc, R.string.energy_generation_per_year, new StringBuilder(), " :: ", calc.energyYearLabel);
+                SolarHelpers.appendRooftopHtml(calc, R.string.energy_generation_per_year, new StringBuilder(), " :: ", calc.energyYearLabel);
                 calc.energyYearUnit.setText(Html.fromHtml(" KWH"));
 
                 if (calc.batteryYesRadio.isChecked()) {
@@ -283,15 +283,15 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                     calc.batteryCapacityUnit.setText(Html.fromHtml(" Ah"));
                     calc.batteriesParallelText.setText(String.format(Double.toString(0.0)));
                     calc.batteriesParallelText.setText(new DecimalFormat("##").format(0.0));
-                    LabelHelper.appendRooftopHtml(calc, R.string.no_of_batteries_in_parallel, new StringBuilder(), " :: ", calc.batteriesParallelLabel);
+                    SolarHelpers.appendRooftopHtml(calc, R.string.no_of_batteries_in_parallel, new StringBuilder(), " :: ", calc.batteriesParallelLabel);
                     calc.batteriesParallelUnit.setText(Html.fromHtml(" Nos."));
                     calc.batteriesSeriesText.setText(String.format(Double.toString(0.0)));
                     calc.batteriesSeriesText.setText(new DecimalFormat("##").format(0.0));
-                    LabelHelper.appendRooftopHtml(calc, R.string.no_of_batteries_in_series, new StringBuilder(), " :: ", calc.batteriesSeriesLabel);
+                    SolarHelpers.appendRooftopHtml(calc, R.string.no_of_batteries_in_series, new StringBuilder(), " :: ", calc.batteriesSeriesLabel);
                     calc.batteriesSeriesUnit.setText(Html.fromHtml(" Nos."));
                     calc.totalBatteriesText.setText(String.format(Double.toString(0.0)));
                     calc.totalBatteriesText.setText(new DecimalFormat("##").format(0.0));
-                    LabelHelper.appendRooftopHtml(calc, R.string.total_no_of_batteries_required, new StringBuilder(), " :: ", calc.totalBatteriesLabel);
+                    SolarHelpers.appendRooftopHtml(calc, R.string.total_no_of_batteries_required, new StringBuilder(), " :: ", calc.totalBatteriesLabel);
                     calc.totalBatteriesUnit.setText(Html.fromHtml(" Nos."));
                 }
 
@@ -300,27 +300,27 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                 if (calc.subsidyYesRadio.isChecked()) {
                     calc.investmentText.setText(String.format(Double.toString(calc.investment)));
                     calc.investmentText.setText((Html.fromHtml("$" + new DecimalFormat("##").format(calc.investment))));
-                    LabelHelper.appendRooftopHtml(calc, R.string.investment_on_solar_system_before_subsidy, new StringBuilder(), " :: ", calc.investmentLabel);
+                    SolarHelpers.appendRooftopHtml(calc, R.string.investment_on_solar_system_before_subsidy, new StringBuilder(), " :: ", calc.investmentLabel);
                     calc.investmentUnit.setText(Html.fromHtml(""));
 
                     calc.subsidizedInvestmentText.setText(String.format(Double.toString(calc.investmentAfterSubsidy)));
                     calc.subsidizedInvestmentText.setText((Html.fromHtml("$" + new DecimalFormat("##").format(calc.investmentAfterSubsidy))));
-                    LabelHelper.appendRooftopHtml(calc, R.string.investment_on_solar_system_after_subsidy, new StringBuilder(), " :: ", calc.subsidizedInvestmentLabel);
+                    SolarHelpers.appendRooftopHtml(calc, R.string.investment_on_solar_system_after_subsidy, new StringBuilder(), " :: ", calc.subsidizedInvestmentLabel);
                     calc.subsidizedInvestmentUnit.setText(Html.fromHtml(""));
 
                     calc.yearlyCostText.setText(String.format(Double.toString(calc.electricityCostPerYear)));
                     calc.yearlyCostText.setText((Html.fromHtml("$" + new DecimalFormat("##").format(calc.electricityCostPerYear))));
-                    LabelHelper.appendRooftopHtml(calc, R.string.electricity_consumption_cost_per_year, new StringBuilder(), " :: ", calc.yearlyCostLabel);
+                    SolarHelpers.appendRooftopHtml(calc, R.string.electricity_consumption_cost_per_year, new StringBuilder(), " :: ", calc.yearlyCostLabel);
                     calc.yearlyCostUnit.setText(Html.fromHtml(""));
 
                     if (calc.paybackYearsWithSubsidy <= 25.0 || calc.paybackYearsWithoutSubsidy <= 25.0) {
                         calc.paybackText.setText(String.format(Double.toString(calc.paybackWholeYears)));
                         calc.paybackText.setText(new DecimalFormat("##.##").format(calc.paybackWholeYears));
-                        LabelHelper.appendRooftopHtml(calc, R.string.return_on_investment, new StringBuilder(), " :: ", calc.paybackLabel);
+                        SolarHelpers.appendRooftopHtml(calc, R.string.return_on_investment, new StringBuilder(), " :: ", calc.paybackLabel);
                         calc.paybackUnit.setText(Html.fromHtml(calc.getString(R.string.years) + " " + new DecimalFormat("##").format(calc.paybackMonths) + calc.getString(R.string.months) + " " + new DecimalFormat("##").format(calc.paybackDays) + calc.getString(R.string.days)));
                     } else {
                         calc.paybackText.setText(Html.fromHtml(calc.getString(R.string.payback_period_is_more_than_25years)));
-                        LabelHelper.appendRooftopHtml(calc, R.string.return_on_investment, new StringBuilder(), " :: ", calc.paybackLabel);
+                        SolarHelpers.appendRooftopHtml(calc, R.string.return_on_investment, new StringBuilder(), " :: ", calc.paybackLabel);
                         calc.paybackUnit.setText(Html.fromHtml(""));
                     }
                 }
@@ -331,22 +331,22 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                     calc.subsidizedInvestmentRow.setVisibility(View.GONE);
                     calc.investmentText.setText(String.format(Double.toString(calc.investment)));
                     calc.investmentText.setText((Html.fromHtml("$" + new DecimalFormat("##").format(calc.investment))));
-                    LabelHelper.appendRooftopHtml(calc, R.string.total_investment_on_solar_system, new StringBuilder(), " :: ", calc.investmentLabel);
+                    SolarHelpers.appendRooftopHtml(calc, R.string.total_investment_on_solar_system, new StringBuilder(), " :: ", calc.investmentLabel);
                     calc.investmentUnit.setText(Html.fromHtml(""));
 
                     calc.yearlyCostText.setText(String.format(Double.toString(calc.electricityCostPerYear)));
                     calc.yearlyCostText.setText((Html.fromHtml("$" + new DecimalFormat("##").format(calc.electricityCostPerYear))));
-                    LabelHelper.appendRooftopHtml(calc, R.string.electricity_consumption_cost_per_year, new StringBuilder(), " :: ", calc.yearlyCostLabel);
+                    SolarHelpers.appendRooftopHtml(calc, R.string.electricity_consumption_cost_per_year, new StringBuilder(), " :: ", calc.yearlyCostLabel);
                     calc.yearlyCostUnit.setText(Html.fromHtml(""));
 
                     if (calc.paybackYearsWithSubsidy <= 25.0 || calc.paybackYearsWithoutSubsidy <= 25.0) {
                         calc.paybackText.setText(String.format(Double.toString(calc.paybackWholeYearsNoSubsidy)));
                         calc.paybackText.setText(new DecimalFormat("##.##").format(calc.paybackWholeYearsNoSubsidy));
-                        LabelHelper.appendRooftopHtml(calc, R.string.return_on_investment, new StringBuilder(), " :: ", calc.paybackLabel);
+                        SolarHelpers.appendRooftopHtml(calc, R.string.return_on_investment, new StringBuilder(), " :: ", calc.paybackLabel);
                         calc.paybackUnit.setText(Html.fromHtml(calc.getString(R.string.years) + " " + new DecimalFormat("##").format(calc.paybackMonthsNoSubsidy) + calc.getString(R.string.months) + " " + new DecimalFormat("##").format(calc.paybackDaysNoSubsidy) + calc.getString(R.string.days)));
                     } else {
                         calc.paybackText.setText(Html.fromHtml(calc.getString(R.string.payback_period_is_more_than_25years)));
-                        LabelHelper.appendRooftopHtml(calc, R.string.return_on_investment, new StringBuilder(), " :: ", calc.paybackLabel);
+                        SolarHelpers.appendRooftopHtml(calc, R.string.return_on_investment, new StringBuilder(), " :: ", calc.paybackLabel);
                         calc.paybackUnit.setText(Html.fromHtml(""));
                     }
                 }
@@ -369,7 +369,7 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                 calc.panelVocText.setText(new DecimalFormat("##.##").format(calc.panelOpenCircuitVoltage));
                 calc.panelIscText.setText(String.format(Double.toString(calc.panelShortCircuitCurrent)));
                 calc.panelIscText.setText(new DecimalFormat("##.##").format(calc.panelShortCircuitCurrent));
-                LabelHelper.appendRooftopHtml(calc, R.string.pv_panel_output, new StringBuilder(), " :: ", calc.panelOutputLabel);
+                SolarHelpers.appendRooftopHtml(calc, R.string.pv_panel_output, new StringBuilder(), " :: ", calc.panelOutputLabel);
                 calc.panelVmpUnit.setText(Html.fromHtml(" V, "));
                 calc.panelImpUnit.setText(Html.fromHtml(" A, "));
                 calc.panelVocUnit.setText(Html.fromHtml(" V "));
@@ -387,7 +387,7 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                 calc.systemVocText.setText(new DecimalFormat("##.##").format(calc.arrayOpenCircuitVoltage));
                 calc.systemIscText.setText(String.format(Double.toString(0.0)));
                 calc.systemIscText.setText(new DecimalFormat("##.##").format(calc.arrayShortCircuitCurrent));
-                LabelHelper.appendRooftopHtml(calc, R.string.system_output, new StringBuilder(), " :: ", calc.systemOutputLabel);
+                SolarHelpers.appendRooftopHtml(calc, R.string.system_output, new StringBuilder(), " :: ", calc.systemOutputLabel);
                 calc.systemVmpUnit.setText(Html.fromHtml(" V, "));
                 calc.systemImpUnit.setText(Html.fromHtml(" A, "));
                 calc.systemVocUnit.setText(Html.fromHtml(" V "));

@@ -52,6 +52,15 @@ public abstract class SolarHelpers {
         return String.valueOf(resultStringBuilder);
     }
 
+    /** Sun declination in degrees: tilt x sin(degreesPerDay x days after the March equinox). */
+    public static double declination(double days, double degreesPerDay, double tilt) {
+        return tilt * Math.sin(Math.toRadians(degreesPerDay * days));
+    }
+
+    public static void setLabel(Activity activity, int resId, StringBuilder builder, String separator, TextView view) {
+        LabelFormatter.setLabel(activity, resId, builder, separator, view);
+    }
+
     public static void setRadioTextColor(SolarRooftopCalc activity, int colorOfText, RadioButton rb) {
         rb.setTextColor(activity.getResources().getColor(colorOfText));
     }

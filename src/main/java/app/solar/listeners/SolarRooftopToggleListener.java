@@ -30,7 +30,7 @@ public final class SolarRooftopToggleListener implements View.OnClickListener {
                 Toast.makeText(calc, R.string.without_subsidy, Toast.LENGTH_SHORT).show();
                 // setAnimationListener replaces any listener already on this Animation object, so
                 // only the listener set last receives its callbacks.
-                animation.setAnimationListener(new AnimationEndListener(1, this));
+                animation.setAnimationListener(new VisibilityAnimationListener(1, this));
                 calc.subsidyLayout.startAnimation(animation);
                 return;
             case 1:
@@ -42,7 +42,7 @@ public final class SolarRooftopToggleListener implements View.OnClickListener {
                 calc.batteryLayout2.setVisibility(View.VISIBLE);
                 calc.batteryLayout3.setVisibility(View.VISIBLE);
                 Toast.makeText(calc, R.string.with_battery_bank, Toast.LENGTH_SHORT).show();
-                animation.setAnimationListener(new AnimationEndListener(2, this));
+                animation.setAnimationListener(new VisibilityAnimationListener(2, this));
                 calc.batteryLayout1.startAnimation(animation);
                 calc.batteryLayout2.startAnimation(animation);
                 calc.batteryLayout3.startAnimation(animation);
@@ -54,7 +54,7 @@ public final class SolarRooftopToggleListener implements View.OnClickListener {
                 // layouts ends.
                 calc.batteryBankLayout.setVisibility(View.GONE);
                 Toast.makeText(calc, R.string.without_battery_bank, Toast.LENGTH_SHORT).show();
-                animation.setAnimationListener(new AnimationEndListener(3, this));
+                animation.setAnimationListener(new VisibilityAnimationListener(3, this));
                 calc.batteryLayout1.startAnimation(animation);
                 calc.batteryLayout2.startAnimation(animation);
                 calc.batteryLayout3.startAnimation(animation);
@@ -64,7 +64,7 @@ public final class SolarRooftopToggleListener implements View.OnClickListener {
                 LabelFormatter.setRadioTextColor(calc, R.color.darkGrey, calc.withoutSubsidyLabel);
                 calc.subsidyLayout.setVisibility(View.VISIBLE);
                 Toast.makeText(calc, calc.getString(R.string.with_subsidy), Toast.LENGTH_SHORT).show();
-                animation.setAnimationListener(new AnimationEndListener(0, this));
+                animation.setAnimationListener(new VisibilityAnimationListener(0, this));
                 calc.subsidyLayout.startAnimation(animation);
                 return;
             case 4:
@@ -72,7 +72,7 @@ public final class SolarRooftopToggleListener implements View.OnClickListener {
                 LabelFormatter.setRadioTextColor(calc, R.color.darkGrey, calc.withoutSubsidyLabel);
                 calc.subsidyLayout.setVisibility(View.VISIBLE);
                 Toast.makeText(calc, calc.getString(R.string.with_subsidy), Toast.LENGTH_SHORT).show();
-                animation.setAnimationListener(new AnimationEndListener(5, this));
+                animation.setAnimationListener(new VisibilityAnimationListener(5, this));
                 calc.subsidyLayout.startAnimation(animation);
                 return;
             // Cases 0, 5 and 8 animate subsidyLayout without changing its visibility here.
@@ -80,7 +80,7 @@ public final class SolarRooftopToggleListener implements View.OnClickListener {
                 LabelFormatter.setRadioTextColor(calc, R.color.white, calc.withoutSubsidyLabel);
                 calc.withSubsidyLabel.setTextColor(calc.getResources().getColor(R.color.darkGrey));
                 Toast.makeText(calc, calc.getString(R.string.without_subsidy), Toast.LENGTH_SHORT).show();
-                animation.setAnimationListener(new AnimationEndListener(6, this));
+                animation.setAnimationListener(new VisibilityAnimationListener(6, this));
                 calc.subsidyLayout.startAnimation(animation);
                 return;
             case 6:
@@ -90,7 +90,7 @@ public final class SolarRooftopToggleListener implements View.OnClickListener {
                 calc.batteryLayout2.setVisibility(View.VISIBLE);
                 calc.batteryLayout3.setVisibility(View.VISIBLE);
                 Toast.makeText(calc, calc.getString(R.string.with_battery_bank), Toast.LENGTH_SHORT).show();
-                animation.setAnimationListener(new AnimationEndListener(7, this));
+                animation.setAnimationListener(new VisibilityAnimationListener(7, this));
                 calc.batteryLayout1.startAnimation(animation);
                 calc.batteryLayout2.startAnimation(animation);
                 calc.batteryLayout3.startAnimation(animation);
@@ -100,7 +100,7 @@ public final class SolarRooftopToggleListener implements View.OnClickListener {
                 LabelFormatter.setRadioTextColor(calc, R.color.white, calc.withoutBatteryLabel);
                 calc.batteryBankLayout.setVisibility(View.GONE);
                 Toast.makeText(calc, calc.getString(R.string.without_battery_bank), Toast.LENGTH_SHORT).show();
-                animation.setAnimationListener(new AnimationEndListener(8, this));
+                animation.setAnimationListener(new VisibilityAnimationListener(8, this));
                 calc.batteryLayout1.startAnimation(animation);
                 calc.batteryLayout2.startAnimation(animation);
                 calc.batteryLayout3.startAnimation(animation);
@@ -109,7 +109,7 @@ public final class SolarRooftopToggleListener implements View.OnClickListener {
                 LabelFormatter.setRadioTextColor(calc, R.color.white, calc.withoutSubsidyLabel);
                 calc.withSubsidyLabel.setTextColor(calc.getResources().getColor(R.color.darkGrey));
                 Toast.makeText(calc, calc.getString(R.string.without_subsidy), Toast.LENGTH_SHORT).show();
-                animation.setAnimationListener(new AnimationEndListener(4, this));
+                animation.setAnimationListener(new VisibilityAnimationListener(4, this));
                 calc.subsidyLayout.startAnimation(animation);
                 return;
             // Any mode outside 0 to 8 lands here and behaves like the with-subsidy cases, except
@@ -119,7 +119,7 @@ public final class SolarRooftopToggleListener implements View.OnClickListener {
                 LabelFormatter.setRadioTextColor(calc, R.color.darkGrey, calc.withoutSubsidyLabel);
                 calc.subsidyLayout.setVisibility(View.VISIBLE);
                 Toast.makeText(calc, R.string.with_subsidy, Toast.LENGTH_SHORT).show();
-                animation.setAnimationListener(new AnimationEndListener(9, this));
+                animation.setAnimationListener(new VisibilityAnimationListener(9, this));
                 calc.subsidyLayout.startAnimation(animation);
                 return;
         }

@@ -1,7 +1,6 @@
 package in.obrirex.solarcalc.Solar;
 
 import android.Manifest;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,12 +8,9 @@ import android.content.pm.PackageManager;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -34,44 +30,38 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x;
+import androidx.appcompat.widget.x_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.textfield.TextInputLayout;
 
-import common.BaseActivity;
-import common.CapacityCalcClickListener;
-import common.FlatRoofAutoLocationClickListener;
-import common.FlatRoofCalcClickListener;
-import common.FlatRoofInputClickListener;
-import common.FlatRoofManualLocationClickListener;
-import common.SlantRoofAutoLocationClickListener;
-import common.SlantRoofCalcClickListener;
-import common.SlantRoofInputClickListener;
-import common.SlantRoofManualLocationClickListener;
-import common.SlantRoofMapClickListener;
-import common.SnackbarActionListener;
-import common.ToggleAnimationClickListener;
-import common.ToggleClickListener;
+import app.solar.listeners.CalculateClickListener;
+import app.solar.listeners.ClearLocationClickListener;
+import app.solar.listeners.DetectLocationClickListener;
+import app.solar.listeners.GpsLocationClickListener;
+import app.solar.listeners.PanelWattageClickListener;
+import app.solar.listeners.PanelWattageClickListener2;
+import app.solar.listeners.RooftopCalcClickListener;
+import app.solar.listeners.RooftopNetMeteringClickListener;
+import app.solar.listeners.SolarCalcClickListener3;
+import app.solar.listeners.SolarRooftopToggleListener;
+import base.CalcBaseActivity;
+import in.obrirex.solarcalc.R;
 
-import f.g_2;
-import f.q;
 
-import g3.e;
 
-import helper.ActivityHelper;
 
-import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
+
 
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Objects;
 
-import utils.DeviceUtils;
+import utils.AppUtils;
 
 /**
  * Solar rooftop sizing screen with three modes picked by spinners: capacity to install, flat roof
@@ -79,7 +69,7 @@ import utils.DeviceUtils;
  * and calculate listener. Text inputs are restored from "mypreferences" in onCreate and saved in
  * onBackPressed.
  */
-public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItemSelectedListener
+public class SolarRooftopCalc extends CalcBaseActivity implements AdapterView.OnItemSelectedListener
 {
     public static final int count = 0;
 
@@ -142,10 +132,7 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
 
     public boolean gpsEnabled;
 
-    public g_2 compatHelper;
-    public SupportMapFragment mapFragment;
     public View contentView;
-    public q compatComponent;
 
     public Spinner calcTypeSpinner, roofTypeSpinner, directionSpinner;
 
@@ -195,10 +182,85 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
 
     public GregorianCalendar calendar12;
 
+    // The program's listeners of this screen reach its inputs, results and values under these names.
+    public EditText auxiliaryInput, backupHoursInput, batteryCapacityInput, batteryVoltageInput,
+            capacityInput, costPerWattInput, extraInput, latitudeInput, longitudeInput,
+            monthlyConsumptionInput, monthlyUnitsInput, nextInput, panelVoltageInput, panelWattInput,
+            panelWattageInput, panelWattageText, roofLengthInput, roofWidthInput, secondExtraInput,
+            shadowFreeAreaInput, subsidyInput, sunHoursInput, sunshineHoursInput, systemVoltageInput,
+            thirdExtraInput, unitRateInput, wattageInput;
+    public RadioButton batteryHiddenOption, batteryNoRadio, batteryYesRadio, noBatteryOption, subsidyNoRadio,
+            subsidyYesRadio, withBatteryLabel, withNetMeteringButton, withSubsidyLabel, withSubsidyOption,
+            withoutBatteryLabel, withoutNetMeteringButton, withoutSubsidyLabel, withoutSubsidyOption;
+    public TextView afterSubsidyLabel, afterSubsidyUnit, afterSubsidyValue, batteriesParallelLabel,
+            batteriesParallelText, batteriesParallelUnit, batteriesSeriesLabel, batteriesSeriesText,
+            batteriesSeriesUnit, batteryCapacityLabel, batteryCapacityText, batteryCapacityUnit,
+            batteryCapacityValue, batterySizingTitle, capacityEstimateHighText, capacityEstimateLowText,
+            capacityLabel, capacityText, capacityUnit, capacityValue, co2Text, co2Unit, co2Value,
+            consumptionCostLabel, consumptionCostUnit, consumptionCostValue, dailyEnergyLabel,
+            dailyEnergyUnit, dailyEnergyValue, earthConductorValue, earthPitValue, energyDayLabel,
+            energyDayText, energyDayUnit, energyMonthLabel, energyMonthText, energyMonthUnit,
+            energyYearLabel, energyYearText, energyYearUnit, highEstimateValue, inverterLabel,
+            inverterSizingTitle, inverterText, inverterUnit, inverterValue, investmentLabel, investmentText,
+            investmentUnit, investmentValue, lowEstimateValue, monthlyEnergyLabel, monthlyEnergyUnit,
+            monthlyEnergyValue, panelCountLabel, panelCountUnit, panelCountValue, panelCurrentUnit,
+            panelCurrentValue, panelImpText, panelImpUnit, panelIscText, panelIscUnit, panelMaxCurrentUnit,
+            panelMaxCurrentValue, panelMaxVoltageUnit, panelMaxVoltageValue, panelOpenVoltageUnit,
+            panelOpenVoltageValue, panelOutputLabel, panelShortCurrentUnit, panelShortCurrentValue,
+            panelVmpText, panelVmpUnit, panelVocText, panelVocUnit, panelVoltageUnit, panelVoltageValue,
+            panelsSeriesLabel, panelsSeriesText, panelsSeriesUnit, parallelBatteriesLabel,
+            parallelBatteriesUnit, parallelBatteriesValue, parallelStringsLabel, parallelStringsUnit,
+            parallelStringsValue, paybackDetail, paybackLabel, paybackText, paybackTitle, paybackUnit,
+            paybackValue, pvSizingTitle, seriesBatteriesLabel, seriesBatteriesUnit, seriesBatteriesValue,
+            seriesPanelsLabel, seriesPanelsUnit, seriesPanelsValue, stringsParallelLabel,
+            stringsParallelText, stringsParallelUnit, subsidizedInvestmentLabel, subsidizedInvestmentText,
+            subsidizedInvestmentUnit, subsidizedInvestmentValue, systemCurrentUnit, systemCurrentValue,
+            systemImpText, systemImpUnit, systemIscText, systemIscUnit, systemMaxCurrentUnit,
+            systemMaxCurrentValue, systemMaxVoltageUnit, systemMaxVoltageValue, systemOpenVoltageUnit,
+            systemOpenVoltageValue, systemOutputLabel, systemShortCurrentUnit, systemShortCurrentValue,
+            systemVmpText, systemVmpUnit, systemVocText, systemVocUnit, systemVoltageUnit,
+            systemVoltageValue, totalBatteriesLabel, totalBatteriesText, totalBatteriesUnit,
+            totalBatteriesValue, totalPanelsLabel, totalPanelsText, totalPanelsUnit, yearlyCostLabel,
+            yearlyCostText, yearlyCostUnit, yearlyCostValue, yearlyEnergyLabel, yearlyEnergyUnit,
+            yearlyEnergyValue;
+    public View afterSubsidyRow, anchorView, batteryBankLayout, batteryLayout, batteryLayout1,
+            batteryLayout2, batteryLayout3, benefitsCard, capacityRow, dailyEnergyRow, energyDayRow,
+            energyMonthRow, energyYearRow, environmentCard, estimatesLayout, inputAnchorView, inputFocusView,
+            inverterCard, inverterRow, inverterSizingCard, investmentCard, investmentRow, monthlyEnergyRow,
+            panelCountRow, panelOutputRow, panelsSeriesRow, parallelStringsRow, paybackCard, paybackRow,
+            pvSizingCard, resultRow1, resultRow10, resultRow11, resultRow12, resultRow13, resultRow14,
+            resultRow15, resultRow16, resultRow17, resultRow18, resultRow2, resultRow3, resultRow4,
+            resultRow5, resultRow6, resultRow7, resultRow8, resultRow9, resultsLayout, rootLayout,
+            seriesPanelsRow, sizingCard, sizingHeader, stringsParallelRow, subsidizedInvestmentRow,
+            subsidyLayout, systemOutputRow, toggledGroupFirst, toggledGroupSecond, toggledGroupThird,
+            toggledView, totalPanelsRow, windowTokenView, yearlyCostRow, yearlyEnergyRow;
+    public double areaPanelCount, areaPerPanel, arrayCurrent, arrayIsc, arrayOpenCircuitVoltage,
+            arrayShortCircuitCurrent, arrayVoc, arrayVoltage, capacityEstimateHigh, capacityEstimateLow,
+            capacityKw, co2Kg, co2SavedKg, co2SavedTonnes, co2Tonnes, cosIncidence, costPerWatt, dailyEnergy,
+            earthConductorLength, earthPitSize, electricityCostPerYear, energyPerDay, energyPerMonth,
+            energyPerYear, highEstimate, hourAngle, installedKw, installedWatts, inverterKva, inverterVa,
+            investment, investmentAfterSubsidy, latitude, longitude, lowEstimate, maxPanelCount,
+            monthlyConsumption, monthlyEnergy, monthlyUnits, panelImp, panelIsc, panelLength,
+            panelMaxCurrent, panelMaxPowerCurrent, panelMaxPowerVoltage, panelMaxVoltage,
+            panelOpenCircuitVoltage, panelOutputCurrent, panelOutputVoltage, panelShortCircuitCurrent,
+            panelVmp, panelVoc, panelVoltage, panelWatt, panelWattage, panelWidth, panelsInSeries,
+            parallelStrings, paybackDays, paybackDaysNoSubsidy, paybackMonths, paybackMonthsNoSubsidy,
+            paybackWholeYears, paybackWholeYearsNoSubsidy, paybackWithSubsidy, paybackWithoutSubsidy,
+            paybackYears, paybackYearsWithSubsidy, paybackYearsWithoutSubsidy, peakSunHours,
+            plainPaybackDays, plainPaybackMonths, plainPaybackYears, requiredPanelCount, requiredPanels,
+            roofCapacityKw, roofLength, roofWidth, shadowFreeAreaPercent, shadowFreePercent,
+            stringsInParallel, subsidisedInvestment, subsidizedInvestment, subsidizedPaybackDays,
+            subsidizedPaybackMonths, subsidizedPaybackWholeYears, subsidizedPaybackYears, subsidyPercent,
+            sunAltitude, sunDeclination, sunHours, sunshineHours, systemMaxCurrent, systemMaxVoltage,
+            systemOutputCurrent, systemOutputVoltage, systemVoltage, totalCapacityKwp, totalCapacityWp,
+            totalInvestment, totalKwp, totalPanels, totalWattage, unitRate, yearlyConsumptionCost,
+            yearlyCost, yearlyEnergy;
+    public String[] panelWattages, wattageOptions;
+
     /*** Location Settings ***/
     protected static final int REQUEST_CHECK_SETTINGS = 0x1;
 
-    public x locationPrefs;
+    public x_2 locationPrefs;
     public double lat, lon;
 
     @Override
@@ -210,8 +272,8 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
 
         LinearLayout ll_spinner01 = findViewById(R.id.ll_spvsystemsizing);
 
-        ActivityHelper.initDrawer(this, R.layout.solarrooftop_calc, R.id.solarrooftop_coord);
-        e.n(SolarRooftopCalc.this);
+        setContentView(R.layout.solarrooftop_calc);
+        LocationServices.getFusedLocationProviderClient(SolarRooftopCalc.this);
 
         spinnerContent1 = new String[]{
             getString(R.string.capacity_want_to_install),
@@ -300,16 +362,17 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
             Toast.makeText(SolarRooftopCalc.this, R.string.your_gps_seems_not_enabled, Toast.LENGTH_SHORT).show();
         }
 
-        ActivityHelper.setupActivity(this, this);
+        setupScreen();
+        setupDisplay();
 
         toolbar = findViewById(R.id.toolbar_calc);
         toolbar.setTitle(R.string.solar_rooftop_calc);
         setSupportActionBar(toolbar);
 
-        if (q() != null)
+        if (getSupportActionBar() != null)
         {
-            q().L(true);
-            q().M();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         surveybgLocationll = findViewById(R.id.location_ll);
@@ -511,6 +574,254 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
         ET10yesLayout = findViewById(R.id.llET10);
         ET10yesLayout.setVisibility(View.VISIBLE);
 
+        // Names the program's listeners use for the views above.
+        subsidy_toggle_yes = findViewById(R.id.subsidy_toggle_yes);
+        withSubsidyOption = subsidyYesRadio = withSubsidyLabel = subsidy_toggle_yes;
+        subsidy_toggle_no = findViewById(R.id.subsidy_toggle_no);
+        withoutSubsidyOption = subsidyNoRadio = withoutSubsidyLabel = subsidy_toggle_no;
+        battery_toggle_yes = findViewById(R.id.battery_toggle_yes);
+        batteryYesRadio = batteryHiddenOption = withBatteryLabel = battery_toggle_yes;
+        battery_toggle_no = findViewById(R.id.battery_toggle_no);
+        batteryNoRadio = noBatteryOption = withoutBatteryLabel = battery_toggle_no;
+        netmetering_toggle_yes = findViewById(R.id.netmetering_toggle_yes);
+        withNetMeteringButton = netmetering_toggle_yes;
+        netmetering_toggle_no = findViewById(R.id.netmetering_toggle_no);
+        withoutNetMeteringButton = netmetering_toggle_no;
+        auxiliaryInput = txtNumber2;
+        backupHoursInput = txtNumber10;
+        batteryCapacityInput = txtNumber9;
+        batteryVoltageInput = txtNumber7;
+        capacityInput = txtNumber1;
+        costPerWattInput = txtNumber03;
+        extraInput = txtNumber7;
+        latitudeInput = etLati;
+        longitudeInput = etLongi;
+        monthlyConsumptionInput = txtNumber003;
+        monthlyUnitsInput = txtNumber003;
+        nextInput = txtNumber2;
+        panelVoltageInput = txtNumber6;
+        panelWattInput = txtNumber5;
+        panelWattageInput = txtNumber5;
+        roofLengthInput = txtNumber002;
+        roofWidthInput = txtNumber0002;
+        secondExtraInput = txtNumber9;
+        shadowFreeAreaInput = txtNumber2;
+        subsidyInput = txtNumber02;
+        sunHoursInput = txtNumber4;
+        sunshineHoursInput = txtNumber4;
+        systemVoltageInput = txtNumber8;
+        thirdExtraInput = txtNumber10;
+        unitRateInput = txtNumber3;
+        wattageInput = txtNumber5;
+        anchorView = btnCalc;
+        batteryBankLayout = llBatteryBank;
+        batteryLayout1 = ET7yesLayout;
+        batteryLayout2 = ET9yesLayout;
+        batteryLayout3 = ET10yesLayout;
+        inputAnchorView = btnCalc;
+        inputFocusView = btnCalc;
+        panelWattageText = txtNumber5;
+        rootLayout = findViewById(R.id.solarrooftop_coord);
+        subsidyLayout = ET02Layout;
+        toggledGroupFirst = ET7yesLayout;
+        toggledGroupSecond = ET9yesLayout;
+        toggledGroupThird = ET10yesLayout;
+        toggledView = ET02Layout;
+        windowTokenView = btnCalc;
+        afterSubsidyLabel = findViewById(R.id.afterSubsidyLabel);
+        afterSubsidyUnit = findViewById(R.id.afterSubsidyUnit);
+        afterSubsidyValue = findViewById(R.id.afterSubsidyValue);
+        batteriesParallelLabel = findViewById(R.id.batteriesParallelLabel);
+        batteriesParallelText = findViewById(R.id.batteriesParallelText);
+        batteriesParallelUnit = findViewById(R.id.batteriesParallelUnit);
+        batteriesSeriesLabel = findViewById(R.id.batteriesSeriesLabel);
+        batteriesSeriesText = findViewById(R.id.batteriesSeriesText);
+        batteriesSeriesUnit = findViewById(R.id.batteriesSeriesUnit);
+        batteryCapacityLabel = findViewById(R.id.batteryCapacityLabel);
+        batteryCapacityText = findViewById(R.id.batteryCapacityText);
+        batteryCapacityUnit = findViewById(R.id.batteryCapacityUnit);
+        batteryCapacityValue = findViewById(R.id.batteryCapacityValue);
+        batterySizingTitle = findViewById(R.id.batterySizingTitle);
+        capacityEstimateHighText = findViewById(R.id.capacityEstimateHighText);
+        capacityEstimateLowText = findViewById(R.id.capacityEstimateLowText);
+        capacityLabel = findViewById(R.id.capacityLabel);
+        capacityText = findViewById(R.id.capacityText);
+        capacityUnit = findViewById(R.id.capacityUnit);
+        capacityValue = findViewById(R.id.capacityValue);
+        co2Text = findViewById(R.id.co2Text);
+        co2Unit = findViewById(R.id.co2Unit);
+        co2Value = findViewById(R.id.co2Value);
+        consumptionCostLabel = findViewById(R.id.consumptionCostLabel);
+        consumptionCostUnit = findViewById(R.id.consumptionCostUnit);
+        consumptionCostValue = findViewById(R.id.consumptionCostValue);
+        dailyEnergyLabel = findViewById(R.id.dailyEnergyLabel);
+        dailyEnergyUnit = findViewById(R.id.dailyEnergyUnit);
+        dailyEnergyValue = findViewById(R.id.dailyEnergyValue);
+        earthConductorValue = findViewById(R.id.earthConductorValue);
+        earthPitValue = findViewById(R.id.earthPitValue);
+        energyDayLabel = findViewById(R.id.energyDayLabel);
+        energyDayText = findViewById(R.id.energyDayText);
+        energyDayUnit = findViewById(R.id.energyDayUnit);
+        energyMonthLabel = findViewById(R.id.energyMonthLabel);
+        energyMonthText = findViewById(R.id.energyMonthText);
+        energyMonthUnit = findViewById(R.id.energyMonthUnit);
+        energyYearLabel = findViewById(R.id.energyYearLabel);
+        energyYearText = findViewById(R.id.energyYearText);
+        energyYearUnit = findViewById(R.id.energyYearUnit);
+        highEstimateValue = findViewById(R.id.highEstimateValue);
+        inverterLabel = findViewById(R.id.inverterLabel);
+        inverterSizingTitle = findViewById(R.id.inverterSizingTitle);
+        inverterText = findViewById(R.id.inverterText);
+        inverterUnit = findViewById(R.id.inverterUnit);
+        inverterValue = findViewById(R.id.inverterValue);
+        investmentLabel = findViewById(R.id.investmentLabel);
+        investmentText = findViewById(R.id.investmentText);
+        investmentUnit = findViewById(R.id.investmentUnit);
+        investmentValue = findViewById(R.id.investmentValue);
+        lowEstimateValue = findViewById(R.id.lowEstimateValue);
+        monthlyEnergyLabel = findViewById(R.id.monthlyEnergyLabel);
+        monthlyEnergyUnit = findViewById(R.id.monthlyEnergyUnit);
+        monthlyEnergyValue = findViewById(R.id.monthlyEnergyValue);
+        panelCountLabel = findViewById(R.id.panelCountLabel);
+        panelCountUnit = findViewById(R.id.panelCountUnit);
+        panelCountValue = findViewById(R.id.panelCountValue);
+        panelCurrentUnit = findViewById(R.id.panelCurrentUnit);
+        panelCurrentValue = findViewById(R.id.panelCurrentValue);
+        panelImpText = findViewById(R.id.panelImpText);
+        panelImpUnit = findViewById(R.id.panelImpUnit);
+        panelIscText = findViewById(R.id.panelIscText);
+        panelIscUnit = findViewById(R.id.panelIscUnit);
+        panelMaxCurrentUnit = findViewById(R.id.panelMaxCurrentUnit);
+        panelMaxCurrentValue = findViewById(R.id.panelMaxCurrentValue);
+        panelMaxVoltageUnit = findViewById(R.id.panelMaxVoltageUnit);
+        panelMaxVoltageValue = findViewById(R.id.panelMaxVoltageValue);
+        panelOpenVoltageUnit = findViewById(R.id.panelOpenVoltageUnit);
+        panelOpenVoltageValue = findViewById(R.id.panelOpenVoltageValue);
+        panelOutputLabel = findViewById(R.id.panelOutputLabel);
+        panelShortCurrentUnit = findViewById(R.id.panelShortCurrentUnit);
+        panelShortCurrentValue = findViewById(R.id.panelShortCurrentValue);
+        panelVmpText = findViewById(R.id.panelVmpText);
+        panelVmpUnit = findViewById(R.id.panelVmpUnit);
+        panelVocText = findViewById(R.id.panelVocText);
+        panelVocUnit = findViewById(R.id.panelVocUnit);
+        panelVoltageUnit = findViewById(R.id.panelVoltageUnit);
+        panelVoltageValue = findViewById(R.id.panelVoltageValue);
+        panelsSeriesLabel = findViewById(R.id.panelsSeriesLabel);
+        panelsSeriesText = findViewById(R.id.panelsSeriesText);
+        panelsSeriesUnit = findViewById(R.id.panelsSeriesUnit);
+        parallelBatteriesLabel = findViewById(R.id.parallelBatteriesLabel);
+        parallelBatteriesUnit = findViewById(R.id.parallelBatteriesUnit);
+        parallelBatteriesValue = findViewById(R.id.parallelBatteriesValue);
+        parallelStringsLabel = findViewById(R.id.parallelStringsLabel);
+        parallelStringsUnit = findViewById(R.id.parallelStringsUnit);
+        parallelStringsValue = findViewById(R.id.parallelStringsValue);
+        paybackDetail = findViewById(R.id.paybackDetail);
+        paybackLabel = findViewById(R.id.paybackLabel);
+        paybackText = findViewById(R.id.paybackText);
+        paybackTitle = findViewById(R.id.paybackTitle);
+        paybackUnit = findViewById(R.id.paybackUnit);
+        paybackValue = findViewById(R.id.paybackValue);
+        pvSizingTitle = findViewById(R.id.pvSizingTitle);
+        seriesBatteriesLabel = findViewById(R.id.seriesBatteriesLabel);
+        seriesBatteriesUnit = findViewById(R.id.seriesBatteriesUnit);
+        seriesBatteriesValue = findViewById(R.id.seriesBatteriesValue);
+        seriesPanelsLabel = findViewById(R.id.seriesPanelsLabel);
+        seriesPanelsUnit = findViewById(R.id.seriesPanelsUnit);
+        seriesPanelsValue = findViewById(R.id.seriesPanelsValue);
+        stringsParallelLabel = findViewById(R.id.stringsParallelLabel);
+        stringsParallelText = findViewById(R.id.stringsParallelText);
+        stringsParallelUnit = findViewById(R.id.stringsParallelUnit);
+        subsidizedInvestmentLabel = findViewById(R.id.subsidizedInvestmentLabel);
+        subsidizedInvestmentText = findViewById(R.id.subsidizedInvestmentText);
+        subsidizedInvestmentUnit = findViewById(R.id.subsidizedInvestmentUnit);
+        subsidizedInvestmentValue = findViewById(R.id.subsidizedInvestmentValue);
+        systemCurrentUnit = findViewById(R.id.systemCurrentUnit);
+        systemCurrentValue = findViewById(R.id.systemCurrentValue);
+        systemImpText = findViewById(R.id.systemImpText);
+        systemImpUnit = findViewById(R.id.systemImpUnit);
+        systemIscText = findViewById(R.id.systemIscText);
+        systemIscUnit = findViewById(R.id.systemIscUnit);
+        systemMaxCurrentUnit = findViewById(R.id.systemMaxCurrentUnit);
+        systemMaxCurrentValue = findViewById(R.id.systemMaxCurrentValue);
+        systemMaxVoltageUnit = findViewById(R.id.systemMaxVoltageUnit);
+        systemMaxVoltageValue = findViewById(R.id.systemMaxVoltageValue);
+        systemOpenVoltageUnit = findViewById(R.id.systemOpenVoltageUnit);
+        systemOpenVoltageValue = findViewById(R.id.systemOpenVoltageValue);
+        systemOutputLabel = findViewById(R.id.systemOutputLabel);
+        systemShortCurrentUnit = findViewById(R.id.systemShortCurrentUnit);
+        systemShortCurrentValue = findViewById(R.id.systemShortCurrentValue);
+        systemVmpText = findViewById(R.id.systemVmpText);
+        systemVmpUnit = findViewById(R.id.systemVmpUnit);
+        systemVocText = findViewById(R.id.systemVocText);
+        systemVocUnit = findViewById(R.id.systemVocUnit);
+        systemVoltageUnit = findViewById(R.id.systemVoltageUnit);
+        systemVoltageValue = findViewById(R.id.systemVoltageValue);
+        totalBatteriesLabel = findViewById(R.id.totalBatteriesLabel);
+        totalBatteriesText = findViewById(R.id.totalBatteriesText);
+        totalBatteriesUnit = findViewById(R.id.totalBatteriesUnit);
+        totalBatteriesValue = findViewById(R.id.totalBatteriesValue);
+        totalPanelsLabel = findViewById(R.id.totalPanelsLabel);
+        totalPanelsText = findViewById(R.id.totalPanelsText);
+        totalPanelsUnit = findViewById(R.id.totalPanelsUnit);
+        yearlyCostLabel = findViewById(R.id.yearlyCostLabel);
+        yearlyCostText = findViewById(R.id.yearlyCostText);
+        yearlyCostUnit = findViewById(R.id.yearlyCostUnit);
+        yearlyCostValue = findViewById(R.id.yearlyCostValue);
+        yearlyEnergyLabel = findViewById(R.id.yearlyEnergyLabel);
+        yearlyEnergyUnit = findViewById(R.id.yearlyEnergyUnit);
+        yearlyEnergyValue = findViewById(R.id.yearlyEnergyValue);
+        afterSubsidyRow = findViewById(R.id.afterSubsidyRow);
+        batteryLayout = findViewById(R.id.batteryLayout);
+        benefitsCard = findViewById(R.id.benefitsCard);
+        capacityRow = findViewById(R.id.capacityRow);
+        dailyEnergyRow = findViewById(R.id.dailyEnergyRow);
+        energyDayRow = findViewById(R.id.energyDayRow);
+        energyMonthRow = findViewById(R.id.energyMonthRow);
+        energyYearRow = findViewById(R.id.energyYearRow);
+        environmentCard = findViewById(R.id.environmentCard);
+        estimatesLayout = findViewById(R.id.estimatesLayout);
+        inverterCard = findViewById(R.id.inverterCard);
+        inverterRow = findViewById(R.id.inverterRow);
+        inverterSizingCard = findViewById(R.id.inverterSizingCard);
+        investmentCard = findViewById(R.id.investmentCard);
+        investmentRow = findViewById(R.id.investmentRow);
+        monthlyEnergyRow = findViewById(R.id.monthlyEnergyRow);
+        panelCountRow = findViewById(R.id.panelCountRow);
+        panelOutputRow = findViewById(R.id.panelOutputRow);
+        panelsSeriesRow = findViewById(R.id.panelsSeriesRow);
+        parallelStringsRow = findViewById(R.id.parallelStringsRow);
+        paybackCard = findViewById(R.id.paybackCard);
+        paybackRow = findViewById(R.id.paybackRow);
+        pvSizingCard = findViewById(R.id.pvSizingCard);
+        resultRow1 = findViewById(R.id.resultRow1);
+        resultRow10 = findViewById(R.id.resultRow10);
+        resultRow11 = findViewById(R.id.resultRow11);
+        resultRow12 = findViewById(R.id.resultRow12);
+        resultRow13 = findViewById(R.id.resultRow13);
+        resultRow14 = findViewById(R.id.resultRow14);
+        resultRow15 = findViewById(R.id.resultRow15);
+        resultRow16 = findViewById(R.id.resultRow16);
+        resultRow17 = findViewById(R.id.resultRow17);
+        resultRow18 = findViewById(R.id.resultRow18);
+        resultRow2 = findViewById(R.id.resultRow2);
+        resultRow3 = findViewById(R.id.resultRow3);
+        resultRow4 = findViewById(R.id.resultRow4);
+        resultRow5 = findViewById(R.id.resultRow5);
+        resultRow6 = findViewById(R.id.resultRow6);
+        resultRow7 = findViewById(R.id.resultRow7);
+        resultRow8 = findViewById(R.id.resultRow8);
+        resultRow9 = findViewById(R.id.resultRow9);
+        resultsLayout = findViewById(R.id.resultsLayout);
+        seriesPanelsRow = findViewById(R.id.seriesPanelsRow);
+        sizingCard = findViewById(R.id.sizingCard);
+        sizingHeader = findViewById(R.id.sizingHeader);
+        stringsParallelRow = findViewById(R.id.stringsParallelRow);
+        subsidizedInvestmentRow = findViewById(R.id.subsidizedInvestmentRow);
+        systemOutputRow = findViewById(R.id.systemOutputRow);
+        totalPanelsRow = findViewById(R.id.totalPanelsRow);
+        yearlyCostRow = findViewById(R.id.yearlyCostRow);
+        yearlyEnergyRow = findViewById(R.id.yearlyEnergyRow);
+
         // "mypreferences" holds the saved inputs. It is separate from the first-run flag files
         // read in onItemSelected.
         sharedPreferences = getSharedPreferences("mypreferences", Context.MODE_PRIVATE);
@@ -614,9 +925,9 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
         }
 
         /*** Location Settings ***/
-        locationPrefs = new x(this);
+        locationPrefs = new x_2(this);
 
-        f3.f_2.a(this);
+        LocationServices.getSettingsClient(this);
 
         // GPS state is queried again and overwrites the value stored in gpsEnabled near the start
         // of onCreate.
@@ -626,19 +937,19 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
 
         // When both c() and d() are empty, a disabled GPS leads to the enable prompt. With GPS on,
         // permission is requested if missing.
-        if (locationPrefs.c().isEmpty() && locationPrefs.d().isEmpty())
+        if (locationPrefs.g().isEmpty() && locationPrefs.h().isEmpty())
         {
             if (!gpsEnabled)
             {
-                DeviceUtils.promptEnableGps(SolarRooftopCalc.this);
+                AppUtils.showEnableGpsPrompt(SolarRooftopCalc.this);
             }
             else
             {
                 if (Build.VERSION.SDK_INT > 23)
                 {
-                    if (!DeviceUtils.hasLocationPermission(SolarRooftopCalc.this))
+                    if (!AppUtils.hasLocationPermission(SolarRooftopCalc.this))
                     {
-                        DeviceUtils.requestLocationPermission(this);
+                        AppUtils.requestLocationPermission(this);
                     }
                     else
                     {
@@ -657,15 +968,15 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
             // below and logged, and the coordinate fields keep the text restored earlier.
             try
             {
-                if (!DeviceUtils.hasLocationPermission(SolarRooftopCalc.this))
+                if (!AppUtils.hasLocationPermission(SolarRooftopCalc.this))
                 {
-                    DeviceUtils.requestLocationPermission(this);
+                    AppUtils.requestLocationPermission(this);
                 }
                 else if (!gpsEnabled)
                 {
                     // Locationprefs not empty when gps OFF
-                    String lat2 = locationPrefs.c();
-                    String lon2 = locationPrefs.d();
+                    String lat2 = locationPrefs.g();
+                    String lon2 = locationPrefs.h();
                     lat = Double.parseDouble(lat2);
                     lon = Double.parseDouble(lon2);
 
@@ -689,7 +1000,8 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
         // Keeps the soft keyboard closed when the screen opens, even if an EditText takes focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        ActivityHelper.viewAd(this, this);
+        AdMob();
+        displayAd();
     }
 
     @Override
@@ -820,13 +1132,13 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
             subsidy_toggle_yes = findViewById(R.id.subsidy_toggle_yes);
             // Across the three modes the ToggleAnimationClickListener codes 0–9 are each used
             // exactly once: capacity 4 and 9, flat roof 0–3, slant roof 5–8.
-            subsidy_toggle_yes.setOnClickListener(new ToggleAnimationClickListener(this,myAnim_battery_subsidy_no,4));
+            subsidy_toggle_yes.setOnClickListener(new SolarRooftopToggleListener(this,myAnim_battery_subsidy_no,4));
 
             // subsidy layout no
             subsidy_toggle_no = findViewById(R.id.subsidy_toggle_no);
-            subsidy_toggle_no.setOnClickListener(new ToggleAnimationClickListener(this,myAnim_battery_subsidy_yes,9));
+            subsidy_toggle_no.setOnClickListener(new SolarRooftopToggleListener(this,myAnim_battery_subsidy_yes,9));
 
-            btnCalc.setOnClickListener(new CapacityCalcClickListener(this));
+            btnCalc.setOnClickListener(new RooftopCalcClickListener(this));
         }
 
         // The roof-area modes also test the roof type spinner. Capacity mode hides that spinner,
@@ -863,17 +1175,16 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
             final NumberFormat format2 = NumberFormat.getNumberInstance();
             format2.setMaximumFractionDigits(2);
 
-            surveybg.setOnClickListener(new SnackbarActionListener(this, format1, format2, 2));
 
-            loc_auto.setOnClickListener(new FlatRoofAutoLocationClickListener(this, providerEnabled, locationManager, format1));
+            loc_auto.setOnClickListener(new GpsLocationClickListener(this, providerEnabled, locationManager, format1));
 
-            surveybg_loc_manual.setOnClickListener(new FlatRoofManualLocationClickListener(this));
+            surveybg_loc_manual.setOnClickListener(new ClearLocationClickListener(this));
 
             // ToggleClickListener codes: flat roof uses 0, 1, 6 and 7, and slant roof uses 2, 3, 4
             // and 5.
-            textinputlayout_latitude.setOnClickListener(new ToggleClickListener(this,6));
+            textinputlayout_latitude.setOnClickListener(new RooftopNetMeteringClickListener(this,6));
 
-            textinputlayout_longitude.setOnClickListener(new ToggleClickListener(this,7));
+            textinputlayout_longitude.setOnClickListener(new RooftopNetMeteringClickListener(this,7));
 
             // Same reset of result rows as in capacity mode, before this mode's inputs are shown.
             llBatteryBank.setVisibility(View.GONE);
@@ -997,7 +1308,7 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
                 txtNumber8.setText(Html.fromHtml("120"));
                 spPrefs.edit().putBoolean("data_first_time_roofarea", false).apply();
             }
-            txtNumber5.setOnClickListener(new FlatRoofInputClickListener(this));
+            txtNumber5.setOnClickListener(new PanelWattageClickListener(this));
 
             final Animation myAnim_battery_subsidy_yes = AnimationUtils.loadAnimation(this, R.anim.blink);
             final Animation myAnim_battery_subsidy_no = AnimationUtils.loadAnimation(this, R.anim.blink);
@@ -1008,19 +1319,19 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
             // The subsidy input starts hidden on every mode change, whichever subsidy toggle is
             // checked.
             ET02Layout.setVisibility(View.GONE);
-            subsidy_toggle_yes.setOnClickListener(new ToggleAnimationClickListener(this,myAnim_battery_subsidy_no,0));
+            subsidy_toggle_yes.setOnClickListener(new SolarRooftopToggleListener(this,myAnim_battery_subsidy_no,0));
 
             // subsidy layout no
             subsidy_toggle_no = findViewById(R.id.subsidy_toggle_no);
-            subsidy_toggle_no.setOnClickListener(new ToggleAnimationClickListener(this,myAnim_battery_subsidy_yes,1));
+            subsidy_toggle_no.setOnClickListener(new SolarRooftopToggleListener(this,myAnim_battery_subsidy_yes,1));
 
             // netmetering layout yes
             netmetering_toggle_yes = findViewById(R.id.netmetering_toggle_yes);
-            netmetering_toggle_yes.setOnClickListener(new ToggleClickListener(this,0));
+            netmetering_toggle_yes.setOnClickListener(new RooftopNetMeteringClickListener(this,0));
 
             // net-metering layout no
             netmetering_toggle_no = findViewById(R.id.netmetering_toggle_no);
-            netmetering_toggle_no.setOnClickListener(new ToggleClickListener(this,1));
+            netmetering_toggle_no.setOnClickListener(new RooftopNetMeteringClickListener(this,1));
 
             // PV Systems with battery bank layout yes
             battery_toggle_yes = findViewById(R.id.battery_toggle_yes);
@@ -1030,11 +1341,11 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
             ET9yesLayout.setVisibility(View.GONE);
             ET10yesLayout.setVisibility(View.GONE);
 
-            battery_toggle_yes.setOnClickListener(new ToggleAnimationClickListener(this,myAnim_battery_subsidy_no,2));
+            battery_toggle_yes.setOnClickListener(new SolarRooftopToggleListener(this,myAnim_battery_subsidy_no,2));
 
             // PV Systems with battery bank layout no
             battery_toggle_no = findViewById(R.id.battery_toggle_no);
-            battery_toggle_no.setOnClickListener(new ToggleAnimationClickListener(this,myAnim_battery_subsidy_yes,3));
+            battery_toggle_no.setOnClickListener(new SolarRooftopToggleListener(this,myAnim_battery_subsidy_yes,3));
 
             if(battery_toggle_yes.isChecked()){
                 batteryLL.setVisibility(View.GONE);
@@ -1046,7 +1357,7 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
                 textViewBATTsizing.setVisibility(View.GONE);
             }
 
-            btnCalc.setOnClickListener(new FlatRoofCalcClickListener(this));
+            btnCalc.setOnClickListener(new CalculateClickListener(this));
         }
 
         if (value1.contentEquals(getString(R.string.available_roof_area)) && value2.contentEquals(getString(R.string.slant_shed_roof)))
@@ -1081,7 +1392,6 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
                     == PackageManager.PERMISSION_GRANTED))
             {
 
-                surveybg.setOnClickListener(new SlantRoofMapClickListener(this, providerEnabled));
 
                 try {
                     Location location = locationManager1_.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
@@ -1100,7 +1410,7 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
 
                         etLati.setText(Html.fromHtml(latitude + ""));
                         etLongi.setText(Html.fromHtml(longitude + ""));
-                        loc_auto.setOnClickListener(new SlantRoofAutoLocationClickListener(this, providerEnabled, latitude, longitude));
+                        loc_auto.setOnClickListener(new DetectLocationClickListener(this, providerEnabled, latitude, longitude));
                     }
 
                 } catch (Exception e) {
@@ -1108,11 +1418,11 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
                 }
             }
 
-            surveybg_loc_manual.setOnClickListener(new SlantRoofManualLocationClickListener(this));
+            surveybg_loc_manual.setOnClickListener(new ClearLocationClickListener(this));
 
-            textinputlayout_latitude.setOnClickListener(new ToggleClickListener(this,2));
+            textinputlayout_latitude.setOnClickListener(new RooftopNetMeteringClickListener(this,2));
 
-            textinputlayout_longitude.setOnClickListener(new ToggleClickListener(this,3));
+            textinputlayout_longitude.setOnClickListener(new RooftopNetMeteringClickListener(this,3));
 
             // Same reset of result rows as in the other modes.
             llBatteryBank.setVisibility(View.GONE);
@@ -1201,7 +1511,7 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
                 txtNumber8.setText(Html.fromHtml("120"));
                 spPrefs.edit().putBoolean("data_first_time_roofarea", false).apply();
             }
-            txtNumber5.setOnClickListener(new SlantRoofInputClickListener(this));
+            txtNumber5.setOnClickListener(new PanelWattageClickListener2(this));
 
             final Animation myAnim_battery_subsidy_yes = AnimationUtils.loadAnimation(this, R.anim.blink);
             final Animation myAnim_battery_subsidy_no = AnimationUtils.loadAnimation(this, R.anim.blink);
@@ -1210,19 +1520,19 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
             subsidy_toggle_yes = findViewById(R.id.subsidy_toggle_yes);
 
             ET02Layout.setVisibility(View.GONE);
-            subsidy_toggle_yes.setOnClickListener(new ToggleAnimationClickListener(this,myAnim_battery_subsidy_no,5));
+            subsidy_toggle_yes.setOnClickListener(new SolarRooftopToggleListener(this,myAnim_battery_subsidy_no,5));
 
             // subsidy layout no
             subsidy_toggle_no = findViewById(R.id.subsidy_toggle_no);
-            subsidy_toggle_no.setOnClickListener(new ToggleAnimationClickListener(this,myAnim_battery_subsidy_yes,6));
+            subsidy_toggle_no.setOnClickListener(new SolarRooftopToggleListener(this,myAnim_battery_subsidy_yes,6));
 
             // netmetering layout yes
             netmetering_toggle_yes = findViewById(R.id.netmetering_toggle_yes);
-            netmetering_toggle_yes.setOnClickListener(new ToggleClickListener(this,4));
+            netmetering_toggle_yes.setOnClickListener(new RooftopNetMeteringClickListener(this,4));
 
             // net-metering layout no
             netmetering_toggle_no = findViewById(R.id.netmetering_toggle_no);
-            netmetering_toggle_no.setOnClickListener(new ToggleClickListener(this,5));
+            netmetering_toggle_no.setOnClickListener(new RooftopNetMeteringClickListener(this,5));
 
             // PV Systems with battery bank layout yes
             battery_toggle_yes = findViewById(R.id.battery_toggle_yes);
@@ -1230,11 +1540,11 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
             ET9yesLayout.setVisibility(View.GONE);
             ET10yesLayout.setVisibility(View.GONE);
 
-            battery_toggle_yes.setOnClickListener(new ToggleAnimationClickListener(this,myAnim_battery_subsidy_no,7));
+            battery_toggle_yes.setOnClickListener(new SolarRooftopToggleListener(this,myAnim_battery_subsidy_no,7));
 
             // PV Systems with battery bank layout no
             battery_toggle_no = findViewById(R.id.battery_toggle_no);
-            battery_toggle_no.setOnClickListener(new ToggleAnimationClickListener(this,myAnim_battery_subsidy_yes,8));
+            battery_toggle_no.setOnClickListener(new SolarRooftopToggleListener(this,myAnim_battery_subsidy_yes,8));
 
             if(battery_toggle_yes.isChecked()){
                 batteryLL.setVisibility(View.VISIBLE);
@@ -1246,7 +1556,7 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
                 textViewBATTsizing.setVisibility(View.GONE);
             }
 
-            btnCalc.setOnClickListener(new SlantRoofCalcClickListener(this));
+            btnCalc.setOnClickListener(new SolarCalcClickListener3(this));
         }
     }
 
@@ -1257,86 +1567,6 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
 
     public static EditText getLatitudeInput(SolarRooftopCalc calc) { return calc.etLati; }
     public static EditText getLongitudeInput(SolarRooftopCalc calc) { return calc.etLongi; }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu)
-    {
-        getMenuInflater().inflate(R.menu.optionsmenu, menu);
-        // hiding feedback menu option in this activity
-        MenuItem item1 = menu.findItem(R.id.send_feedback);
-        // findItem returns null when optionsmenu has no send_feedback item, and setVisible would
-        // then throw.
-        item1.setVisible(false);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item)
-    {
-        Intent intent;
-        int itemId = item.getItemId();
-
-        // Branches that set intent fall through to startActivity and finish(), so this activity
-        // closes. The store and share branches return early and keep it open.
-        if (itemId == android.R.id.home)
-        {
-            intent = new Intent(this, MainActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        }
-        else if (itemId == R.id.action_check_for_updates)
-        {
-            try
-            {
-                // The market: scheme needs a store app to handle it. Without one,
-                // ActivityNotFoundException is thrown and the https page is opened instead.
-                Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            }
-            catch (ActivityNotFoundException e)
-            {
-                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            }
-            return true;
-        }
-        else if (itemId == R.id.action_compass)
-        {
-            intent = new Intent(this, ZalraRelActivity.class);
-        }
-        else if (itemId == R.id.action_settings)
-        {
-            // Settings opens with NEW_TASK and CLEAR_TOP, and this activity is finished after it
-            // starts.
-            intent = new Intent(this, SettingsPrefActivity.class)
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        }
-        else if (itemId == R.id.action_share1)
-        {
-            Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_TEXT,
-                    getString(R.string.solarcalc_share1) + "\n"
-                    + getString(R.string.solarcalc_share2)
-                    + " https://play.google.com/store/apps/details?id=" + getPackageName());
-            // createChooser always shows the app picker, even when a default handler for
-            // text/plain exists.
-            startActivity(Intent.createChooser(shareIntent, getString(R.string.share_app)));
-            return true;
-        }
-        else if (itemId == R.id.bug_found)
-        {
-            intent = new Intent(this, BugReportForm.class)
-                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        }
-        else
-        {
-            return super.onOptionsItemSelected(item);
-        }
-
-        startActivity(intent);
-        finish();
-        return true;
-    }
 
     public final void reportLocationError()
     {
@@ -1375,15 +1605,7 @@ public class SolarRooftopCalc extends BaseActivity implements AdapterView.OnItem
     @Override
     public void onBackPressed()
     {
-        if (drawer.n()) {
-            drawer.d(false);
-        }
-        else
         {
-            // For intent passing flags
-            Intent intent = new Intent(SolarRooftopCalc.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent);
-
             // Location
             String getLatiInput = etLati.getText().toString();
             String getLongiInput = etLongi.getText().toString();

@@ -201,7 +201,7 @@ public final class CalculateClickListener implements View.OnClickListener {
                                 // 81; with the usual month lengths that is 334 + 21 − 81 = 274.
                                 // The factor 0.9863013698630136 equals 360/365. Only the northern
                                 // range up to 66.55° uses this date.
-                                calc.sunDeclination = SolarHelpers.declination(calc.daysInJanuary + calc.daysInFebruary + calc.daysInMarch + calc.daysInApril + calc.daysInMay + calc.daysInJune + calc.daysInJuly + calc.daysInAugust + calc.daysInSeptember + calc.daysInOctober + calc.daysInNovember + 21 - 81, 0.9863013698630136, 23.45);
+                                calc.sunDeclination = SolarHelpers.declination(calc.dayCountForJanuary + calc.dayCountForFebruary + calc.dayCountForMarch + calc.dayCountForApril + calc.dayCountForMay + calc.dayCountForJune + calc.dayCountForJuly + calc.dayCountForAugust + calc.dayCountForSeptember + calc.dayCountForOctober + calc.dayCountForNovember + 21 - 81, 0.9863013698630136, 23.45);
 
                                 // Fixed hour angle of −37.5°: at 15° per hour that is 2.5 hours
                                 // before solar noon. All four latitude ranges use the same value.
@@ -252,7 +252,7 @@ public final class CalculateClickListener implements View.OnClickListener {
                                 // The southern range uses 21 June instead: January to May plus 21,
                                 // less 81, which with the usual month lengths is 151 + 21 − 81 =
                                 // 91.
-                                calc.sunDeclination = SolarHelpers.declination(calc.daysInJanuary + calc.daysInFebruary + calc.daysInMarch + calc.daysInApril + calc.daysInMay + 21 - 81, 0.9863013698630136, 23.45);
+                                calc.sunDeclination = SolarHelpers.declination(calc.dayCountForJanuary + calc.dayCountForFebruary + calc.dayCountForMarch + calc.dayCountForApril + calc.dayCountForMay + 21 - 81, 0.9863013698630136, 23.45);
                                 calc.hourAngle = -37.5;
 
                                 calc.cosIncidence = ((Math.sin(Math.toRadians(calc.sunDeclination)) * Math.sin(Math.toRadians(calc.latitude))) + (Math.cos(Math.toRadians(calc.sunDeclination)) * Math.cos(Math.toRadians(calc.latitude)) * Math.cos(Math.toRadians(calc.hourAngle))));
