@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Screens;
@@ -99,5 +102,21 @@ public class SolarRooftopCalcTest {
         calc.txtNumber2.setText("120");
         calc.btnCalc.performClick();
         assertEquals(calc.getString(R.string.max_shadow_free_area), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void locationFromLastKnownFixAndCleared() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.PASSIVE_PROVIDER);
+        fix.setLatitude(12.5);
+        fix.setLongitude(77.625);
+        shadowOf(manager).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, fix);
+        SolarRooftopCalc calc = open(1, 0);
+        calc.loc_auto.performClick();
+        assertEquals("12.5", calc.etLati.getText().toString());
+        assertEquals("77.625", calc.etLongi.getText().toString());
+        calc.surveybg_loc_manual.performClick();
+        assertEquals("", calc.etLati.getText().toString());
+        assertEquals(calc.getString(R.string.enter_lat_long), ShadowToast.getTextOfLatestToast());
     }
 }
