@@ -3,6 +3,7 @@ package app.handlers;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -11,6 +12,7 @@ import in.obrirex.solarcalc.R;
 /**
  * The screens' click listener group (id, host). 5 and 6 are the buttons of the DC/AC power and the
  * power factor screens: they show the power triangle (active, reactive and apparent power) in a dialog.
+ * 7 and 8 are the notes of the off-grid sizing results: a tap tells how to hide them (a long press).
  */
 public final class DelegatingClickListener implements View.OnClickListener {
     public final int id;
@@ -30,6 +32,10 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 ImageView image = new ImageView(screen);
                 image.setImageResource(R.drawable.power_triangle_image);
                 new AlertDialog.Builder(screen).setView(image).create().show();
+                break;
+            case 7:
+            case 8:
+                Toast.makeText(view.getContext(), R.string.spv_notes_hint, Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;

@@ -1,5 +1,6 @@
 package app.solar.listeners;
 
+import android.app.Activity;
 import android.text.Html;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import in.obrirex.solarcalc.Solar.SPVOffGridSystemSizingCalc;
 import in.obrirex.solarcalc.Solar.SolarRooftopCalc;
-import in.obrirex.solarcalc.Solar.SolarTiltAngle;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -19,8 +19,6 @@ import java.util.ServiceConfigurationError;
 
 import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
-
-import types.IncompatibleType;
 
 /**
  * Helpers shared by several calculator screens; each method works only on the arguments passed in.
@@ -54,10 +52,19 @@ public abstract class SolarHelpers {
         return String.valueOf(resultStringBuilder);
     }
 
+    /** Sun declination in degrees: tilt x sin(degreesPerDay x days after the March equinox). */
+    public static double declination(double days, double degreesPerDay, double tilt) {
+        return tilt * Math.sin(Math.toRadians(degreesPerDay * days));
+    }
+
+    public static void setLabel(Activity activity, int resId, StringBuilder builder, String separator, TextView view) {
+        LabelFormatter.setLabel(activity, resId, builder, separator, view);
+    }
+
     public static void setRadioTextColor(SolarRooftopCalc activity, int colorOfText, RadioButton rb) {
         rb.setTextColor(activity.getResources().getColor(colorOfText));
     }
-    public static void setLayoutBackgroundColor(SolarTiltAngle activity, int colorResId, LinearLayout layout) {
+    public static void setLayoutBackgroundColor(Activity activity, int colorResId, LinearLayout layout) {
         layout.setBackgroundColor(activity.getResources().getColor(colorResId));
     }
 
@@ -155,7 +162,7 @@ public abstract class SolarHelpers {
     /**
      * Only null passes; any instance throws ClassCastException.
      */
-    public static void rejectNonNull(IncompatibleType value) {
+    public static void rejectNonNull(Object value) {
         if (value != null) {
             throw new ClassCastException();
         }

@@ -104,7 +104,7 @@ public class BusbarCalc extends CalcBaseActivity implements AdapterView.OnItemSe
 
     }
     // The saved inputs, the calculate listener and the unit label of the type come from k2_2.
-    new k2_2(5, BusbarCalc.this).onItemSelected(parent, view, position, id);
+    new k2_2(8, BusbarCalc.this).onItemSelected(parent, view, position, id);
    }
 
    @Override
