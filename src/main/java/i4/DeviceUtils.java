@@ -14,6 +14,10 @@ public final class DeviceUtils {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("screenRotation", false);
     }
 
+    public static boolean isScreenRotationEnabled(Context context) {
+        return isAutoRotateEnabled(context);
+    }
+
     public static boolean isKeepScreenOn(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("keepScreenOn", false);
     }

@@ -11,16 +11,15 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.handlers.k_2;
-import app.handlers.o_2;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import in.obrirex.solarcalc.Contact.BugReportForm;
 import in.obrirex.solarcalc.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import n4.n_2;
 
 /**
  * Mode 0 opens the report-type picker. Any other mode validates the form and sends the report.
@@ -58,22 +57,19 @@ public final class BugReportClickListener implements View.OnClickListener {
                 };
                 // The title and cancel button are set on this builder before b() is called, as the
                 // comments below mark.
-                form.alertDialog = new o_2(form, R.style.CustomAlertDialog);
+                form.alertDialog = new AlertDialog.Builder(form, R.style.CustomAlertDialog);
                 // dialog title
-                k_2 params = (k_2) form.alertDialog.m_2;
-                params.d = params.a.getText(R.string.bug_found_in);
-                o_2 builder1 = form.alertDialog;
+                form.alertDialog.setTitle(R.string.bug_found_in);
+                AlertDialog.Builder builder1 = form.alertDialog;
                 String[] s = form.reportTypes;
-                builder1.h(s,
+                builder1.setItems(s,
                         new BugFormDialogListener(this, 0));
                 builder1 = form.alertDialog;
                 // Mode 1 makes this listener only dismiss the dialog.
                 BugFormDialogListener cancelListener = new BugFormDialogListener(this, 1);
                 // negative button text and listener
-                k_2 cancelParams = (k_2) builder1.m_2;
-                cancelParams.f = cancelParams.a.getText(R.string.cancel);
-                cancelParams.g = cancelListener;
-                form.alertDialog.b().show();
+                builder1.setNegativeButton(R.string.cancel, cancelListener);
+                form.alertDialog.create().show();
                 return;
             default:
                 // Checks run in the order name, email, message, network. The first failure shows
@@ -126,8 +122,8 @@ public final class BugReportClickListener implements View.OnClickListener {
                                     task.execute(param);
                                     return;
                                 }
-                                n_2 bar = n_2.f(form.coordinatorLayout, R.string.no_network_check_wifi_mobile_data, 0);
-                                View cb = bar.i;
+                                Snackbar bar = Snackbar.make(form.coordinatorLayout, R.string.no_network_check_wifi_mobile_data, 0);
+                                View cb = bar.getView();
                                 TextView snackmsgview = (TextView) cb.findViewById(com.karumi.dexter.R.id.snackbar_text);
                                 // The snackbar text is restyled before showing: caps off, and the
                                 // form's own text color.
@@ -135,7 +131,7 @@ public final class BugReportClickListener implements View.OnClickListener {
                                 Resources resources = form.getResources();
                                 int snackText = resources.getColor(R.color.bugformSnackBarText);
                                 snackmsgview.setTextColor(snackText);
-                                bar.j();
+                                bar.show();
                                 return;
                             }
                         }

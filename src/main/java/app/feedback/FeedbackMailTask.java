@@ -9,9 +9,12 @@ import in.obrirex.solarcalc.R;
 
 import java.util.Properties;
 
-import s7.i_2;
-
-import y2.g_2;
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
 
 /**
  * Sends one email off the main thread with a blocking progress dialog around it. Mode 0 is a bug
@@ -36,12 +39,12 @@ public final class FeedbackMailTask extends AsyncTask {
     }
 
     /**
-     * Both branches build and send the same message. An s7.d_2 is only printed, so onPostExecute
+     * Both branches build and send the same message. A MessagingException is only printed, so onPostExecute
      * still runs and shows the success toast.
      */
     public final void sendMail() {
-        s7.b_2 ccType = s7.b_2.m;
-        s7.b_2 toType = s7.b_2.l;
+        Message.RecipientType ccType = Message.RecipientType.CC;
+        Message.RecipientType toType = Message.RecipientType.TO;
         int mode = this.mode;
         String body = this.body;
         String subject = this.subject;
@@ -65,31 +68,31 @@ public final class FeedbackMailTask extends AsyncTask {
                 // QUIT.
                 properties.setProperty("mail.smtp.quitwait", "false");
                 GmailAuthenticator authenticator = new GmailAuthenticator();
-                i_2 session = i_2.c(properties, authenticator);
+                Session session = Session.getInstance(properties, authenticator);
                 try {
-                    t7.i_2 message = new t7.i_2(session);
-                    message.i(name);
+                    MimeMessage message = new MimeMessage(session);
+                    message.setText(name);
                     // Reply-To comes from the user's email. When the conversion yields null, the
                     // header is removed instead of set.
-                    String replyTo = t7.d_2.e(t7.d_2.d(email, true, false));
+                    String replyTo = InternetAddress.toString(InternetAddress.parse(email, true));
                     if (replyTo == null) {
-                        message.f("Reply-To");
+                        message.removeHeader("Reply-To");
                     } else {
-                        message.g("Reply-To", replyTo);
+                        message.setHeader("Reply-To", replyTo);
                     }
                     String email2 = "support@developer.example";
-                    t7.d_2 addressTo = new t7.d_2(email2);
+                    InternetAddress addressTo = new InternetAddress(email2);
                     // The fixed recipient goes in the toType field and the second address in the
                     // ccType field.
-                    message.a(toType, addressTo);
+                    message.addRecipient(toType, addressTo);
                     String email3 = "team@developer.example";
-                    t7.d_2 addressCC = new t7.d_2(email3);
-                    message.a(ccType, addressCC);
-                    message.h(subject);
-                    message.i(body);
-                    g_2.s(message);
+                    InternetAddress addressCC = new InternetAddress(email3);
+                    message.addRecipient(ccType, addressCC);
+                    message.setSubject(subject);
+                    message.setText(body);
+                    Transport.send(message);
                     return;
-                } catch (s7.d_2 mexp) {
+                } catch (MessagingException mexp) {
                     mexp.printStackTrace();
                     return;
                 }
@@ -104,26 +107,26 @@ public final class FeedbackMailTask extends AsyncTask {
                 properties.put("mail.smtp.socketFactory.fallback", "false");
                 properties.setProperty("mail.smtp.quitwait", "false");
                 authenticator = new GmailAuthenticator();
-                session = i_2.c(properties, authenticator);
+                session = Session.getInstance(properties, authenticator);
                 try {
-                    t7.i_2 message = new t7.i_2(session);
-                    message.i(name);
-                    String replyTo = t7.d_2.e(t7.d_2.d(email, true, false));
+                    MimeMessage message = new MimeMessage(session);
+                    message.setText(name);
+                    String replyTo = InternetAddress.toString(InternetAddress.parse(email, true));
                     if (replyTo == null) {
-                        message.f("Reply-To");
+                        message.removeHeader("Reply-To");
                     } else {
-                        message.g("Reply-To", replyTo);
+                        message.setHeader("Reply-To", replyTo);
                     }
                     String email2 = "support@developer.example";
-                    t7.d_2 addressTo = new t7.d_2(email2);
-                    message.a(toType, addressTo);
+                    InternetAddress addressTo = new InternetAddress(email2);
+                    message.addRecipient(toType, addressTo);
                     String email3 = "team@developer.example";
-                    t7.d_2 addressCC = new t7.d_2(email3);
-                    message.a(ccType, addressCC);
-                    message.h(subject);
-                    message.i(body);
-                    g_2.s(message);
-                } catch (s7.d_2 mexp) {
+                    InternetAddress addressCC = new InternetAddress(email3);
+                    message.addRecipient(ccType, addressCC);
+                    message.setSubject(subject);
+                    message.setText(body);
+                    Transport.send(message);
+                } catch (MessagingException mexp) {
                     mexp.printStackTrace();
                 }
                 return;

@@ -1,10 +1,17 @@
 package app.feedback;
 
-import i3.h_2;
+import javax.mail.Authenticator;
+import javax.mail.PasswordAuthentication;
 
 /**
- * The mail session in FeedbackMailTask is built with this authenticator. It adds no members.
+ * The mail session in FeedbackMailTask is built with this authenticator. The account's password is
+ * not in the code: the session's default user name is given with an empty password.
  */
-public final class GmailAuthenticator extends h_2 {
+public final class GmailAuthenticator extends Authenticator {
+
+    @Override
+    protected PasswordAuthentication getPasswordAuthentication() {
+        return new PasswordAuthentication(getDefaultUserName(), "");
+    }
 
 }

@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import com.karumi.dexter.R;
 
-import app.handlers.KeyboardCallback;
-import app.intents.ChooserIntents;
+import androidx.appcompat.app.AlertDialog;
+
 import app.receivers.ChooserReceiver;
 
 import in.obrirex.solarcalc.ACR.ExceptionDisplay;
@@ -21,10 +21,10 @@ import in.obrirex.solarcalc.ACR.ExceptionDisplay;
 public final class ReportClickListener implements View.OnClickListener
 {
     public final ExceptionDisplay activity;
-    public final KeyboardCallback dialog;
+    public final AlertDialog dialog;
     public final int actionId;
 
-    public ReportClickListener(final ExceptionDisplay activity, final KeyboardCallback dialog,
+    public ReportClickListener(final ExceptionDisplay activity, final AlertDialog dialog,
                          final int actionId)
     {
         this.activity = activity;
@@ -70,7 +70,7 @@ public final class ReportClickListener implements View.OnClickListener
                                             PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT
                             );
                     final Intent chooserIntent =
-                            ChooserIntents.create(activity.emailIntent,
+                            Intent.createChooser(activity.emailIntent, null,
                             pendingIntent.getIntentSender());
                     // With no activity to handle the chooser, a toast is shown and nothing is
                     // launched.
@@ -97,7 +97,7 @@ public final class ReportClickListener implements View.OnClickListener
         }
         // This runs after every action, including when no e-mail app was found.
         activity.exceptionText.setVisibility(View.INVISIBLE);
-        dialog.close();
+        dialog.dismiss();
 
     }
 

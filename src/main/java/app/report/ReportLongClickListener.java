@@ -2,7 +2,7 @@ package app.report;
 
 import android.view.View;
 
-import app.handlers.KeyboardCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import in.obrirex.solarcalc.ACR.ExceptionDisplay;
 
@@ -14,9 +14,9 @@ import in.obrirex.solarcalc.ACR.ExceptionDisplay;
 public final class ReportLongClickListener implements View.OnLongClickListener
 {
     public final ExceptionDisplay activity;
-    public final KeyboardCallback dialog;
+    public final AlertDialog dialog;
 
-    public ReportLongClickListener(final ExceptionDisplay activity, final KeyboardCallback dialog)
+    public ReportLongClickListener(final ExceptionDisplay activity, final AlertDialog dialog)
     {
         this.activity = activity;
         this.dialog = dialog;

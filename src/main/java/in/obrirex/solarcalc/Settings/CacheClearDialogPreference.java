@@ -1,4 +1,4 @@
-package in.obrirex.solarcalc;
+package in.obrirex.solarcalc.Settings;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -10,11 +10,11 @@ import android.preference.DialogPreference;
 import android.util.AttributeSet;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import c5.DismissRunnable;
 
-import f.AppBuildInfo;
+import in.obrirex.solarcalc.R;
 
 import j6.DialogDismissListener;
 
@@ -28,17 +28,14 @@ public class CacheClearDialogPreference extends DialogPreference {
     public long cacheSize  = 0;
 
     static {
-        // initialises AppBuildInfo and switches on the shared b4_2 flag
-        int level = AppBuildInfo.level;
-        b4_2.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public CacheClearDialogPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         PackageStats stats = new PackageStats("data/data/app_name/cache");
-        int level = AppBuildInfo.level;
-        b4_2.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Throws if external storage gives no cache directory.
         File cacheDir = Objects.requireNonNull(getContext().getExternalCacheDir());

@@ -1,4 +1,4 @@
-package in.obrirex.solarcalc;
+package in.obrirex.solarcalc.Settings;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -19,28 +19,27 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
 
-import core.ActivityDelegateImpl;
-import core.ThemeManager;
+import com.google.android.material.snackbar.Snackbar;
 
-import device.DeviceUtils;
+import f.ThemeManager;
 
+import i4.DeviceUtils;
+
+import in.obrirex.solarcalc.Contact.ContactusActivity;
+import in.obrirex.solarcalc.Initialize.MainActivity;
+import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
 
 import prefs.CompatPreferenceActivity;
 import prefs.PreferenceChangeHandler;
 import prefs.PreferenceClickHandler;
 
-import messages.MessageBar;
-
-import actionbar.ActionBarHelper;
-
-import activities.ActivityHelper;
-
-import navigation.NavigationHelper;
-
-import colors.ColorUtils;
 
 /**
  * Settings screen built from settings_preferences; every key looked up below must exist in that
@@ -117,7 +116,7 @@ public class SettingsPrefActivity extends CompatPreferenceActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(R.attr.settings_statusbar_color, typedValue, true);
-        window.setStatusBarColor(ColorUtils.getColor(this, typedValue.resourceId));
+        window.setStatusBarColor(ContextCompat.getColor(this, typedValue.resourceId));
 
         Preference version = (Preference) findPreference("version");
         // If the package lookup fails, the version summary keeps whatever the XML defines.
@@ -134,13 +133,12 @@ public class SettingsPrefActivity extends CompatPreferenceActivity {
         // instead of pushing it down.
         getLayoutInflater().inflate(R.layout.toolbar_preferences, (ViewGroup) findViewById(android.R.id.content));
         Toolbar bar1 = (Toolbar) findViewById(R.id.toolbarPreferences);
-        getDelegate().setToolbar(bar1);
+        getDelegate().setSupportActionBar(bar1);
 
-        ActivityDelegateImpl delegate = (ActivityDelegateImpl) getDelegate();
-        delegate.initActionBar();
-        ActionBarHelper actionBarPreferences = delegate.actionBar;
+        AppCompatDelegate delegate = getDelegate();
+        ActionBar actionBarPreferences = delegate.getSupportActionBar();
         if (actionBarPreferences != null) {
-            actionBarPreferences.setHomeAsUpEnabled(true);
+            actionBarPreferences.setDisplayHomeAsUpEnabled(true);
         }
         // applyDimension scales by density and the int cast truncates: 2 dp at density 2.625 is
         // 5.25, stored as 5 px.
@@ -157,20 +155,20 @@ public class SettingsPrefActivity extends CompatPreferenceActivity {
      * the bar matches the active light or dark theme.
      */
     public final void showValidationSnackbar() {
-        final MessageBar messageBar = MessageBar.make(findViewById(android.R.id.content)
+        final Snackbar messageBar = Snackbar.make(findViewById(android.R.id.content)
                 , R.string.validate_options_by, -2);
 
-        View snackbarView = messageBar.view;
+        View snackbarView = messageBar.getView();
         TypedValue typedValue1 = new TypedValue();
         getTheme().resolveAttribute(R.attr.snackbar_bg_color, typedValue1, true);
-        snackbarView.setBackgroundColor(ColorUtils.getColor(this, typedValue1.resourceId));
+        snackbarView.setBackgroundColor(ContextCompat.getColor(this, typedValue1.resourceId));
 
         // The bar's view must contain a snackbar_text TextView; a null here throws on
         // setTextColor.
-        TextView snackbarTextView = (TextView) messageBar.view.findViewById(R.id.snackbar_text);
+        TextView snackbarTextView = (TextView) messageBar.getView().findViewById(R.id.snackbar_text);
         TypedValue typedValue2 = new TypedValue();
         getTheme().resolveAttribute(R.attr.snackbar_text_color, typedValue2, true);
-        snackbarTextView.setTextColor(ColorUtils.getColor(this, typedValue2.resourceId));
+        snackbarTextView.setTextColor(ContextCompat.getColor(this, typedValue2.resourceId));
         snackbarTextView.setAllCaps(false);
 
         // View.setPadding takes pixels, so these 12s are not scaled by density.
@@ -178,7 +176,7 @@ public class SettingsPrefActivity extends CompatPreferenceActivity {
 
         TypedValue typedValue3 = new TypedValue();
         getTheme().resolveAttribute(R.attr.snackbar_actiontext_color, typedValue3, true);
-        int actionTextColor = ColorUtils.getColor(this, typedValue3.resourceId);
+        int actionTextColor = ContextCompat.getColor(this, typedValue3.resourceId);
         messageBar.setAction(R.string.restart, new androidx.appcompat.widget.c_2(this, messageBar, 3));
 
         messageBar.setActionTextColor(actionTextColor);
@@ -193,7 +191,7 @@ public class SettingsPrefActivity extends CompatPreferenceActivity {
         switch (item.getItemId()) {
             case android.R.id.home:
                 if (!handled) {
-                    Intent upIntent = ActivityHelper.getParentIntent(this);
+                    Intent upIntent = NavUtils.getParentActivityIntent(this);
                     if (upIntent == null) {
                         // The parent comes from the PARENT_ACTIVITY manifest metadata; without it,
                         // pressing Up ends in this exception instead of doing nothing.
@@ -204,7 +202,7 @@ public class SettingsPrefActivity extends CompatPreferenceActivity {
                                 + " element in your manifest?)");
                     }
 
-                    NavigationHelper.navigateUp(this, upIntent);
+                    NavUtils.navigateUpTo(this, upIntent);
                 }
                 return true;
         }
