@@ -55,7 +55,7 @@ public final class BugReportClickListener implements View.OnClickListener {
                         form.getString(R.string.share_button),
                         form.getString(R.string.floating_action_button)
                 };
-                // The title and cancel button are set on this builder before b() is called, as the
+                // The title and cancel button are set on this builder before create() is called, as the
                 // comments below mark.
                 form.alertDialog = new AlertDialog.Builder(form, R.style.CustomAlertDialog);
                 // dialog title

@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.WindowManager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -58,6 +59,9 @@ public class SettingsScreenTest {
         // the start screens read the automatic theme from its own file
         assertTrue(settings.getSharedPreferences(settings.getString(R.string.auto_theme_change), Context.MODE_PRIVATE)
                 .getBoolean(settings.getString(R.string.auto_theme_change_key), false));
+        // the main screen reads the exit dialog from the default preferences
+        click(settings, "pref_exit");
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean(settings.getString(R.string.pref_exit), false));
         TextView bar = settings.findViewById(R.id.snackbar_text);
         assertEquals(settings.getString(R.string.validate_options_by), bar.getText().toString());
 
