@@ -5,10 +5,10 @@
 set -e
 HOSTS="smtp.gmail.com"
 N=target/net
-[ -f $N/trust.p12 ] && [ "$(cat $N/list 2>/dev/null)" = "$HOSTS $(hostname)" ] && exit 0
+[ -f $N/trust.p12 ] && [ "$(cat $N/list 2>/dev/null)" = "$HOSTS $(uname -n)" ] && exit 0
 rm -rf $N && mkdir -p $N
 # the JDK then resolves from this file only: it lists this machine's own name too
-echo "127.0.0.1 localhost $(hostname)" > $N/hosts
+echo "127.0.0.1 localhost $(uname -n)" > $N/hosts
 for h in $HOSTS; do
   echo "127.0.0.1 $h" >> $N/hosts
   keytool -genkeypair -alias $h -keyalg RSA -keysize 2048 -validity 3650 -dname "CN=$h" -ext "SAN=dns:$h" \
@@ -16,4 +16,4 @@ for h in $HOSTS; do
   keytool -exportcert -rfc -alias $h -keystore $N/$h.p12 -storepass changeit -file $N/$h.pem
   keytool -importcert -noprompt -alias $h -file $N/$h.pem -keystore $N/trust.p12 -storetype PKCS12 -storepass changeit
 done
-echo "$HOSTS $(hostname)" > $N/list
+echo "$HOSTS $(uname -n)" > $N/list
