@@ -10,9 +10,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.f4_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import in.obrirex.solarcalc.Initialize.InitializeApplication;
 import in.obrirex.solarcalc.Initialize.MainActivity;
@@ -25,16 +29,13 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Locale;
 
-import location.LocationRequestBuilder;
-import locationapi.LocationClient;
-
 /**
  * kind picks how each callback behaves and what type target must have. Kind 8 needs a Hashtable.
  * onComplete needs GetLocationActivity for 5 and SolarTiltAngle otherwise. onRefresh needs
  * InitializeApplication for 2 and ZalraRelActivity otherwise. Menu clicks need MainActivity.
  * Every cast is unchecked, so a mismatch throws ClassCastException.
  */
-public final class CallbackHandler implements refresh.RefreshListener, f4_2, tasks.CompletionListener {
+public final class CallbackHandler implements SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener, OnCompleteListener {
     public Object target;
     public final int kind;
 
@@ -42,7 +43,7 @@ public final class CallbackHandler implements refresh.RefreshListener, f4_2, tas
     //It will take string as argument which will be treated as a header field
     //and corresponding value will be set in the hashtable
 
-    public CallbackHandler(String HeaderValue) throws mime.HeaderParseException {
+    public CallbackHandler(String HeaderValue) throws javax.mail.internet.ParseException {
         // A null or empty header leaves an empty table. Otherwise the input must be zero or more
         // "; name=value" pairs, and a later pair with the same name replaces the earlier one.
         kind = 8;
@@ -89,13 +90,13 @@ public final class CallbackHandler implements refresh.RefreshListener, f4_2, tas
             currentIdx = skipWhitespace(currentIdx, HeaderValue);
             // Ensure that there's a '=' sign next.
             if ((currentIdx >= len) || (HeaderValue.charAt(currentIdx) != '=')) {
-                throw new mime.HeaderParseException("Couldn\'t find the \'=\' that separates a parameter name from its value.");
+                throw new javax.mail.internet.ParseException("Couldn\'t find the \'=\' that separates a parameter name from its value.");
             }
             currentIdx++;   // Get past the '='.
             // Skip whitespace again.
             currentIdx = skipWhitespace(currentIdx, HeaderValue);
             if (currentIdx >= len) {
-                throw new mime.HeaderParseException("Couldn\'t find a value for parameter named " + parmName);
+                throw new javax.mail.internet.ParseException("Couldn\'t find a value for parameter named " + parmName);
             }
             ch = HeaderValue.charAt(currentIdx);
             String parmValue;
@@ -103,7 +104,7 @@ public final class CallbackHandler implements refresh.RefreshListener, f4_2, tas
                 // Parm values are allowed to be in double-quotes.
                 currentIdx++;   // Past the '"'
                 if (currentIdx >= len) {
-                    throw new mime.HeaderParseException("Encountered unterminated quoted parameter value.");
+                    throw new javax.mail.internet.ParseException("Encountered unterminated quoted parameter value.");
                 }
                 // (Rather a non-herustic way to handle escapedDQ pairs... but it works.)
                 for (nextIdx = currentIdx; (nextIdx < len); nextIdx++) {
@@ -118,7 +119,7 @@ public final class CallbackHandler implements refresh.RefreshListener, f4_2, tas
                 // ch holds the last character read, and it is '"' only when the loop stopped at
                 // the closing quote.
                 if (ch != '"') {
-                    throw new mime.HeaderParseException("Encountered unterminated quoted parameter value.");
+                    throw new javax.mail.internet.ParseException("Encountered unterminated quoted parameter value.");
                 }
                 parmValue = HeaderValue.substring(currentIdx, nextIdx);
                 // Undo any escaping within the quoted value.
@@ -152,7 +153,7 @@ public final class CallbackHandler implements refresh.RefreshListener, f4_2, tas
                 parmValue = HeaderValue.substring(currentIdx, nextIdx);
             } else {
                 // A value that starts with a separator such as ';' or '=' is rejected here.
-                throw new mime.HeaderParseException("Unexpected character encountered at index " + currentIdx);
+                throw new javax.mail.internet.ParseException("Unexpected character encountered at index " + currentIdx);
             }
             ((Hashtable) target).put(parmName, parmValue);
             currentIdx = nextIdx;
@@ -163,7 +164,7 @@ public final class CallbackHandler implements refresh.RefreshListener, f4_2, tas
         // We should have reached the end of the header or the expected separator ";"
         if (currentIdx < len) {
             // For example "; a=b c" stops at 'c' and ends up here.
-            throw new mime.HeaderParseException("More characters encountered in input than expected.");
+            throw new javax.mail.internet.ParseException("More characters encountered in input than expected.");
         }
     }
 
@@ -225,7 +226,7 @@ public final class CallbackHandler implements refresh.RefreshListener, f4_2, tas
     }
 
     @Override
-    public final void onComplete(tasks.TaskHandle task) {
+    public final void onComplete(Task task) {
         // Kind 5 serves GetLocationActivity, and every other kind treats target as SolarTiltAngle.
         switch (kind) {
             case 5: {
@@ -233,14 +234,14 @@ public final class CallbackHandler implements refresh.RefreshListener, f4_2, tas
                 if (location == null) {
                     // No last known location, so request location updates instead.
                     GetLocationActivity activity = (GetLocationActivity) target;
-                    LocationRequestBuilder builder = new LocationRequestBuilder();
-                    builder.waitForAccuracy = false;
+                    LocationRequest.Builder builder = new LocationRequest.Builder(2000L);
+                    builder.setWaitForAccurateLocation(false);
                     // Updates every 2000 ms and never faster than every 100 ms, with
                     // waitForAccuracy turned off.
-                    builder.setInterval(2000L);
-                    builder.setMinInterval(100L);
+                    builder.setIntervalMillis(2000L);
+                    builder.setMinUpdateIntervalMillis(100L);
                     LocationRequest request = builder.build();
-                    activity.locationClient = new LocationClient(activity);
+                    activity.locationClient = LocationServices.getFusedLocationProviderClient(activity);
                     // Passing Looper.myLooper() delivers the callbacks on the looper of the thread
                     // running this listener.
                     activity.locationClient.requestLocationUpdates(request, activity.locationCallback, Looper.myLooper());
@@ -256,14 +257,14 @@ public final class CallbackHandler implements refresh.RefreshListener, f4_2, tas
                 if (location == null) {
                     // No last known location, so request location updates instead.
                     SolarTiltAngle activity = (SolarTiltAngle) target;
-                    LocationRequestBuilder builder = new LocationRequestBuilder();
-                    builder.waitForAccuracy = false;
+                    LocationRequest.Builder builder = new LocationRequest.Builder(1000L);
+                    builder.setWaitForAccurateLocation(false);
                     // Updates every 1000 ms and at most every 500 ms. Unlike the kind-5 branch,
                     // this request is kept on the activity.
-                    builder.setInterval(1000L);
-                    builder.setMinInterval(500L);
+                    builder.setIntervalMillis(1000L);
+                    builder.setMinUpdateIntervalMillis(500L);
                     activity.locationRequest = builder.build();
-                    activity.locationClient = new LocationClient(activity);
+                    activity.locationClient = LocationServices.getFusedLocationProviderClient(activity);
                     activity.locationClient.requestLocationUpdates(activity.locationRequest, activity.locationCallback, Looper.myLooper());
                 } else {
                     ((SolarTiltAngle) target).latitude = location.getLatitude();

@@ -1,6 +1,7 @@
 package i4;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import android.preference.PreferenceManager;
 
@@ -20,5 +21,11 @@ public final class DeviceUtils {
 
     public static boolean isFullScreen(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("fullScreenMode", false);
+    }
+
+    /** A large or extra-large screen. */
+    public static boolean isTablet(Context context) {
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 }

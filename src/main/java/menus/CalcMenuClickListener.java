@@ -34,53 +34,53 @@ public final class CalcMenuClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 electricalMenuFragment = this.fragment;
-                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.n(), TransformerCalc.class));
+                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.requireContext(), TransformerCalc.class));
                 return;
             case 1:
                 electricalMenuFragment = this.fragment;
-                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.n(), FaultCurrentCalc.class));
+                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.requireContext(), FaultCurrentCalc.class));
                 return;
             case 2:
                 electricalMenuFragment = this.fragment;
-                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.n(), EarthConductorCalc.class));
+                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.requireContext(), EarthConductorCalc.class));
                 return;
             case 3:
                 electricalMenuFragment = this.fragment;
-                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.n(), OhmsLaw.class));
+                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.requireContext(), OhmsLaw.class));
                 return;
             case 4:
                 electricalMenuFragment = this.fragment;
-                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.n(), VoltageDropCalc.class));
+                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.requireContext(), VoltageDropCalc.class));
                 return;
             case 5:
                 electricalMenuFragment = this.fragment;
-                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.n(), CableCrossSectionCalc.class));
+                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.requireContext(), CableCrossSectionCalc.class));
                 return;
             case 6:
                 electricalMenuFragment = this.fragment;
-                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.n(), ConductorResistanceCalc.class));
+                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.requireContext(), ConductorResistanceCalc.class));
                 return;
             case 7:
                 electricalMenuFragment = this.fragment;
-                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.n(), DCACPowerCalc.class));
+                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.requireContext(), DCACPowerCalc.class));
                 return;
             case 8:
                 electricalMenuFragment = this.fragment;
-                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.n(), PowerFactorCalc.class));
+                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.requireContext(), PowerFactorCalc.class));
                 return;
             case 9:
                 electricalMenuFragment = this.fragment;
-                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.n(), MotorHorsePowerCalc.class));
+                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.requireContext(), MotorHorsePowerCalc.class));
                 return;
             case 10:
                 electricalMenuFragment = this.fragment;
-                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.n(), BusbarCalc.class));
+                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.requireContext(), BusbarCalc.class));
                 return;
             // Reached by 11, the code card9 passes, and by any value outside 0 to 10. Any code
             // therefore opens InverterCalc rather than doing nothing.
             default:
                 electricalMenuFragment = this.fragment;
-                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.n(), InverterCalc.class));
+                electricalMenuFragment.startActivity(new Intent(electricalMenuFragment.requireContext(), InverterCalc.class));
                 return;
         }
     }

@@ -31,9 +31,9 @@ public class ElectricalListFragment extends Fragment {
         // throws.
         this.labels = new String[]{getString(R.string.ohms_law), getString(R.string.voltage_drop_calc), getString(R.string.cable_cross_section_calc), getString(R.string.conductor_resistance_calc), getString(R.string.dcac_power_calc), getString(R.string.power_factor_calc), getString(R.string.motor_horse_power_calc), getString(R.string.busbar_current_calc), getString(R.string.inverter_calc), getString(R.string.transformer_calc), getString(R.string.transformer_fault_level_calc), getString(R.string.earthing_conductor_cross_section_calc)};
         this.icons = new int[]{R.drawable.listview_ohms_law, R.drawable.listview_image6, R.drawable.listview_image7, R.drawable.listview_ohm_icon, R.drawable.power_triangle_icon, R.drawable.pf_icon, R.drawable.listview_mhp_icon, R.drawable.listview_image8, R.drawable.listview_image9, R.drawable.listview_image10, R.drawable.listview_image11, R.drawable.listview_image13};
-        this.adapter = new IconListAdapter(p(), this.labels, this.icons);
+        this.adapter = new IconListAdapter(requireContext(), this.labels, this.icons);
         // The footer is added before setAdapter, which older ListView versions require.
-        this.listView.addFooterView(((LayoutInflater) Objects.requireNonNull(U().getSystemService("layout_inflater"))).inflate(R.layout.frag_list, null, false));
+        this.listView.addFooterView(((LayoutInflater) Objects.requireNonNull(requireContext().getSystemService("layout_inflater"))).inflate(R.layout.frag_list, null, false));
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new l3_2(2, this));
         return inflate;

@@ -35,57 +35,57 @@ public final class ResourcesClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 resourcesMenuFragment = this.fragment;
-                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.n(), TransmissionConductors.class));
+                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.requireContext(), TransmissionConductors.class));
                 return;
             case 1:
                 resourcesMenuFragment = this.fragment;
-                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.n(), TransformerImpedance.class));
+                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.requireContext(), TransformerImpedance.class));
                 return;
             case 2:
                 resourcesMenuFragment = this.fragment;
-                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.n(), IPRating.class));
+                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.requireContext(), IPRating.class));
                 return;
             case 3:
                 resourcesMenuFragment = this.fragment;
-                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.n(), ANSI_DeviceNumbers.class));
+                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.requireContext(), ANSI_DeviceNumbers.class));
                 return;
             case 4:
                 resourcesMenuFragment = this.fragment;
-                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.n(), SolarPVCellTechTable.class));
+                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.requireContext(), SolarPVCellTechTable.class));
                 return;
             case 5:
                 resourcesMenuFragment = this.fragment;
-                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.n(), SolarPVModuleTechTable.class));
+                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.requireContext(), SolarPVModuleTechTable.class));
                 return;
             case 6:
                 resourcesMenuFragment = this.fragment;
-                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.n(), AWGSWGTable.class));
+                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.requireContext(), AWGSWGTable.class));
                 return;
             case 7:
                 resourcesMenuFragment = this.fragment;
-                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.n(), ResistivityTable.class));
+                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.requireContext(), ResistivityTable.class));
                 return;
             case 8:
                 resourcesMenuFragment = this.fragment;
-                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.n(), WorldWideElectricity.class));
+                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.requireContext(), WorldWideElectricity.class));
                 return;
             case 9:
                 resourcesMenuFragment = this.fragment;
-                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.n(), CableShortCircuitRating.class));
+                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.requireContext(), CableShortCircuitRating.class));
                 return;
             case 10:
                 resourcesMenuFragment = this.fragment;
-                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.n(), PowerCableCoding.class));
+                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.requireContext(), PowerCableCoding.class));
                 return;
             case 11:
                 resourcesMenuFragment = this.fragment;
-                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.n(), VoltageRating.class));
+                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.requireContext(), VoltageRating.class));
                 return;
             // Reached by 12, the code card9 passes, and by any code outside 0 to 11. An unexpected
             // value therefore opens CircuitBreakers rather than nothing.
             default:
                 resourcesMenuFragment = this.fragment;
-                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.n(), CircuitBreakers.class));
+                resourcesMenuFragment.startActivity(new Intent(resourcesMenuFragment.requireContext(), CircuitBreakers.class));
                 return;
         }
     }

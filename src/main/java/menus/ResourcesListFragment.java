@@ -31,9 +31,9 @@ public class ResourcesListFragment extends Fragment {
         // getView throws.
         this.labels = new String[]{getString(R.string.solar_pv_cells_tech_data), getString(R.string.solar_pv_modules_tech_data), getString(R.string.awg_swg_table), getString(R.string.resistivity_and_conductivity_table), getString(R.string.world_wide_electricity_table), getString(R.string.cable_short_circuit_rating), getString(R.string.power_cable_coding), getString(R.string.voltage_rating_classification), getString(R.string.type_of_ac_circuit_breakers), getString(R.string.transmission_conductors), getString(R.string.transformer_impedance), getString(R.string.ip_rating_guide), getString(R.string.ansi_device_numbers)};
         this.icons = new int[]{R.drawable.resources_pv_cell, R.drawable.resources_pv_module, R.drawable.resources_awg_swg_icon, R.drawable.resources_resistivity, R.drawable.resources_world_electricity, R.drawable.resources_short_circuit, R.drawable.resources_cable_code, R.drawable.resources_voltage_rating, R.drawable.resources_circuit_breaker, R.drawable.resources_transmission_conductors, R.drawable.resources_tx_impedance, R.drawable.resources_ip_rating, R.drawable.resources_ansi_numbers};
-        this.adapter = new IconListAdapter(p(), this.labels, this.icons);
+        this.adapter = new IconListAdapter(requireContext(), this.labels, this.icons);
         // The footer is added before setAdapter, which older ListView versions require.
-        this.listView.addFooterView(((LayoutInflater) Objects.requireNonNull(U().getSystemService("layout_inflater"))).inflate(R.layout.frag_list, null, false));
+        this.listView.addFooterView(((LayoutInflater) Objects.requireNonNull(requireContext().getSystemService("layout_inflater"))).inflate(R.layout.frag_list, null, false));
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new l3_2(3, this));
         return inflate;

@@ -29,41 +29,41 @@ public final class SolarClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 solarMenuFragment = this.fragment;
-                solarMenuFragment.startActivity(new Intent(solarMenuFragment.n(), SolarPVcalc.class));
+                solarMenuFragment.startActivity(new Intent(solarMenuFragment.requireContext(), SolarPVcalc.class));
                 return;
             case 1:
                 solarMenuFragment = this.fragment;
-                solarMenuFragment.startActivity(new Intent(solarMenuFragment.n(), PVArrayShadowCalc.class));
+                solarMenuFragment.startActivity(new Intent(solarMenuFragment.requireContext(), PVArrayShadowCalc.class));
                 return;
             case 2:
                 solarMenuFragment = this.fragment;
-                solarMenuFragment.startActivity(new Intent(solarMenuFragment.n(), SimpleSPVOffGridCalc.class));
+                solarMenuFragment.startActivity(new Intent(solarMenuFragment.requireContext(), SimpleSPVOffGridCalc.class));
                 return;
             case 3:
                 solarMenuFragment = this.fragment;
-                solarMenuFragment.startActivity(new Intent(solarMenuFragment.n(), SPVOffGridSystemSizingCalc.class));
+                solarMenuFragment.startActivity(new Intent(solarMenuFragment.requireContext(), SPVOffGridSystemSizingCalc.class));
                 return;
             case 4:
                 solarMenuFragment = this.fragment;
-                solarMenuFragment.startActivity(new Intent(solarMenuFragment.n(), SPVWPCalc.class));
+                solarMenuFragment.startActivity(new Intent(solarMenuFragment.requireContext(), SPVWPCalc.class));
                 return;
             case 5:
                 solarMenuFragment = this.fragment;
-                solarMenuFragment.startActivity(new Intent(solarMenuFragment.n(), SolarVdCalc.class));
+                solarMenuFragment.startActivity(new Intent(solarMenuFragment.requireContext(), SolarVdCalc.class));
                 return;
             case 6:
                 solarMenuFragment = this.fragment;
-                solarMenuFragment.startActivity(new Intent(solarMenuFragment.n(), SolarRooftopCalc.class));
+                solarMenuFragment.startActivity(new Intent(solarMenuFragment.requireContext(), SolarRooftopCalc.class));
                 return;
             case 7:
                 solarMenuFragment = this.fragment;
-                solarMenuFragment.startActivity(new Intent(solarMenuFragment.n(), SolarIrradianceCalc.class));
+                solarMenuFragment.startActivity(new Intent(solarMenuFragment.requireContext(), SolarIrradianceCalc.class));
                 return;
             // Reached by 8, the code card9 passes, and by any code outside 0 to 7. An unexpected
             // value therefore opens SolarTiltAngle.
             default:
                 solarMenuFragment = this.fragment;
-                solarMenuFragment.startActivity(new Intent(solarMenuFragment.n(), SolarTiltAngle.class));
+                solarMenuFragment.startActivity(new Intent(solarMenuFragment.requireContext(), SolarTiltAngle.class));
                 return;
         }
     }

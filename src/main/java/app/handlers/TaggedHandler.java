@@ -16,7 +16,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.Html;
@@ -24,21 +26,53 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.DecorToolbar;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import com.google.android.gms.internal.measurement.k3_2;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.s7_2;
 import com.google.android.gms.internal.measurement.s9;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.firebase.encoders.DataEncoder;
 
 import in.obrirex.solarcalc.ACR.ExceptionDisplay;
 import in.obrirex.solarcalc.Contact.ContactusActivity;
@@ -62,15 +96,12 @@ import app.ui.LocationHandler;
 import app.solar.listeners.SunPathToggleListener;
 import app.solar.listeners.TiltAngleAnimator;
 
-import app.handlers.c1_2;
-import app.handlers.f_2;
-import app.handlers.y0_2;
-
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -89,8 +120,10 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.Predicate;
+import java.util.function.ToIntFunction;
 
-import k0.x1_2;
+import javax.inject.Provider;
 
 import l3.e4_2;
 import l3.i3_2;
@@ -101,10 +134,10 @@ import l3.z2_2;
 import l3.z4_2;
 
 // Shared callback class: "kind" selects which role an instance plays and what "target" holds.
-public class TaggedHandler implements j.m, j.b0_2,
-        androidx.appcompat.widget.q_2, c2.b_2, p2.q_2,
-        k0.u_2, f4.b0_2, d5.b_2,
-        d5.a_2, androidx.activity.result.b_2, p3.d_2 {
+public class TaggedHandler implements MenuBuilder.Callback, MenuPresenter.Callback,
+        OnFailureListener, OnSuccessListener, RemoteCall,
+        OnApplyWindowInsetsListener, ViewUtils.OnApplyWindowInsetsListener, Provider,
+        ActivityResultCallback, OnCompleteListener {
 
     /**
      * Fixed at construction. It picks the switch branch in the methods that share an interface
@@ -143,7 +176,7 @@ public class TaggedHandler implements j.m, j.b0_2,
         this.target = target;
     }
 
-    public TaggedHandler(i3.h_2 target) {
+    public TaggedHandler(javax.mail.Authenticator target) {
         kind = 3;
         this.target = target;
     }
@@ -152,7 +185,7 @@ public class TaggedHandler implements j.m, j.b0_2,
      * The source argument is not kept. Only the one-count latch matters: a() for kind 21 and c()
      * count it down, and checkForeground for non-14 kinds waits on it.
      */
-    public TaggedHandler(a2.a_2 source) {
+    public TaggedHandler(Task source) {
         kind = 21;
         this.target = new CountDownLatch(1);
     }
@@ -172,13 +205,13 @@ public class TaggedHandler implements j.m, j.b0_2,
      */
     public TaggedHandler(w3_2 holder) {
         kind = 13;
-        v4.l0_2.m(holder);
+        Preconditions.checkNotNull(holder);
         target = holder;
     }
 
     // Picks the entry closest to the requested weight (400 or 700) and italic flag.
     public static Object selectBestMatch(Object[] elements, int style,
-                                         d0.m matcher) {
+                                         ToIntFunction<Object> weight, Predicate<Object> italic) {
         // Stays null for an empty array, and then null is returned.
         Object match = null;
         int minDist = Integer.MAX_VALUE;
@@ -192,8 +225,8 @@ public class TaggedHandler implements j.m, j.b0_2,
             // doubling) always outweighs the italic mismatch penalty of 1. Italic only breaks ties
             // between equal weights. Example for BOLD|ITALIC: 700 upright scores 1, 600 italic
             // scores 200, 400 italic scores 600.
-            int dist = Math.abs(matcher.i(el) - targetWeight) * 2;
-            dist += matcher.j(el) == targetItalic ? 0 : 1;
+            int dist = Math.abs(weight.applyAsInt(el) - targetWeight) * 2;
+            dist += italic.test(el) == targetItalic ? 0 : 1;
             // Strict comparison keeps the earliest element on equal scores, so array order decides
             // ties.
             if (match == null || minDist > dist) {
@@ -205,25 +238,25 @@ public class TaggedHandler implements j.m, j.b0_2,
     }
 
     @Override
-    public final void g(j.o_2 menuBuilder) {
+    public final void onMenuModeChange(MenuBuilder menuBuilder) {
         switch (kind) {
             // Kind 0 only. If the action menu presenter reports g() true, the panel is closed.
             // Otherwise the menu is opened only when onPreparePanel accepts it. All other kinds
             // ignore the call.
             case 0:
-                c1_2 actionBar = (c1_2) target;
-                ActionMenuView menuView = actionBar.P.a.k;
+                Object actionBar = target;
+                ActionMenuView menuView = (ActionMenuView) field(((DecorToolbar) field(actionBar, "mDecorToolbar")).getViewGroup(), "mMenuView");
                 boolean z = false;
                 if (menuView != null) {
-                    androidx.appcompat.widget.n_2 presenter = menuView.D;
-                    if (presenter != null && presenter.g()) {
+                    if (menuView.isOverflowMenuShowing()) {
                         z = true;
                     }
                 }
+                Window.Callback windowCallback = (Window.Callback) field(actionBar, "mWindowCallback");
                 if (z) {
-                    actionBar.Q.onPanelClosed(108, menuBuilder);
-                } else if (actionBar.Q.onPreparePanel(0, null, menuBuilder)) {
-                    actionBar.Q.onMenuOpened(108, menuBuilder);
+                    windowCallback.onPanelClosed(108, menuBuilder);
+                } else if (windowCallback.onPreparePanel(0, null, menuBuilder)) {
+                    windowCallback.onMenuOpened(108, menuBuilder);
                 }
                 return;
             default:
@@ -232,24 +265,24 @@ public class TaggedHandler implements j.m, j.b0_2,
     }
 
     @Override
-    public final void b(j.o_2 menuBuilder, boolean z) {
+    public final void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
         // For j.i0_2 menus, the menu from k() gets c(false) first. The optional presenter callback
         // is then always notified.
-        if ((menuBuilder instanceof j.i0_2)) {
-            menuBuilder.k().c(false);
+        if ((menuBuilder instanceof SubMenuBuilder)) {
+            menuBuilder.getRootMenu().close(false);
         }
-        androidx.appcompat.widget.n_2 presenter = (androidx.appcompat.widget.n_2) target;
-        j.b0_2 callback = presenter.o;
+        BaseMenuPresenter presenter = (BaseMenuPresenter) target;
+        MenuPresenter.Callback callback = presenter.getCallback();
         if (callback != null) {
-            callback.b(menuBuilder, z);
+            callback.onCloseMenu(menuBuilder, z);
         }
     }
 
     @Override
-    public final boolean h(j.o_2 menuBuilder) {
-        androidx.appcompat.widget.n_2 presenter = (androidx.appcompat.widget.n_2) target;
+    public final boolean onOpenSubMenu(MenuBuilder menuBuilder) {
+        BaseMenuPresenter presenter = (BaseMenuPresenter) target;
 
-        j.o_2 menuBuilder2 = presenter.m;
+        MenuBuilder menuBuilder2 = (MenuBuilder) field(presenter, "mMenu");
         // Returns false without touching presenter state when the presenter's own menu m comes
         // back.
         if (menuBuilder == menuBuilder2) {
@@ -257,18 +290,18 @@ public class TaggedHandler implements j.m, j.b0_2,
         }
         // Any other menu reaching here must be a j.i0_2, or the cast throws. Its A.a value is
         // saved in presenter.I before the callback runs.
-        presenter.I = ((j.i0_2) menuBuilder).A.a;
-        j.b0_2 callback = presenter.o;
+        setField(presenter, "mOpenSubMenuId", ((SubMenuBuilder) menuBuilder).getItem().getItemId());
+        MenuPresenter.Callback callback = presenter.getCallback();
         boolean z = false;
         // With no callback set, the result is false.
         if (callback != null) {
-            z = callback.h(menuBuilder);
+            z = callback.onOpenSubMenu(menuBuilder);
         }
         return z;
     }
 
     @Override
-    public final void c(Exception exception) {
+    public final void onFailure(Exception exception) {
         // Failure path of the latch-based kinds. It releases a waiter in checkForeground the same
         // way success in a() does, so a waiter never blocks forever on failure.
         CountDownLatch countDownLatch = (CountDownLatch) target;
@@ -276,93 +309,85 @@ public class TaggedHandler implements j.m, j.b0_2,
     }
 
     @Override
-    public final void d(Object object) {
+    public final void onActivityResult(Object object) {
         switch (kind) {
             case 24:
                 // Both branches forward to handleResult, which decides on kind itself.
-                handleResult((androidx.activity.result.a_2) object);
+                handleResult((ActivityResult) object);
                 break;
             default:
-                handleResult((androidx.activity.result.a_2) object);
+                handleResult((ActivityResult) object);
         }
     }
 
     @Override
     public final Object get() {
-        i2.a_2 clock = (i2.a_2) ((r7.a_2) target).get();
+        Clock clock = (Clock) ((Provider) target).get();
         // Builds one config per x1.c_2 value. Each config copies its flags, l and m_2 values, so
         // the entries are independent.
-        k3_2 builder = new k3_2(14);
+        SchedulerConfig.Builder builder = SchedulerConfig.builder();
 
-        x1.c_2 defaultPriority = x1.c_2.DEFAULT;
-        f_2 defaultConfig = new f_2(10);
+        Priority defaultPriority = Priority.DEFAULT;
+        SchedulerConfig.ConfigValue.Builder defaultConfig = SchedulerConfig.ConfigValue.builder();
         Set defaultFlags = Collections.emptySet();
         if (defaultFlags == null) {
             throw new NullPointerException("Null flags");
         }
-        defaultConfig.n = defaultFlags;
+        defaultConfig.setFlags(defaultFlags);
         // DEFAULT uses l = 30000 and HIGHEST uses l = 1000. All three use m_2 = 86400000.
-        defaultConfig.l = 30000L;
-        defaultConfig.m_2 = 86400000L;
-        f2.c_2 defaultValue = defaultConfig.o();
-        ((Map) builder.m).put(defaultPriority, defaultValue);
+        defaultConfig.setDelta(30000L);
+        defaultConfig.setMaxAllowedDelay(86400000L);
+        SchedulerConfig.ConfigValue defaultValue = defaultConfig.build();
+        builder.addConfig(defaultPriority, defaultValue);
 
-        x1.c_2 highestPriority = x1.c_2.HIGHEST;
-        f_2 highestConfig = new f_2(10);
+        Priority highestPriority = Priority.HIGHEST;
+        SchedulerConfig.ConfigValue.Builder highestConfig = SchedulerConfig.ConfigValue.builder();
         Set highestFlags = Collections.emptySet();
         if (highestFlags == null) {
             throw new NullPointerException("Null flags");
         }
-        highestConfig.n = highestFlags;
-        highestConfig.l = 1000L;
-        highestConfig.m_2 = 86400000L;
-        f2.c_2 highestValue = highestConfig.o();
-        ((Map) builder.m).put(highestPriority, highestValue);
+        highestConfig.setFlags(highestFlags);
+        highestConfig.setDelta(1000L);
+        highestConfig.setMaxAllowedDelay(86400000L);
+        SchedulerConfig.ConfigValue highestValue = highestConfig.build();
+        builder.addConfig(highestPriority, highestValue);
 
-        x1.c_2 veryLowPriority = x1.c_2.VERY_LOW;
-        f_2 veryLowConfig = new f_2(10);
+        Priority veryLowPriority = Priority.VERY_LOW;
+        SchedulerConfig.ConfigValue.Builder veryLowConfig = SchedulerConfig.ConfigValue.builder();
         Set emptyFlags = Collections.emptySet();
         if (emptyFlags == null) {
             throw new NullPointerException("Null flags");
         }
         // n is assigned twice for VERY_LOW. The later DEVICE_IDLE set replaces this empty set, so
         // only the second value reaches o().
-        veryLowConfig.n = emptyFlags;
-        veryLowConfig.l = 86400000L;
-        veryLowConfig.m_2 = 86400000L;
-        f2.e[] idleFlags = {f2.e.DEVICE_IDLE};
+        veryLowConfig.setFlags(emptyFlags);
+        veryLowConfig.setDelta(86400000L);
+        veryLowConfig.setMaxAllowedDelay(86400000L);
+        SchedulerConfig.Flag[] idleFlags = {SchedulerConfig.Flag.DEVICE_IDLE};
         // Unmodifiable, so the config cannot have its flags changed after o().
         Set veryLowFlags = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(idleFlags)));
         if (veryLowFlags == null) {
             throw new NullPointerException("Null flags");
         }
-        veryLowConfig.n = veryLowFlags;
-        f2.c_2 veryLowValue = veryLowConfig.o();
-        ((Map) builder.m).put(veryLowPriority, veryLowValue);
+        veryLowConfig.setFlags(veryLowFlags);
+        SchedulerConfig.ConfigValue veryLowValue = veryLowConfig.build();
+        builder.addConfig(veryLowPriority, veryLowValue);
 
         // The clock is stored before the null check, but the throw still happens before any result
         // is built.
-        builder.l = clock;
+        builder.setClock(clock);
         if (clock == null) {
             throw new NullPointerException("missing required property: clock");
         }
-        // Every x1.c_2 constant must have a map entry. Adding a priority value without an entry
-        // above makes this throw IllegalStateException.
-        if (((Map) builder.m).keySet().size() < x1.c_2.values().length) {
-            throw new IllegalStateException("Not all priorities have been configured");
-        }
-        Map configs = (Map) builder.m;
-        // The builder gets a fresh map after its map is handed off, so later builder use cannot
-        // change the map inside the returned object.
-        builder.m = new HashMap<>();
-        i2.a_2 builderClock = (i2.a_2) builder.l;
-        return new f2.b_2(builderClock, configs);
+        // Every Priority constant must have a map entry. Adding a priority value without an entry
+        // above makes build() throw IllegalStateException.
+        return builder.build();
     }
 
     public Typeface createFromResource(Context context,
                                          Resources resources, int id, String path, int style) {
         // A null file means no temporary file was available, and the result is null.
-        File tmpFile = w2.a_2.u(context);
+        File tmpFile = TypefaceCompatUtil.getTempFile(context);
         if (tmpFile == null) {
             return null;
         }
@@ -370,7 +395,7 @@ public class TaggedHandler implements j.m, j.b0_2,
         // The typeface is created while the file still exists. The finally block deletes the file
         // on every path, including success.
         try {
-            if (w2.a_2.f(tmpFile, resources, id)) {
+            if (TypefaceCompatUtil.copyToFile(tmpFile, resources, id)) {
                 typeface = Typeface.createFromFile(tmpFile.getPath());
             }
             return typeface;
@@ -382,7 +407,7 @@ public class TaggedHandler implements j.m, j.b0_2,
         return typeface;
     }
 
-    public final void handleResult(androidx.activity.result.a_2 activityResult) {
+    public final void handleResult(ActivityResult activityResult) {
         // Kind 24 targets an ExceptionDisplay. Any other kind must target a
         // ZalraRelActivity. The activity result content is not read on either path.
         switch (kind) {
@@ -398,15 +423,15 @@ public class TaggedHandler implements j.m, j.b0_2,
     }
 
     @Override
-    public final void n(q2.k_2 client, Object o) {
+    public final void accept(Object client, Object o) {
         try {
-            q2.p_2 tokenData = (q2.p_2) target;
-            p3.j_2 taskCompletionSource = (p3.j_2) o;
-            s2.a_2 service = (s2.a_2) ((s2.d_2) client).y();
+            Parcelable tokenData = (Parcelable) target;
+            TaskCompletionSource taskCompletionSource = (TaskCompletionSource) o;
+            IInterface service = ((BaseGmsClient<?>) client).getService();
             // Parcel layout: interface token, then an int marker of 0 for no token data or 1
             // followed by the written data. The receiving side has to read in this same order.
             Parcel obtain = Parcel.obtain();
-            obtain.writeInterfaceToken(service.m);
+            obtain.writeInterfaceToken(service.asBinder().getInterfaceDescriptor());
             if (tokenData == null) {
                 obtain.writeInt(0);
             } else {
@@ -415,12 +440,12 @@ public class TaggedHandler implements j.m, j.b0_2,
             }
             try {
                 // Passes null for the reply parcel, so nothing is read back.
-                service.l.transact(1, obtain, null, 1);
+                service.asBinder().transact(1, obtain, null, 1);
             } finally {
                 obtain.recycle();
             }
             // The task completes only after transact returned without throwing.
-            taskCompletionSource.b(null);
+            taskCompletionSource.setResult(null);
         } catch (Throwable thrown) {
             // Checked exceptions such as RemoteException pass out unchanged and undeclared.
             throw sneakyThrow(thrown);
@@ -428,8 +453,8 @@ public class TaggedHandler implements j.m, j.b0_2,
     }
 
     @Override
-    public final void a(Object object) {
-        u4.a_2 updateInfo;
+    public final void onSuccess(Object object) {
+        AppUpdateInfo updateInfo;
         switch (kind) {
             // Success path of the latch kind. It pairs with c() so that either outcome releases
             // the waiter.
@@ -437,29 +462,26 @@ public class TaggedHandler implements j.m, j.b0_2,
                 ((CountDownLatch) target).countDown();
                 break;
             default:
-                updateInfo = (u4.a_2) object;
+                updateInfo = (AppUpdateInfo) object;
                 // A flow is started only when a == 2 and a PendingIntent exists for the default
                 // options.
-                if (updateInfo.a == 2) {
+                if (updateInfo.updateAvailability() == 2) {
                     boolean z = false;
-                    if (updateInfo.a(u4.q_2.a()) != null) {
+                    if (updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                         z = true;
                     }
                     if (z) {
                         try {
                             MainActivity activity = (MainActivity) target;
-                            u4.q_2 defaultOptions = u4.q_2.a();
+                            AppUpdateOptions defaultOptions = AppUpdateOptions.defaultOptions(0);
                             if (activity != null) {
-                                if ((updateInfo.a(defaultOptions) != null)) {
-                                    // The i flag makes the flow start at most once per update info
+                                if (updateInfo.isUpdateTypeAllowed(defaultOptions)) {
+                                    // The update manager starts the flow at most once per update info
                                     // object. Repeat deliveries of the same object return here
                                     // without doing anything.
-                                    if (!updateInfo.i) {
-                                        updateInfo.i = true;
-                                        PendingIntent pendingIntent = updateInfo.a(defaultOptions);
-                                        // 141 is the request code that comes back in the
-                                        // activity's result callback.
-                                        activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 141, null, 0, 0, 0, null);
+                                    // 141 is the request code that comes back in the
+                                    // activity's result callback.
+                                    if (activity.appUpdateManager.startUpdateFlowForResult(updateInfo, activity, defaultOptions, 141)) {
                                         // After starting the flow, the b == 11 check below is
                                         // skipped.
                                         break;
@@ -480,7 +502,7 @@ public class TaggedHandler implements j.m, j.b0_2,
                     }
                 }
                 // Reached when a != 2 or when there is no PendingIntent.
-                if (updateInfo.b == 11) {
+                if (updateInfo.installStatus() == 11) {
                     ((MainActivity) target).showUpdateDownloadedSnackbar();
                     break;
                 }
@@ -489,7 +511,7 @@ public class TaggedHandler implements j.m, j.b0_2,
     }
 
     @Override
-    public final boolean l(j.o_2 menuBuilder, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         int kind = this.kind;
         boolean kres = false;
         switch (kind) {
@@ -499,14 +521,14 @@ public class TaggedHandler implements j.m, j.b0_2,
             default:
                 // The navigation listener is expected to be a LocationHandler whose target is the
                 // MainActivity. With no listener, nothing happens and false is returned.
-                g4.a_2 navListener = ((NavigationView) target).t;
+                Object navListener = target;
                 if (navListener != null) {
                     LocationHandler mainActivity = (LocationHandler) navListener;
 
                     int itemId = menuItem.getItemId();
 
                     if (itemId == R.id.nav_home) {
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
                     } else if (itemId == R.id.nav_contactus) {
                         Intent contact_us = new Intent((MainActivity) mainActivity.target,
                                 ContactusActivity.class);
@@ -514,14 +536,14 @@ public class TaggedHandler implements j.m, j.b0_2,
                         // finishes the activities above it, instead of stacking duplicates.
                         contact_us.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((MainActivity) mainActivity.target).startActivity(contact_us);
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                     } else if (itemId == R.id.nav_settings) {
                         Intent settings = new Intent((MainActivity) mainActivity.target,
                                 SettingsPrefActivity.class);
                         settings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((MainActivity) mainActivity.target).startActivity(settings);
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                     } else if (itemId == R.id.nav_rateapp) {
                         // The toast is shown before the attempt. The market URI is tried first,
@@ -540,14 +562,14 @@ public class TaggedHandler implements j.m, j.b0_2,
                             Intent rateApp = new Intent(Intent.ACTION_VIEW, uri);
                             ((MainActivity) mainActivity.target).startActivity(rateApp);
                         }
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                     } else if (itemId == R.id.array_shadow) {
                         Intent shadow = new Intent((MainActivity) mainActivity.target,
                                 PVArrayShadowCalc.class);
                         shadow.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((MainActivity) mainActivity.target).startActivity(shadow);
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
 
                     } else if (itemId == R.id.offgrid_sizing) {
@@ -556,57 +578,57 @@ public class TaggedHandler implements j.m, j.b0_2,
                         pvArrayOffgrid.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((MainActivity) mainActivity.target).startActivity(pvArrayOffgrid);
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
 
                     } else if (itemId == R.id.solar_vd) {
                         Intent one = new Intent((MainActivity) mainActivity.target, SolarVdCalc.class);
                         one.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((MainActivity) mainActivity.target).startActivity(one);
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                     } else if (itemId == R.id.solar_rooftop) {
                         Intent two = new Intent((MainActivity) mainActivity.target, SolarRooftopCalc.class);
                         two.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((MainActivity) mainActivity.target).startActivity(two);
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                     } else if (itemId == R.id.solar_irradiance) {
                         Intent three = new Intent((MainActivity) mainActivity.target, SolarIrradianceCalc.class);
                         three.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((MainActivity) mainActivity.target).startActivity(three);
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                     } else if (itemId == R.id.compass_activity) {
                         Intent four = new Intent((MainActivity) mainActivity.target, ZalraRelActivity.class);
                         four.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((MainActivity) mainActivity.target).startActivity(four);
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                     } else if (itemId == R.id.tilt_activity) {
                         Intent five = new Intent((MainActivity) mainActivity.target, SolarTiltAngle.class);
                         five.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((MainActivity) mainActivity.target).startActivity(five);
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                     } else if (itemId == R.id.nav_solar_electrical_symbols) {
                         Intent six = new Intent((MainActivity) mainActivity.target, SolarElectricalSymbols.class);
                         six.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((MainActivity) mainActivity.target).startActivity(six);
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                     } else if (itemId == R.id.solar_electro_info) {
                         Intent seven = new Intent((MainActivity) mainActivity.target, SolarElectroInfo.class);
                         seven.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((MainActivity) mainActivity.target).startActivity(seven);
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                     } else if (itemId == R.id.solar_safety_precautions) {
 
                         Intent safety = new Intent((MainActivity) mainActivity.target, SafetyGuidelines.class);
                         safety.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((MainActivity) mainActivity.target).startActivity(safety);
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                     } else if (itemId == R.id.electro_calc) {
 
@@ -619,7 +641,7 @@ public class TaggedHandler implements j.m, j.b0_2,
                                     .getLaunchIntentForPackage("com.solarelectrocalc.electrocalc");
                             electro.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             ((MainActivity) mainActivity.target).startActivity(electro);
-                            ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                            ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
 
                         } else {
@@ -631,13 +653,13 @@ public class TaggedHandler implements j.m, j.b0_2,
                                 Uri uri = Uri.parse(link1);
                                 Intent electrogle = new Intent(Intent.ACTION_VIEW, uri);
                                 ((MainActivity) mainActivity.target).startActivity(electrogle);
-                                ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                                ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                             } catch (ActivityNotFoundException e) {
                                 Uri uri = Uri.parse(link_g1);
                                 Intent electrogle = new Intent(Intent.ACTION_VIEW, uri);
                                 ((MainActivity) mainActivity.target).startActivity(electrogle);
-                                ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                                ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
 
                             }
@@ -653,7 +675,7 @@ public class TaggedHandler implements j.m, j.b0_2,
                                     .getLaunchIntentForPackage("com.solarelectrocalc.minitools");
                             minitools.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             ((MainActivity) mainActivity.target).startActivity(minitools);
-                            ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                            ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                         } else {
 
@@ -664,13 +686,13 @@ public class TaggedHandler implements j.m, j.b0_2,
                                 Uri uri = Uri.parse(link2);
                                 Intent minitoolsgle = new Intent(Intent.ACTION_VIEW, uri);
                                 ((MainActivity) mainActivity.target).startActivity(minitoolsgle);
-                                ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                                ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                             } catch (ActivityNotFoundException e) {
                                 Uri uri = Uri.parse(link_g2);
                                 Intent minitoolsgle = new Intent(Intent.ACTION_VIEW, uri);
                                 ((MainActivity) mainActivity.target).startActivity(minitoolsgle);
-                                ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                                ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
                             }
 
                         }
@@ -685,7 +707,7 @@ public class TaggedHandler implements j.m, j.b0_2,
                                     .getLaunchIntentForPackage("com.solarelectrocalc.sudokusquare");
                             sudoku.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             ((MainActivity) mainActivity.target).startActivity(sudoku);
-                            ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                            ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                         } else {
 
@@ -695,13 +717,13 @@ public class TaggedHandler implements j.m, j.b0_2,
                                 Uri uri = Uri.parse(link3);
                                 Intent sudokugle = new Intent(Intent.ACTION_VIEW, uri);
                                 ((MainActivity) mainActivity.target).startActivity(sudokugle);
-                                ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                                ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                             } catch (ActivityNotFoundException e) {
                                 Uri uri = Uri.parse(link_g3);
                                 Intent sudokugle = new Intent(Intent.ACTION_VIEW, uri);
                                 ((MainActivity) mainActivity.target).startActivity(sudokugle);
-                                ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                                ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                             }
 
@@ -717,7 +739,7 @@ public class TaggedHandler implements j.m, j.b0_2,
                                     .getLaunchIntentForPackage("com.solarelectrocalc.tinycompass");
                             tinycompass.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             ((MainActivity) mainActivity.target).startActivity(tinycompass);
-                            ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                            ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
                         } else {
                             String link4 = "market://details?id=com.solarelectrocalc.tinycompass";
                             String link_g4 = "https://play.google.com/store/apps/details?id=com.solarelectrocalc.tinycompass";
@@ -725,12 +747,12 @@ public class TaggedHandler implements j.m, j.b0_2,
                                 Uri uri = Uri.parse(link4);
                                 Intent tinycompassgle = new Intent(Intent.ACTION_VIEW, uri);
                                 ((MainActivity) mainActivity.target).startActivity(tinycompassgle);
-                                ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                                ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
                             } catch (ActivityNotFoundException e) {
                                 Uri uri = Uri.parse(link_g4);
                                 Intent tinycompassgle = new Intent(Intent.ACTION_VIEW, uri);
                                 ((MainActivity) mainActivity.target).startActivity(tinycompassgle);
-                                ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                                ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
                             }
                         }
 
@@ -745,7 +767,7 @@ public class TaggedHandler implements j.m, j.b0_2,
                             Intent allApps = new Intent(Intent.ACTION_VIEW, uri);
                             ((MainActivity) mainActivity.target).startActivity(allApps);
                         }
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                     } else if (itemId == R.id.nav_about_us) {
                         Uri uri = Uri.parse("https://app-info.example/about/");
@@ -754,7 +776,7 @@ public class TaggedHandler implements j.m, j.b0_2,
                         // The toast appears after the browser intent, and is reached only when
                         // startActivity did not throw.
                         Toast.makeText((MainActivity) mainActivity.target, R.string.opening_in_external_browser, Toast.LENGTH_SHORT).show();
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                     } else if (itemId == R.id.nav_privacy_policy) {
 
@@ -763,7 +785,7 @@ public class TaggedHandler implements j.m, j.b0_2,
                         ((MainActivity) mainActivity.target).startActivity(gotoaboutus);
                         Toast.makeText((MainActivity) mainActivity.target, R.string.
                                 opening_in_external_browser, Toast.LENGTH_SHORT).show();
-                        ((MainActivity) mainActivity.target).drawerLayout.c(false);
+                        ((MainActivity) mainActivity.target).drawerLayout.closeDrawers();
 
                     }
 
@@ -783,82 +805,72 @@ public class TaggedHandler implements j.m, j.b0_2,
     }
 
     @Override
-    public final x1_2 f(View view, x1_2 windowInsets, androidx.recyclerview.widget.k0_2 relativePadding) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding relativePadding) {
         BottomAppBar bottomAppBar = (BottomAppBar) target;
         boolean recreateFab = false;
 
         // The t0, u0 and v0 flags each decide whether the matching value is tracked at all.
         // Untracked values stay unchanged and never trigger a redraw.
-        if (bottomAppBar.t0) {
-            bottomAppBar.A0 = windowInsets.a();
+        if ((boolean) field(bottomAppBar, "paddingLeftSystemWindowInsets")) {
+            setField(bottomAppBar, "leftInset", windowInsets.getSystemWindowInsetLeft());
         }
 
-        if (bottomAppBar.u0) {
+        if ((boolean) field(bottomAppBar, "paddingBottomSystemWindowInsets")) {
             // Compare before storing, so recreation runs only when a tracked value actually
             // changed.
-            recreateFab = bottomAppBar.C0 != windowInsets.b();
-            bottomAppBar.C0 = windowInsets.b();
+            recreateFab = (int) field(bottomAppBar, "bottomInset") != windowInsets.getSystemWindowInsetBottom();
+            setField(bottomAppBar, "bottomInset", windowInsets.getSystemWindowInsetBottom());
         }
 
         BottomAppBar bottomAppBar2 = (BottomAppBar) target;
         boolean recreateFabMargin = false;
 
-        if (bottomAppBar2.v0) {
-            recreateFabMargin = bottomAppBar2.B0 != windowInsets.c();
-            bottomAppBar2.B0 = windowInsets.c();
+        if ((boolean) field(bottomAppBar2, "paddingRightSystemWindowInsets")) {
+            recreateFabMargin = (int) field(bottomAppBar2, "rightInset") != windowInsets.getSystemWindowInsetRight();
+            setField(bottomAppBar2, "rightInset", windowInsets.getSystemWindowInsetRight());
         }
 
         if (recreateFab || recreateFabMargin) {
             bottomAppBar2 = (BottomAppBar) target;
             // Running animations are cancelled first so they do not run against the old values
             // while F() and E() rebuild.
-            Animator animator = bottomAppBar2.k0_3;
+            Animator animator = (Animator) field(bottomAppBar2, "menuAnimator");
             if (animator != null) {
                 animator.cancel();
             }
-            Animator animator2 = bottomAppBar2.j0;
+            Animator animator2 = (Animator) field(bottomAppBar2, "modeAnimator");
             if (animator2 != null) {
                 animator2.cancel();
             }
 
-            bottomAppBar.F();
-            ((BottomAppBar) target).E();
+            call(bottomAppBar, BottomAppBar.class, "setCutoutState");
+            call(target, BottomAppBar.class, "setActionMenuViewPosition");
         }
         // The insets are always returned unchanged, so children still receive them.
         return windowInsets;
     }
 
-    public final void writeEntries(z1.q_2 entries, BufferedWriter writer)
+    public final void writeEntries(Object entries, BufferedWriter writer)
             throws IOException {
-        g6.d_2 config = (g6.d_2) target;
-        g6.e entryWriter = new g6.e(writer, config.a,
-                config.b, config.c,
-                config.d);
-        // f writes the entries and h finishes. The flush pushes buffered output through, but the
-        // writer stays open for the caller to close.
-        entryWriter.f(entries);
-        entryWriter.h();
-        entryWriter.b.flush();
+        DataEncoder config = (DataEncoder) target;
+        // encode writes the entries and finishes. The flush pushes buffered output through, but
+        // the writer stays open for the caller to close.
+        config.encode(entries, writer);
+        writer.flush();
     }
 
-    public Typeface createFromFontFamily(Context context, c0.e family,
+    public Typeface createFromFontFamily(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry family,
                                          Resources resources, int style) {
-        d0.m selector = new t6.c_2(6, this);
-
         // Returns null when the family has no entries.
-        c0.f_2 bestFont = (c0.f_2) selectBestMatch(family.a, style, selector);
+        FontResourcesParserCompat.FontFileResourceEntry bestFont = (FontResourcesParserCompat.FontFileResourceEntry) selectBestMatch(family.getEntries(), style,
+                el -> ((FontResourcesParserCompat.FontFileResourceEntry) el).getWeight(), el -> ((FontResourcesParserCompat.FontFileResourceEntry) el).isItalic());
         if (bestFont == null) {
             return null;
         }
-        int resourceId = bestFont.f;
-        String resourceName = bestFont.a;
-        Typeface typeface = d0.g_2.a.m(context, resources, resourceId, resourceName, style);
-
-        if (typeface != null) {
-            // Only non-null typefaces are cached, so a failed load is retried on the next call.
-            String key = d0.g_2.b(resources, resourceId, resourceName, 0, style);
-            d0.g_2.b.c(key, typeface);
-        }
+        int resourceId = bestFont.getResourceId();
+        String resourceName = bestFont.getFileName();
+        // Only non-null typefaces are cached, so a failed load is retried on the next call.
+        Typeface typeface = TypefaceCompat.createFromResourcesFontFile(context, resources, resourceId, resourceName, style);
 
         long nativeFace;
         if (typeface != null) {
@@ -886,13 +898,14 @@ public class TaggedHandler implements j.m, j.b0_2,
 
     }
 
-    public h0.h_2 findBestFont(int style, h0.h_2[] fonts) {
-        // Same weight and italic scoring as selectBestMatch, with this instance's y0_2 accessor.
-        return (h0.h_2) selectBestMatch(fonts, style, new y0_2(5, this));
+    public FontsContractCompat.FontInfo findBestFont(int style, FontsContractCompat.FontInfo[] fonts) {
+        // Same weight and italic scoring as selectBestMatch, with the font info's own accessors.
+        return (FontsContractCompat.FontInfo) selectBestMatch(fonts, style,
+                el -> ((FontsContractCompat.FontInfo) el).getWeight(), el -> ((FontsContractCompat.FontInfo) el).isItalic());
     }
 
     public Typeface createFromStream(Context context, InputStream in) {
-        File outFile = w2.a_2.u(context);
+        File outFile = TypefaceCompatUtil.getTempFile(context);
         if (outFile == null) {
             return null;
         }
@@ -900,7 +913,7 @@ public class TaggedHandler implements j.m, j.b0_2,
         try {
             // The stream is copied to the temporary file first. The typeface is built only if the
             // copy reports success, and the file is deleted in finally on every path.
-            if (w2.a_2.g(outFile, in)) {
+            if (TypefaceCompatUtil.copyToFile(outFile, in)) {
                 t = Typeface.createFromFile(outFile.getPath());
             }
             return t;
@@ -912,45 +925,45 @@ public class TaggedHandler implements j.m, j.b0_2,
         return t;
     }
 
-    public Typeface createFromFontFiles(Context context, h0.h_2[] fonts, final int style) {
+    public Typeface createFromFontFiles(Context context, FontsContractCompat.FontInfo[] fonts, final int style) {
         // An empty array gives null before any stream is opened.
         if (fonts.length < 1) {
             return null;
         }
 
-        h0.h_2 font = findBestFont(style, fonts);
+        FontsContractCompat.FontInfo font = findBestFont(style, fonts);
 
         InputStream inputStream = null;
         try {
-            inputStream = context.getContentResolver().openInputStream(font.a);
+            inputStream = context.getContentResolver().openInputStream(font.getUri());
             return createFromStream(context, inputStream);
         } catch (IOException e) {
             return null;
         } finally {
             // Called on every path, including when openInputStream threw and the stream is still
             // null.
-            w2.a_2.e(inputStream);
+            TypefaceCompatUtil.closeQuietly(inputStream);
         }
     }
 
     @Override
-    public final x1_2 o(View view, x1_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch (kind) {
             case 15:
                 AppBarLayout appBarLayout = (AppBarLayout) target;
 
                 // The insets are kept only when k0.f0_2.b accepts the layout. Otherwise null is
                 // stored.
-                x1_2 windowInsets2 = k0.f0_2.b(appBarLayout) ? windowInsets : null;
+                WindowInsetsCompat windowInsets2 = ViewCompat.getFitsSystemWindows(appBarLayout) ? windowInsets : null;
 
                 // State changes and a relayout happen only when the stored value differs, which
                 // avoids layout loops on repeated dispatches.
-                if (!j0.b_2.a(appBarLayout.q, windowInsets2)) {
-                    appBarLayout.q = windowInsets2;
+                if (!ObjectsCompat.equals(field(appBarLayout, "lastInsets"), windowInsets2)) {
+                    setField(appBarLayout, "lastInsets", windowInsets2);
                     boolean z = true;
                     // Drawing stays disabled unless E is set and there is a positive top inset.
-                    if (appBarLayout.E == null ||
-                            appBarLayout.getTopInset() <= 0) {
+                    if (appBarLayout.getStatusBarForeground() == null ||
+                            (windowInsets2 != null ? windowInsets2.getSystemWindowInsetTop() : 0) <= 0) {
                         z = false;
                     }
 
@@ -959,27 +972,27 @@ public class TaggedHandler implements j.m, j.b0_2,
                 }
                 return windowInsets;
             default:
-                ((n4.k_2) target).m = windowInsets.a();
-                ((n4.k_2) target).n = windowInsets.b();
-                ((n4.k_2) target).o = windowInsets.c();
-                ((n4.k_2) target).e();
+                setField(target, "extraLeftMarginWindowInset", windowInsets.getSystemWindowInsetLeft());
+                setField(target, "extraBottomMarginWindowInset", windowInsets.getSystemWindowInsetBottom());
+                setField(target, "extraRightMarginWindowInset", windowInsets.getSystemWindowInsetRight());
+                call(target, BaseTransientBottomBar.class, "updateMargins");
         }
         return windowInsets;
     }
 
     @Override
-    public final void e(p3.i_2 task) {
+    public final void onComplete(Task task) {
         try {
-            ((p3.i_2<?>) task).f(o2.f_2.class);
-        } catch (o2.f_2 exception) {
+            ((Task<?>) task).getResult(ApiException.class);
+        } catch (ApiException exception) {
             // Only status code 6 is acted on. Other API failures are dropped without a message.
-            if (exception.k.l == 6) {
+            if (exception.getStatusCode() == 6) {
                 try {
-                    o2.m resolvable = (o2.m) exception;
+                    ResolvableApiException resolvable = (ResolvableApiException) exception;
                     GetLocationActivity gps = (GetLocationActivity) target;
-                    PendingIntent pending = resolvable.k.n;
+                    PendingIntent pending = resolvable.getResolution();
                     if (pending != null) {
-                        v4.l0_2.m(pending);
+                        Preconditions.checkNotNull(pending);
                         // Request code 1 comes back in GetLocationActivity's result callback.
                         gps.startIntentSenderForResult(pending.getIntentSender(), 1, null, 0, 0, 0);
                     }
@@ -1000,7 +1013,7 @@ public class TaggedHandler implements j.m, j.b0_2,
 
     public final void applyFabDrawable(Drawable drawable) {
         if (drawable != null) {
-            FloatingActionButton.b((FloatingActionButton) target, drawable);
+            ((FloatingActionButton) target).setImageDrawable(drawable);
         }
     }
 
@@ -1349,6 +1362,46 @@ public class TaggedHandler implements j.m, j.b0_2,
                 e4_2.j(events3);
                 events3.q(timestamp, bundle2, "auto", "_ssr");
             }
+        }
+    }
+
+    // The library keeps these values in private members; they are reached by their names.
+    private static Object field(Object owner, String name) {
+        try {
+            return declaredField(owner.getClass(), name).get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private static void setField(Object owner, String name, Object value) {
+        try {
+            declaredField(owner.getClass(), name).set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private static Field declaredField(Class<?> type, String name) throws NoSuchFieldException {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                // Declared further up.
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static void call(Object owner, Class<?> type, String name) {
+        try {
+            Method method = type.getDeclaredMethod(name);
+            method.setAccessible(true);
+            method.invoke(owner);
+        } catch (ReflectiveOperationException e) {
+            throw sneakyThrow(e);
         }
     }
 

@@ -90,7 +90,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler
         final String ACR_COUNTRYCODE_KEY = context.getString(R.string.countrycodekey_for_crash_report);
 
         final SharedPreferences preferences = context.getSharedPreferences(ACR_COUNTRYCODE_FILE, Context.MODE_PRIVATE);
-        cache.preferences = preferences;
+        cache.target = preferences;
         // The COUNTRY line is blank when no code has been stored under the key.
         final String country_code = preferences.getString(ACR_COUNTRYCODE_KEY, "");
 

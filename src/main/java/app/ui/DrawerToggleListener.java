@@ -6,10 +6,12 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.handlers.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+
+import in.obrirex.solarcalc.R;
 
 public final class DrawerToggleListener
-extends DrawerToggle
+extends ActionBarDrawerToggle
 {
     public final int mode;
 
@@ -21,14 +23,10 @@ extends DrawerToggle
     {
         switch (mode){
             case 0:
-                setProgress(0.0F);
-                if (indicatorEnabled)
-                    delegate.setDescription(closeDescriptionRes);
+                super.onDrawerClosed(view);
                 return;
             default:
-                setProgress(0.0F);
-                if (indicatorEnabled)
-                    delegate.setDescription(closeDescriptionRes);
+                super.onDrawerClosed(view);
                 return;
         }
     }
@@ -41,21 +39,17 @@ extends DrawerToggle
     {
         switch (mode){
             case 0:
-                setProgress(1.0F);
-                if (indicatorEnabled)
-                    delegate.setDescription(openDescriptionRes);
+                super.onDrawerOpened(view);
                 return;
             default:
-                setProgress(1.0F);
-                if (indicatorEnabled)
-                    delegate.setDescription(openDescriptionRes);
+                super.onDrawerOpened(view);
                 return;
         }
     }
 
     public DrawerToggleListener(Activity activity, DrawerLayout drawerlayout, Toolbar toolbar, int mode)
     {
-        super(activity, drawerlayout, toolbar);
+        super(activity, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         this.mode = mode;
     }
 }

@@ -2,15 +2,14 @@ package app.ui;
 
 import android.util.Log;
 
-import app.appupdate.UpdateManager;
-import app.updates.StateUpdateListener;
-
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import in.obrirex.solarcalc.Initialize.MainActivity;
 
 public final class InstallStateListener
-implements StateUpdateListener {
+implements InstallStateUpdatedListener {
     public final MainActivity activity;
 
     public InstallStateListener(final MainActivity activity) {
@@ -22,29 +21,27 @@ implements StateUpdateListener {
      * listener. Any other value is only logged.
      */
     @Override
-    public final void onStateUpdate(Object o){
-        zza state;
-        state = (zza)o;
+    public final void onStateUpdate(InstallState state){
         final MainActivity mainActivity = this.activity;
-        if (state.a == 11) {
+        if (state.installStatus() == 11) {
             boolean darkThemeEnabled = MainActivity.darkThemeEnabled;
             mainActivity.showUpdateDownloadedSnackbar();
         }
-        else if (state.a == 4) {
-            final UpdateManager updateManager = mainActivity.appUpdateManager;
+        else if (state.installStatus() == 4) {
+            final AppUpdateManager updateManager = mainActivity.appUpdateManager;
             if (updateManager != null) {
                 final InstallStateListener updateListener = mainActivity.updateListener;
                 // The unregister runs under the manager's monitor so it cannot interleave with
                 // other code synchronized on it.
                 synchronized (updateManager) {
-                    updateManager.listenerRegistry.unregister(updateListener);
+                    updateManager.unregisterListener(updateListener);
                 }
             }
         }
         else {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("InstallStateUpdatedListener: state: ");
-            stringBuilder.append(state.a);
+            stringBuilder.append(state.installStatus());
             Log.i("MainActivity", stringBuilder.toString());
         }
     }

@@ -4,21 +4,22 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.widget.TextView;
 
-import app.api.Api;
-import app.callbacks.SuccessCallback;
-import app.fused.FusedLocationClient;
-import app.io.LineReader;
-import app.location.LocationApi;
-import app.location.LocationRequestBuilder;
-import app.providers.Provider;
-import app.providers.ProviderRegistry;
-import app.providers.ProviderStreamLoader;
-import app.providers.ProviderType;
-import app.tasks.CompleteListener;
-import app.tasks.SuccessListener;
-import app.tasks.Task;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.navigation.NavigationView;
+import com.sun.mail.util.LineInputStream;
+
+import javax.mail.Provider;
+import javax.mail.Session;
+
+import app.handlers.TaggedHandler;
 
 import in.obrirex.solarcalc.Solar.GetLocationActivity;
 import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
@@ -31,7 +32,7 @@ import java.util.StringTokenizer;
  * The untyped target is cast to a different class in each method, so an instance must be built
  * with the target that matches the one method it is used for.
  */
-public final class LocationHandler implements SuccessCallback, SuccessListener, CompleteListener, ProviderStreamLoader {
+public final class LocationHandler implements OnSuccessListener, OnCompleteListener, NavigationView.OnNavigationItemSelectedListener {
 
     public Object target;
 
@@ -43,11 +44,17 @@ public final class LocationHandler implements SuccessCallback, SuccessListener, 
 
     }
 
-    public final boolean getPreferenceFlag(Context context, String name, String key) {
+    public final boolean readBooleanPref(Context context, String name, String key) {
         // Replaces target with the preferences object, so the casts in the other methods no longer
         // hold for this instance afterwards.
         target = context.getSharedPreferences(name, 0);
         return ((SharedPreferences) target).getBoolean(key, false);
+    }
+
+    /** The drawer's items, with the MainActivity as target. */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        return new TaggedHandler(1, this).onMenuItemSelected(null, menuItem);
     }
 
     @Override
@@ -78,14 +85,14 @@ public final class LocationHandler implements SuccessCallback, SuccessListener, 
             ZalraRelActivity zalraRelActivity = (ZalraRelActivity) target;
             String tag = ZalraRelActivity.TAG;
 
-            LocationRequestBuilder builder = new LocationRequestBuilder();
-            builder.waitForAccurateLocation = false;
+            LocationRequest.Builder builder = new LocationRequest.Builder(1000L);
+            builder.setWaitForAccurateLocation(false);
             builder.setIntervalMillis(1000L);
             builder.setMinUpdateIntervalMillis(500L);
             zalraRelActivity.locationRequest = builder.build();
 
-            Api api = LocationApi.API;
-            zalraRelActivity.locationClient = new FusedLocationClient(zalraRelActivity);
+            Api api = LocationServices.API;
+            zalraRelActivity.locationClient = LocationServices.getFusedLocationProviderClient(zalraRelActivity);
             zalraRelActivity.locationClient
                     .requestLocationUpdates(zalraRelActivity.locationRequest, zalraRelActivity.locationCallback, Looper
                             .myLooper());
@@ -96,10 +103,9 @@ public final class LocationHandler implements SuccessCallback, SuccessListener, 
         ZalraRelActivity.longitude = location.getLongitude();
     }
 
-    @Override
     public final void load(InputStream inputStream) throws IOException {
-        ProviderRegistry registry = (ProviderRegistry) target;
-        LineReader reader = new LineReader(inputStream);
+        Session registry = (Session) target;
+        LineInputStream reader = new LineInputStream(inputStream);
         while (true) {
             String line = reader.readLine();
             if (line == null) {
@@ -114,7 +120,7 @@ public final class LocationHandler implements SuccessCallback, SuccessListener, 
                 String className = null;
                 String vendor = null;
                 String version = null;
-                ProviderType providerType = null;
+                Provider.Type providerType = null;
                 while (stringTokenizer.hasMoreTokens()) {
                     String trim = stringTokenizer.nextToken().trim();
                     // Only the first '=' splits a field, so values may themselves contain '='.
@@ -125,9 +131,9 @@ public final class LocationHandler implements SuccessCallback, SuccessListener, 
                         if (trim.startsWith("type=")) {
                             trim = trim.substring(indexOf + 1);
                             if (trim.equalsIgnoreCase("store")) {
-                                providerType = ProviderType.STORE;
+                                providerType = Provider.Type.STORE;
                             } else if (trim.equalsIgnoreCase("transport")) {
-                                providerType = ProviderType.TRANSPORT;
+                                providerType = Provider.Type.TRANSPORT;
                             }
                         } else {
                             if (trim.startsWith("class=")) {
@@ -147,11 +153,11 @@ public final class LocationHandler implements SuccessCallback, SuccessListener, 
                 if (providerType != null && protocol != null && className != null
                         && protocol.length() > 0 && className.length() > 0) {
                     registry.addProvider(new Provider(providerType, protocol, className, vendor, version));
-                } else if (registry.debug) {
+                } else if (registry.getDebug()) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("DEBUG: Bad provider entry: ");
                     stringBuilder.append(line);
-                    registry.logDebug(stringBuilder.toString());
+                    registry.getDebugOut().println(stringBuilder.toString());
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import in.obrirex.solarcalc.Initialize.MainActivity;
@@ -61,7 +62,7 @@ implements View.OnClickListener {
                 }
                 break;
             case 4:
-                mainActivity.drawerLayout.q();
+                mainActivity.drawerLayout.openDrawer(Gravity.START);
                 break;
             // Unlike cases 1 to 3, this leaves the FAB menu state untouched.
             default:

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import app.handlers.KeyboardCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import in.obrirex.solarcalc.Contact.ContactusActivity;
 import in.obrirex.solarcalc.Initialize.MainActivity;
@@ -23,7 +23,7 @@ public final class RatingDialogClickListener
 implements View.OnClickListener {
     public final MainActivity activity;
     public final SharedPreferences.Editor editor;
-    public final KeyboardCallback callback;
+    public final AlertDialog callback;
     public final int action;
 
 
@@ -32,7 +32,7 @@ implements View.OnClickListener {
         int action = this.action;
         Context mainActivity = this.activity;
         SharedPreferences.Editor editor = this.editor;
-        KeyboardCallback callback = this.callback;
+        AlertDialog callback = this.callback;
         switch (action) {
             // Postponing resets the launch count and the first-launch time to 0 and leaves
             // neverShowDialog as it is.
@@ -84,7 +84,7 @@ implements View.OnClickListener {
 
     }
 
-    public RatingDialogClickListener(MainActivity mainActivity, SharedPreferences.Editor editor, KeyboardCallback callback, int action) {
+    public RatingDialogClickListener(MainActivity mainActivity, SharedPreferences.Editor editor, AlertDialog callback, int action) {
         this.action = action;
         this.activity = mainActivity;
         this.editor = editor;

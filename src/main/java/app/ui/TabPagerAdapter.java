@@ -1,25 +1,24 @@
 package app.ui;
 
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s0;
-
-import app.pager.PageAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Fragment pages are paired by index with titles through addFragment. Adds and detaches are
  * collected in one pending transaction that finishUpdate runs.
  */
-public final class TabPagerAdapter extends PageAdapter  {
+public final class TabPagerAdapter extends PagerAdapter  {
 
     public final FragmentManager fragmentManager;
-    public androidx.fragment.app.a_2 currentTransaction = null;
+    public FragmentTransaction currentTransaction = null;
     public Fragment currentPrimary = null;
     public boolean isProcessing;
 
@@ -48,54 +47,28 @@ public final class TabPagerAdapter extends PageAdapter  {
     }
 
     @Override
-    public final void restoreState() {
+    public final void restoreState(Parcelable state, ClassLoader loader) {
         // Do nothing.
     }
 
     @Override
-    public final void saveState() {
+    public final Parcelable saveState() {
         // Do nothing.
+        return null;
     }
 
     /**
      * Executes the pending transaction, if any, on the fragment manager.
      */
     @Override
-    public final void finishUpdate() {
+    public final void finishUpdate(ViewGroup container) {
         if (currentTransaction != null) {
             // A nested call made while a commit is running skips the commit and only clears the
             // pending transaction.
             if (!isProcessing) {
                 try {
                     isProcessing = true;
-                    if (currentTransaction.g) {
-                        // A transaction already flagged for the back stack cannot be run this way.
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    } else {
-                        FragmentManager fm = currentTransaction.p;
-                        if (fm.p != null && !fm.C) {
-                            fm.v(true);
-
-                            currentTransaction.a(fm.E, fm.F);
-                            fm.b = true;
-
-                            try {
-                                fm.P(fm.E, fm.F);
-                            } finally {
-                                // Runs even if the operations throw.
-                                fm.d();
-                            }
-
-                            fm.a0();
-                            if (fm.D) {
-                                fm.D = false;
-                                fm.Y();
-                            }
-
-                            // Drops every entry whose value is null.
-                            fm.c.b.values().removeAll(Collections.singleton(null));
-                        }
-                    }
+                    currentTransaction.commitNowAllowingStateLoss();
                 } finally {
                     // Cleared in finally so a throwing commit does not block later updates.
                     isProcessing = false;
@@ -118,7 +91,7 @@ public final class TabPagerAdapter extends PageAdapter  {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         if (this.currentTransaction == null) {
-            this.currentTransaction = new androidx.fragment.app.a_2(this.fragmentManager);
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
 
         // Look up a fragment already added under this container's tag for the position.
@@ -126,25 +99,23 @@ public final class TabPagerAdapter extends PageAdapter  {
         // The tag has the form "android:switcher:<containerId>:<position>", e.g. container 2131 at
         // position 3 gives "android:switcher:2131:3". A fragment the manager already holds under
         // that tag is reused instead of the list entry.
-        Fragment fragment = (Fragment)this.fragmentManager.A("android:switcher:" + container.getId() + ":" + itemPosition);
+        Fragment fragment = (Fragment)this.fragmentManager.findFragmentByTag("android:switcher:" + container.getId() + ":" + itemPosition);
         if (fragment != null) {
-            androidx.fragment.app.a_2 transaction = this.currentTransaction;
-            transaction.b(new androidx.fragment.app.s0(7, fragment));
+            FragmentTransaction transaction = this.currentTransaction;
+            transaction.attach(fragment);
         } else {
             // Only reached when no tagged fragment exists, so position must be a valid index into
             // fragments here.
             fragment = (Fragment)fragments.get(position);
-            this.currentTransaction.e(container.getId(), fragment, "android:switcher:" + container.getId() + ":" + itemPosition, 1);
+            this.currentTransaction.add(container.getId(), fragment, "android:switcher:" + container.getId() + ":" + itemPosition);
         }
 
         // Pages other than the current primary get the same state that setPrimaryItem gives a
         // demoted page.
         if (fragment != this.currentPrimary) {
-            if (fragment.M) {
-                fragment.M = false;
-            }
+            fragment.setMenuVisibility(false);
 
-            fragment.a0(false);
+            fragment.setUserVisibleHint(false);
         }
 
         return fragment;
@@ -158,7 +129,7 @@ public final class TabPagerAdapter extends PageAdapter  {
      */
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-        return ((Fragment)object).P == view;
+        return ((Fragment)object).getView() == view;
     }
 
     /**
@@ -166,24 +137,20 @@ public final class TabPagerAdapter extends PageAdapter  {
      * @param o An object representing the selected fragment.
      */
     @Override
-    public final void setPrimaryItem(Object o) {
+    public final void setPrimaryItem(ViewGroup container, int position, Object o) {
         Fragment fragment = (Fragment)o;
         // Setting the same fragment again does nothing. The old primary is demoted before the new
         // one is promoted.
         if (fragment != this.currentPrimary) {
             if (this.currentPrimary != null) {
-                if (this.currentPrimary.M) {
-                    this.currentPrimary.M = false;
-                }
+                this.currentPrimary.setMenuVisibility(false);
 
-                this.currentPrimary.a0(false);
+                this.currentPrimary.setUserVisibleHint(false);
             }
 
-            if (!fragment.M) {
-                fragment.M = true;
-            }
+            fragment.setMenuVisibility(true);
 
-            fragment.a0(true);
+            fragment.setUserVisibleHint(true);
             this.currentPrimary = fragment;
         }
     }
@@ -194,19 +161,16 @@ public final class TabPagerAdapter extends PageAdapter  {
      * @param object The fragment to detach.
      */
     @Override
-    public final void destroyItem(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment)object;
         if (this.currentTransaction == null) {
-            this.currentTransaction = new androidx.fragment.app.a_2(this.fragmentManager);
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
 
-        androidx.fragment.app.a_2 transaction = this.currentTransaction;
-        FragmentManager fragmentMgr = fragment.C;
-        // A fragment owned by another FragmentManager cannot be detached through this transaction.
-        if (fragmentMgr != null && fragmentMgr != transaction.p) {
-            throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
-        } else {
-            transaction.b(new s0(6, fragment));
+        FragmentTransaction transaction = this.currentTransaction;
+        // detach throws for a fragment attached to a different FragmentManager.
+        {
+            transaction.detach(fragment);
             // Forgets the primary so a later setPrimaryItem does not touch a detached fragment.
             if (fragment.equals(currentPrimary)) {
                 currentPrimary = null;

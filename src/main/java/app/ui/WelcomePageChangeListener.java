@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import app.pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 import in.obrirex.solarcalc.Initialize.WelcomeActivity;
 import in.obrirex.solarcalc.R;
 
 public final class WelcomePageChangeListener
-implements PageChangeListener {
+implements ViewPager.OnPageChangeListener {
     public final WelcomeActivity activity;
 
     @Override
@@ -45,7 +45,7 @@ implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(float offset, int offsetPixels){
+    public final void onPageScrolled(int position, float offset, int offsetPixels){
         // Do nothing.
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.pager.PageAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import in.obrirex.solarcalc.Initialize.WelcomeActivity;
 
@@ -12,7 +12,7 @@ import in.obrirex.solarcalc.Initialize.WelcomeActivity;
  * Each page is a freshly inflated slide layout, and the view itself is used as the page key.
  */
 public final class WelcomePagerAdapter
-        extends PageAdapter {
+        extends PagerAdapter {
     public final WelcomeActivity activity;
 
     @Override
@@ -31,7 +31,7 @@ public final class WelcomePagerAdapter
     }
 
     @Override
-    public final void destroyItem(ViewGroup container, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View)object);
     }
 

@@ -10,26 +10,27 @@ import android.view.WindowManager;
 import androidx.activity.e;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.handlers.NightMode;
-import app.handlers.ShadowHolder;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import base.CalcBaseActivity;
 
 import app.ui.LocationHandler;
 
 import in.obrirex.solarcalc.R;
 
-import theme.ThemeApplier;
+import theme.ThemeScheduler;
 
 import common.CallbackHandler;
 
 import refresh.DelayedRefreshListener;
 
-public class InitializeApplication extends ShadowHolder {
+public class InitializeApplication extends CalcBaseActivity {
 
     public static boolean nightModeEnabled;
     public Intent mainIntent;
     public SwipeRefreshLayout swipeRefresh;
 
-    public final ThemeApplier systemThemeApplier = new ThemeApplier();
+    public final ThemeScheduler systemThemeApplier = new ThemeScheduler();
     public final LocationHandler autoThemeChecker = new LocationHandler();
 
     @Override
@@ -55,12 +56,12 @@ public class InitializeApplication extends ShadowHolder {
         // When automatic theming is on, it takes precedence and the stored night-mode choice is
         // ignored.
         if (autoThemeChecker.readBooleanPref(this, auto_theme_key, auto_theme_default)) {
-            systemThemeApplier.apply(this);
+            systemThemeApplier.applySchedule(this);
         } else {
             if (nightModeEnabled) {
-                NightMode.setMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             } else {
-                NightMode.setMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             }
         }
 

@@ -37,30 +37,31 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.UpdateComponent;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.emoji2.text.PendingTask;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
 import menus.ElectricalListFragment;
-import menus.ModernElectricalFragment;
-import menus.ModernResourcesFragment;
-import menus.ModernSolarFragment;
+import menus.ElectricalMenuFragment;
+import menus.ResourcesMenuFragment;
+import menus.SolarMenuFragment;
 import menus.ResourcesListFragment;
 import menus.SolarListFragment;
 
-import app.handlers.AlertController;
-import app.handlers.AlertDialogBuilder;
-import app.handlers.DrawerToggle;
-import app.handlers.KeyboardCallback;
-import app.handlers.NightModeHelper;
-import app.handlers.ShadowHolder;
 import app.handlers.TaggedHandler;
 
 import app.ui.DialogButtonListener;
@@ -79,39 +80,25 @@ import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
 
 import theme.ThemeScheduler;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
 import actions.ResumeAction;
 
-import lazy.Provider;
-
-import listeners.CallbackQueue;
-
-import widgets.ClickAwareView;
+import base.CalcBaseActivity;
 
 import snackbar.SnackbarAction;
 
 import common.CallbackHandler;
 
-import utils.ScreenHelper;
-
-import tablayout.TabEntry;
-
-import tasks.SuccessCallback;
-import tasks.TaskExecutors;
-
-import update.UpdateComponentHolder;
-import update.UpdateContext;
-import update.UpdateManager;
+import i4.DeviceUtils;
 
 /**
  * Main tabbed screen. It applies the theme, checks for in-app updates, counts launches for the
  * rating dialog, schedules the daily alarm, and sets up the FAB menu, drawer and dashboard mode.
  */
-public class MainActivity extends ShadowHolder {
+public class MainActivity extends CalcBaseActivity {
     /**
      * Request codes matched in onActivityResult.
      */
@@ -131,7 +118,7 @@ public class MainActivity extends ShadowHolder {
     public BottomAppBar bottomAppBar;
     public FloatingActionButton bottomFab;
     public boolean gpsEnabled;
-    public KeyboardCallback exitDialog;
+    public AlertDialog exitDialog;
     //裡裡裡裡裡裡裡裡ViewElements裡裡裡裡裡裡裡裡
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -152,7 +139,7 @@ public class MainActivity extends ShadowHolder {
     public TextView headerWebsite;
     public boolean modernDashboard;
     public LinearLayout dashboardLayout;
-    public UpdateManager appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public boolean exitPending;
 
     //裡裡裡裡裡裡裡裡Constructor裡裡裡裡裡裡裡裡
@@ -181,9 +168,9 @@ public class MainActivity extends ShadowHolder {
             themeScheduler.applySchedule(this);
         } else {
             if (darkThemeEnabled) {
-                NightModeHelper.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             } else {
-                NightModeHelper.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             }
         }
         setContentView(R.layout.tab_activity);
@@ -194,23 +181,10 @@ public class MainActivity extends ShadowHolder {
         //裡裡裡裡裡裡裡裡InAppUpdateCode裡裡裡裡裡裡裡裡
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         if (defaultSharedPreferences.getBoolean(getString(R.string.inapp_update), true)) {
-            UpdateComponent updateComponent;
-            // Creates the shared UpdateComponent once under a class lock, so concurrent onCreate
-            // calls cannot build two. It falls back to this activity when there is no application
-            // context.
-            synchronized (UpdateComponentHolder.class) {
-                if (UpdateComponentHolder.instance == null) {
-                    Context applicationContext = getApplicationContext();
-                    UpdateContext updateContext = new UpdateContext(applicationContext == null ? this : applicationContext);
-                    UpdateComponentHolder.instance = new UpdateComponent(updateContext);
-                }
-                updateComponent = UpdateComponentHolder.instance;
-            }
-            appUpdateManager = (UpdateManager) ((Provider) updateComponent.managerProvider).get();
-            PendingTask appUpdateInfoTask = appUpdateManager.getUpdateInfo();
+            appUpdateManager = AppUpdateManagerFactory.create(this);
+            Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
             final TaggedHandler successListener = new TaggedHandler(25, this);
-            ((CallbackQueue) appUpdateInfoTask.callbacks).add(new SuccessCallback(TaskExecutors.backgroundExecutor, successListener));
-            appUpdateInfoTask.notifyCallbacks();
+            appUpdateInfoTask.addOnSuccessListener(successListener);
         }
         String MyPREFERENCES = "appRateDialog";
         SharedPreferences app_rate_dialog = getSharedPreferences(MyPREFERENCES, 0);
@@ -241,7 +215,7 @@ public class MainActivity extends ShadowHolder {
             if (appLaunches >= number_launches && System.currentTimeMillis() >= appDateOfFirstLaunch + (days_until_first_dialog * secondsInDays)) {
                 LayoutInflater inflater = LayoutInflater.from(this);
                 @SuppressLint("InflateParams") final View rateAppDialog = inflater.inflate(R.layout.rateapp_customdialog, null);
-                final KeyboardCallback appRateDialog = (new AlertDialogBuilder(this)).create();
+                final AlertDialog appRateDialog = (new AlertDialog.Builder(this)).create();
                 // Back and outside touches do not dismiss the rating dialog.
                 appRateDialog.setCancelable(false);
                 @SuppressLint("CutPasteId") final TextView rateApp = (TextView) rateAppDialog.findViewById(R.id.button_rateapp);
@@ -252,10 +226,7 @@ public class MainActivity extends ShadowHolder {
                 remindlaterApp.setOnClickListener(new RatingDialogClickListener(this, editor_app_rate_dialog, appRateDialog, 2));
                 // The custom layout is set on the controller directly, before show, with no layout
                 // resource and no custom spacing.
-                AlertController rateController = appRateDialog.controller;
-                rateController.view = rateAppDialog;
-                rateController.viewLayoutResId = 0;
-                rateController.viewSpacingSpecified = false;
+                appRateDialog.setView(rateAppDialog);
                 appRateDialog.show();
             }
             // Runs whether or not the dialog was shown, so the launch count and first-launch date
@@ -267,19 +238,19 @@ public class MainActivity extends ShadowHolder {
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Phones get portrait unless the portrait_only resource is false, in which case they get
         // landscape. Tablets follow the full sensor.
-        if (!ScreenHelper.isTablet(this)) {
+        if (!DeviceUtils.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             Resources res = getResources();
             if (!res.getBoolean(R.bool.portrait_only)) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
-        } else if (ScreenHelper.isTablet(this)) {
+        } else if (DeviceUtils.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
-        if (ScreenHelper.keepScreenOn(this)) {
+        if (DeviceUtils.isKeepScreenOn(this)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        if (ScreenHelper.isImmersive(this)) {
+        if (DeviceUtils.isFullScreen(this)) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
@@ -329,7 +300,7 @@ public class MainActivity extends ShadowHolder {
         toolbar = findViewById(R.id.toolbar);
         String developerName = " " + getString(R.string.developer_title);
         toolbar.setTitle(developerName);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         Drawable drawable = getResources().getDrawable(R.drawable.solarcalc_icon_svg);
         toolbar.setLogo(drawable);
 
@@ -391,7 +362,7 @@ public class MainActivity extends ShadowHolder {
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
         // The header view is the first child of the navigation header layout.
-        navHeader = navigationView.presenter.headerLayout.getChildAt(0);
+        navHeader = navigationView.getHeaderView(0);
         headerName = navHeader.findViewById(R.id.name);
         headerWebsite = navHeader.findViewById(R.id.website);
         ImageView imgHeaderBg = navHeader.findViewById(R.id.img_header_bg);
@@ -411,39 +382,15 @@ public class MainActivity extends ShadowHolder {
         //裡裡裡裡裡裡裡裡OnNavClicked裡裡裡裡裡裡裡裡
         navigationView.setNavigationItemSelectedListener(new LocationHandler(this));
         //裡裡裡裡裡裡裡裡DrawerButton裡裡裡裡裡裡裡裡
-        DrawerToggle drawerToggleText;
+        ActionBarDrawerToggle drawerToggleText;
         if (modernDashboard) {
             drawerToggleText = new DrawerToggleListener(this, drawerLayout, bottomAppBar, 0);
         } else {
             drawerToggleText = new DrawerToggleListener(this, drawerLayout, toolbar, 1);
         }
-        // The listener list is created lazily, so it may be null until the first listener is
-        // added.
-        if (drawerLayout.mListeners == null) {
-            drawerLayout.mListeners = new ArrayList<>();
-        }
-        drawerLayout.mListeners.add(drawerToggleText);
-        View toggleDrawerView = drawerToggleText.drawerLayout.findDrawerWithGravity(Gravity.START);
-        // Syncs the toggle with the start drawer: 1.0 if it is already open, 0 if it is closed or
-        // absent.
-        drawerToggleText.setPosition((toggleDrawerView != null ? DrawerLayout.isDrawerOpen(toggleDrawerView) : false) ? 1.0f : 0);
-        if (drawerToggleText.indicatorEnabled) {
-            final int resId;
-            View startDrawerView = drawerToggleText.drawerLayout.findDrawerWithGravity(Gravity.START);
-            if (startDrawerView != null ? DrawerLayout.isDrawerOpen(startDrawerView) : false) {
-                resId = drawerToggleText.openDescriptionRes;
-            } else {
-                resId = drawerToggleText.closeDescriptionRes;
-            }
-            // The warning is logged at most once per toggle, because warningShown stays true
-            // afterwards.
-            if (!drawerToggleText.warningShown && !drawerToggleText.delegate.isNavigationVisible()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" +
-                        " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggleText.warningShown = true;
-            }
-            drawerToggleText.delegate.setActionBarUpIndicator(drawerToggleText.drawerImage, resId);
-        }
+        drawerLayout.addDrawerListener(drawerToggleText);
+        // Syncs the toggle with the start drawer: the open indicator if it is already open.
+        drawerToggleText.syncState();
         //裡裡裡裡裡裡裡裡BottomAppbar裡裡裡裡裡裡裡裡
         bottomAppBar = findViewById(R.id.bottom_appbar);
         bottomFab = findViewById(R.id.bottom_fab);
@@ -468,9 +415,9 @@ public class MainActivity extends ShadowHolder {
             bottomFab.setVisibility(View.VISIBLE);
             bottomAppBar.setVisibility(View.VISIBLE);
             TabPagerAdapter tabPagerAdapter_M = new TabPagerAdapter(getSupportFragmentManager());
-            ModernSolarFragment modernSolarFragment = new ModernSolarFragment();
-            ModernElectricalFragment modernElectricalFragment = new ModernElectricalFragment();
-            ModernResourcesFragment myResourcesFragment = new ModernResourcesFragment();
+            SolarMenuFragment modernSolarFragment = new SolarMenuFragment();
+            ElectricalMenuFragment modernElectricalFragment = new ElectricalMenuFragment();
+            ResourcesMenuFragment myResourcesFragment = new ResourcesMenuFragment();
             tabPagerAdapter_M.addFragment(modernSolarFragment, getString(R.string.solar));
             tabPagerAdapter_M.addFragment(modernElectricalFragment, getString(R.string.electrical));
             tabPagerAdapter_M.addFragment(myResourcesFragment, getString(R.string.resources));
@@ -494,27 +441,18 @@ public class MainActivity extends ShadowHolder {
         solarTabTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_tab_solar_icon, 0, 0);
         // Expects at least three tabs, matching the three fragments the chosen adapter adds. The
         // custom views are applied after that final adapter is set.
-        TabEntry tabSolar = tabLayout.getTabAt(0);
-        tabSolar.customView = solarTabTextView;
-        if (tabSolar.view != null) {
-            tabSolar.view.update();
-        }
+        TabLayout.Tab tabSolar = tabLayout.getTabAt(0);
+        tabSolar.setCustomView(solarTabTextView);
         TextView electricalTabTextView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         electricalTabTextView.setText(R.string.electrical);
         electricalTabTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_tab_electrical_icon, 0, 0);
-        TabEntry tabElectrical = tabLayout.getTabAt(1);
-        tabElectrical.customView = electricalTabTextView;
-        if (tabElectrical.view != null) {
-            tabElectrical.view.update();
-        }
+        TabLayout.Tab tabElectrical = tabLayout.getTabAt(1);
+        tabElectrical.setCustomView(electricalTabTextView);
         TextView resourcesTabTextView = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         resourcesTabTextView.setText(R.string.resources);
         resourcesTabTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_tab_resources_icon, 0, 0);
-        TabEntry tabResources = tabLayout.getTabAt(2);
-        tabResources.customView = resourcesTabTextView;
-        if (tabResources.view != null) {
-            tabResources.view.update();
-        }
+        TabLayout.Tab tabResources = tabLayout.getTabAt(2);
+        tabResources.setCustomView(resourcesTabTextView);
         // The listener is attached after setChecked above, so restoring the saved state does not
         // fire it.
         checkbox.setOnCheckedChangeListener(new MainActivityCheckListener(this));
@@ -533,12 +471,11 @@ public class MainActivity extends ShadowHolder {
         super.onResume();
         // The update manager only exists when in-app updates are enabled
         if (appUpdateManager != null) {
-            PendingTask appUpdateInfoTask = appUpdateManager.getUpdateInfo();
+            Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
             // Checks the update state again each time the activity comes to the foreground.
             ResumeAction successListener = new ResumeAction(20, this);
 
-            ((CallbackQueue) appUpdateInfoTask.callbacks).add(new SuccessCallback(TaskExecutors.backgroundExecutor, successListener));
-            appUpdateInfoTask.notifyCallbacks();
+            appUpdateInfoTask.addOnSuccessListener(successListener);
         }
     }
 
@@ -549,7 +486,7 @@ public class MainActivity extends ShadowHolder {
             // Locks on the manager while removing updateListener. When in-app updates are off,
             // appUpdateManager is null and this is skipped.
             synchronized (appUpdateManager) {
-                appUpdateManager.listenerRegistry.unregister(updateListener);
+                appUpdateManager.unregisterListener(updateListener);
             }
         }
     }
@@ -582,8 +519,8 @@ public class MainActivity extends ShadowHolder {
     public final void showUpdateDownloadedSnackbar() {
         int duration = -2;
         int strResId = R.string.an_update_downloaded;
-        ClickAwareView clickAwareView = ClickAwareView.make(findViewById(android.R.id.content), strResId, duration);
-        final CharSequence messageR = clickAwareView.context.getText(R.string.restart);
+        Snackbar clickAwareView = Snackbar.make(findViewById(android.R.id.content), strResId, duration);
+        final CharSequence messageR = clickAwareView.getContext().getText(R.string.restart);
         SnackbarAction clickAwareListener = new SnackbarAction(3, this);
         clickAwareView.setAction(messageR, clickAwareListener);
         int colorId = getResources().getColor(R.color.yellow);
@@ -706,24 +643,18 @@ public class MainActivity extends ShadowHolder {
     public void onBackPressed() {
         // Back is consumed in priority order: close the drawer, then collapse the FAB menu, then
         // handle exit.
-        View drawerView = drawerLayout.findDrawerWithGravity(Gravity.START);
-        boolean isDrawerOpen = drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false;
+        boolean isDrawerOpen = drawerLayout.isDrawerOpen(Gravity.START);
         if (isDrawerOpen) {
-            drawerLayout.closeDrawers(false);
+            drawerLayout.closeDrawers();
         } else if (fabMenuOpen) {
             collapseFabMenu();
         } else {
             String PREF_EXIT_NO = getString(R.string.pref_exit);
             // Defaults to false, so unless the preference is set, exit uses the press-twice path.
             if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PREF_EXIT_NO, false)) {
-                exitDialog = (new AlertDialogBuilder(this, R.style.CustomAlertDialog)).create();
+                exitDialog = (new AlertDialog.Builder(this, R.style.CustomAlertDialog)).create();
                 String message = getString(R.string.want_to_exit_app);
-                AlertController exitController = exitDialog.controller;
-                exitController.message = message;
-                TextView messageView = exitController.messageView;
-                if (messageView != null) {
-                    messageView.setText(message);
-                }
+                exitDialog.setMessage(message);
                 exitDialog.setCancelable(true);
                 String positiveText = getString(R.string.rate_app);
                 String negativeText = getString(R.string.exit);
@@ -732,9 +663,9 @@ public class MainActivity extends ShadowHolder {
                 int negative = DialogInterface.BUTTON_NEGATIVE;
                 int neutral = DialogInterface.BUTTON_NEUTRAL;
 //Alert Dialog Builder
-                exitDialog.controller.setButton(positive, positiveText, new DialogButtonListener(this, 0));
-                exitDialog.controller.setButton(negative, negativeText, new DialogButtonListener(this, 1));
-                exitDialog.controller.setButton(neutral, neutralText, new DialogButtonListener(this, 2));
+                exitDialog.setButton(positive, positiveText, new DialogButtonListener(this, 0));
+                exitDialog.setButton(negative, negativeText, new DialogButtonListener(this, 1));
+                exitDialog.setButton(neutral, neutralText, new DialogButtonListener(this, 2));
                 // The dialog buttons can only be looked up after show(); calling getButton before
                 // it would give no button to recolor.
                 exitDialog.show();

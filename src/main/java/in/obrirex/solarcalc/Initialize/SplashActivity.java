@@ -3,9 +3,9 @@ package in.obrirex.solarcalc.Initialize;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.handlers.ShadowHolder;
+import base.CalcBaseActivity;
 
-public class SplashActivity extends ShadowHolder {
+public class SplashActivity extends CalcBaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.activity.e;
 import androidx.viewpager.widget.ViewPager;
 
-import app.handlers.ShadowHolder;
+import base.CalcBaseActivity;
 
 import app.ui.WelcomeClickListener;
 import app.ui.WelcomePageChangeListener;
@@ -27,13 +27,13 @@ import app.ui.WelcomePagerAdapter;
 
 import in.obrirex.solarcalc.R;
 
-import device.OrientationUtils;
+import i4.DeviceUtils;
 
 /**
  * Activity presents WelcomeScreen to the app users on first run only
  */
 
-public class WelcomeActivity extends ShadowHolder {
+public class WelcomeActivity extends CalcBaseActivity {
 
     public ViewPager viewPager;
     public LinearLayout dotsLayout;
@@ -59,12 +59,12 @@ public class WelcomeActivity extends ShadowHolder {
 
         // Phones lock to portrait, or to landscape when portrait_only is false. Tablets follow the
         // sensor in all four directions.
-        if (!OrientationUtils.isTablet(this)) {
+        if (!DeviceUtils.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (!getResources().getBoolean(R.bool.portrait_only)) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
-        } else if (OrientationUtils.isTablet(this)) {
+        } else if (DeviceUtils.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
 
