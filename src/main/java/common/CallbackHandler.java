@@ -291,13 +291,13 @@ public final class CallbackHandler implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final void onRefresh() {
         // Kind 2 only shows the InitializeApplication refresh indicator, and every other kind
-        // calls ZalraRelActivity.startRefreshing.
+        // calls ZalraRelActivity.startRefresh.
         switch (kind) {
             case 2:
                 ((InitializeApplication)target).swipeRefresh.setRefreshing(true);
                 break;
             default:
-                ((ZalraRelActivity)target).startRefreshing();
+                ((ZalraRelActivity)target).startRefresh();
                 break;
         }
     }
