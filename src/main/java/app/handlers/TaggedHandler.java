@@ -476,6 +476,8 @@ public class TaggedHandler implements MenuBuilder.Callback, MenuPresenter.Callba
                             AppUpdateOptions defaultOptions = AppUpdateOptions.defaultOptions(0);
                             if (activity != null) {
                                 if (updateInfo.isUpdateTypeAllowed(defaultOptions)) {
+                                    // The download's progress reaches the activity's install listener.
+                                    activity.appUpdateManager.registerListener(activity.updateListener);
                                     // The update manager starts the flow at most once per update info
                                     // object. Repeat deliveries of the same object return here
                                     // without doing anything.

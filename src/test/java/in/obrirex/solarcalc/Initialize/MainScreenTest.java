@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import menus.ResourcesListFragment;
 /** L2, L5, L6, L7: the launcher leads to the main screen, whose cards and list rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+
+    /** The launcher installs the crash handler, which ends the process: later tests run without it. */
+    @After
+    public void removeCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
 
     @Test
     public void launcherLeadsToMainScreenWithThreeTabs() {
