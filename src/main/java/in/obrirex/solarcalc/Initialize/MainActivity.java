@@ -584,7 +584,7 @@ public class MainActivity extends CalcBaseActivity {
                     startActivity(intent2);
                     return true;
                 } catch (ActivityNotFoundException activityNotFoundException) {
-                    Uri uri = Uri.parse(" https://play.google.com/store/apps/details?id=" + getPackageName());
+                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
                     Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent2);
                     return true;

@@ -11,8 +11,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
@@ -206,5 +209,20 @@ public class MainMenusTest {
         assertEquals(Intent.ACTION_CHOOSER, started(main).getAction());
         main.bottomAppBar.getMenu().performIdentifierAction(R.id.rate_app, 0);
         assertEquals("market://details?id=" + main.getPackageName(), started(main).getDataString());
+    }
+
+    @Test
+    public void checkForUpdatesFallsBackToTheWebStoreWithoutAStoreApp() {
+        MainActivity main = Screens.open(MainActivity.class);
+        String page = "https://play.google.com/store/apps/details?id=" + main.getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Main";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+        shadowOf(main.getApplication()).checkActivities(true);
+
+        shadowOf(main).clickMenuItem(R.id.action_check_for_updates);
+        assertEquals(page, started(main).getDataString());
     }
 }
