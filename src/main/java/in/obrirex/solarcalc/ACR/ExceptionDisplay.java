@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.handlers.TaggedHandler;
 import app.report.ReportClickListener;
 import app.report.ReportLongClickListener;
 
@@ -33,7 +34,7 @@ public class ExceptionDisplay extends AppCompatActivity {
         exceptionText = findViewById(R.id.exceptionText);
         exceptionText.setText(getIntent().getStringExtra("crash_report"));
         // Back from the mail app, the app starts again.
-        reportLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> returnToMain());
+        reportLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TaggedHandler(24, this));
 
         View content = getLayoutInflater().inflate(R.layout.exception_dialog, null);
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.app_crashed).setView(content)
