@@ -230,7 +230,8 @@ public final class CallbackHandler implements SwipeRefreshLayout.OnRefreshListen
         // Kind 5 serves GetLocationActivity, and every other kind treats target as SolarTiltAngle.
         switch (kind) {
             case 5: {
-                Location location = (Location) task.getResult();
+                // A failed lookup (no Play services) counts as no last location.
+                Location location = task.isSuccessful() ? (Location) task.getResult() : null;
                 if (location == null) {
                     // No last known location, so request location updates instead.
                     GetLocationActivity activity = (GetLocationActivity) target;
@@ -253,7 +254,7 @@ public final class CallbackHandler implements SwipeRefreshLayout.OnRefreshListen
                 break;
             }
             default: {
-                Location location = (Location) task.getResult();
+                Location location = task.isSuccessful() ? (Location) task.getResult() : null;
                 if (location == null) {
                     // No last known location, so request location updates instead.
                     SolarTiltAngle activity = (SolarTiltAngle) target;

@@ -1,7 +1,9 @@
 package androidx.activity;
 
+import app.solar.listeners.TiltAngleAnimator;
 import in.obrirex.solarcalc.Initialize.InitializeApplication;
 import in.obrirex.solarcalc.Initialize.WelcomeActivity;
+import in.obrirex.solarcalc.Solar.SolarTiltAngle;
 
 /** The app's delayed tasks (id, host), posted to a Handler. */
 public final class e implements Runnable {
@@ -25,6 +27,11 @@ public final class e implements Runnable {
             case 25:
                 // The second back press no longer exits once the window has passed.
                 ((WelcomeActivity) l).exitPending = false;
+                break;
+            case 26:
+                // One step of the tilt screen's day-length bar: minutes since sunrise counted so far.
+                SolarTiltAngle tilt = (SolarTiltAngle) ((TiltAngleAnimator) l).owner.target;
+                tilt.daylengthProgressBar.setProgress(tilt.retry);
                 break;
             default:
                 break;

@@ -27,21 +27,21 @@ public final class ChangeMapTypeClick implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Cycle through the map types
-                if (calc.map.w() == 1) {
-                    calc.map.F(4);
+                if (calc.mMap.getMapType() == 1) {
+                    calc.mMap.setMapType(4);
                     msg_id = R.string.hybrid_map;
-                } else if (calc.map.w() == 4) {
-                    calc.map.F(3);
+                } else if (calc.mMap.getMapType() == 4) {
+                    calc.mMap.setMapType(3);
                     msg_id = R.string.terrain_map;
-                } else if (calc.map.w() == 3) {
-                    calc.map.F(2);
+                } else if (calc.mMap.getMapType() == 3) {
+                    calc.mMap.setMapType(2);
                     msg_id = R.string.satellite_map;
-                } else if (calc.map.w() == 2) {
-                    calc.map.F(1);
+                } else if (calc.mMap.getMapType() == 2) {
+                    calc.mMap.setMapType(1);
                     msg_id = R.string.set_to_default_map;
                 } else {
                     // Any other type hides the button, and no toast is shown.
-                    calc.mapTypeButton.setVisibility(View.GONE);
+                    calc.changeLocButton.setVisibility(View.GONE);
                     return;
                 }
 

@@ -64,7 +64,7 @@ public final class IrradianceLoadTask implements Runnable {
                     if ((latitude >= 0.0d && latitude <= 66.55d) || (latitude < 0.0d && latitude >= -66.55d)) {
                         SolarIrradianceCalc.setupMonthSpinner(calc);
                         SolarIrradianceCalc.updateMonthlyChart(calc);
-                        calc.lowLatitudeView.setVisibility(0);
+                        calc.dailyInsoCard.setVisibility(0);
                     } else {
                         // Outside both polar circles' range checks: nothing to show
                         if ((!(latitude > 66.55d) || !(latitude <= 90.0d)) && (!(latitude < -66.55d) || !(latitude >= -90.0d))) {
@@ -72,13 +72,13 @@ public final class IrradianceLoadTask implements Runnable {
                         }
                         SolarIrradianceCalc.setupMonthSpinner(calc);
                         SolarIrradianceCalc.updateMonthlyChart(calc);
-                        View view = calc.lowLatitudeView;
+                        View view = calc.dailyInsoCard;
                         // Polar latitudes up to ±90 hide both views. The value 8 is reused for the
                         // info view below.
                         visibility = 8;
                         view.setVisibility(8);
                     }
-                    calc.lowLatitudeInfoView.setVisibility(visibility);
+                    calc.spinnerLayout.setVisibility(visibility);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -87,7 +87,7 @@ public final class IrradianceLoadTask implements Runnable {
         }
         // Reached only from type 0, because the default branch always returns first.
         ChartMarkerView chartMarkerView = new ChartMarkerView(calc);
-        chartMarkerView.setChartView(calc.chart);
-        calc.chart.setMarker(chartMarkerView);
+        chartMarkerView.setChartView(calc.lineChart);
+        calc.lineChart.setMarker(chartMarkerView);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import a7.a_2;
+import base.CalcBaseActivity;
 import in.obrirex.solarcalc.Solar.SolarIrradianceCalc;
 import in.obrirex.solarcalc.Solar.SolarTiltAngle;
 
@@ -14,10 +14,10 @@ import in.obrirex.solarcalc.Solar.SolarTiltAngle;
  */
 public final class MonthSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final int type;
-    public final a_2 host;
+    public final CalcBaseActivity host;
     public final Spinner spinner;
 
-    public MonthSpinnerListener(a_2 host, Spinner spinner, int type) {
+    public MonthSpinnerListener(CalcBaseActivity host, Spinner spinner, int type) {
         this.type = type;
         this.host = host;
         this.spinner = spinner;
@@ -40,7 +40,7 @@ public final class MonthSpinnerListener implements AdapterView.OnItemSelectedLis
         boolean isJanuarySouth;
         int type = this.type;
         Spinner spinner = this.spinner;
-        a_2 host = this.host;
+        CalcBaseActivity host = this.host;
         switch (type) {
             case 0:
                 SolarIrradianceCalc solarIrradianceCalc = (SolarIrradianceCalc) host;
@@ -77,8 +77,8 @@ public final class MonthSpinnerListener implements AdapterView.OnItemSelectedLis
                 break;
             default:
                 SolarTiltAngle solarTiltAngle = (SolarTiltAngle) host;
-                // degree, not latitude, picks the hemisphere here, and 0 counts as northern.
-                double degree = solarTiltAngle.degree;
+                // The latitude picks the hemisphere here, and 0 counts as northern.
+                double degree = solarTiltAngle.latitude;
                 // Northern hemisphere uses sign 1, southern hemisphere sign -1
                 if (degree >= 0.0d && degree <= 90.0d) {
                     // Both arguments always carry the same sign: (1, 1) in the north and (-1, -1)

@@ -3,9 +3,18 @@ package app.solar.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.location.LocationRequest;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import app.util.AppUtils;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.handlers.TaggedHandler;
+import utils.AppUtils;
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.GetLocationActivity;
 import in.obrirex.solarcalc.Solar.SolarIrradianceCalc;
@@ -16,8 +25,8 @@ import java.util.ArrayList;
 
 public final class PermissionClickListener implements View.OnClickListener {
 
-    public final f.s_2 host;
-    public final n4.n_2 callback;
+    public final AppCompatActivity host;
+    public final Snackbar callback;
     public final String text;
     public final int action;
 
@@ -26,7 +35,7 @@ public final class PermissionClickListener implements View.OnClickListener {
      * SolarIrradianceCalc, 2 SolarTiltAngle, anything else ZalraRelActivity. A mismatch
      * throws ClassCastException in onClick.
      */
-    public PermissionClickListener(f.s_2 host, String text, n4.n_2 callback, int action) {
+    public PermissionClickListener(AppCompatActivity host, String text, Snackbar callback, int action) {
         this.action = action;
         this.host = host;
         this.text = text;
@@ -45,38 +54,36 @@ public final class PermissionClickListener implements View.OnClickListener {
 
                 // If the click action is enable
                 if (text.equals(activity.getString(R.string.enable))) {
-                    g3.d_2 builder = new g3.d_2();
-                    builder.h = false;
+                    LocationRequest.Builder builder = new LocationRequest.Builder(2000L);
+                    builder.setWaitForAccurateLocation(false);
 
-                    builder.c(2000L);
-                    builder.b(100L);
+                    builder.setIntervalMillis(2000L);
+                    builder.setMinUpdateIntervalMillis(100L);
 
                     // The single request is wrapped in a settings check, and the result is handled
-                    // by the f.b1 callback on activity.
-                    LocationRequest request = builder.a();
+                    // by the TaggedHandler callback on activity.
+                    LocationRequest request = builder.build();
                     ArrayList locationRequests = new ArrayList<>();
                     locationRequests.add(request);
-                    o2.h_2 settingsClient = new d3.h_2(activity);
-                    g3.f_2 settingsRequest = new g3.f_2(locationRequests, true, false);
-                    p2.r apiCall = new p2.r();
-                    apiCall.e = new androidx.fragment.app.l_2(0, settingsRequest);
-                    apiCall.d = 2426;
-                    settingsClient.b(0, apiCall.a()).j(new f.b1(26, activity));
+                    SettingsClient settingsClient = LocationServices.getSettingsClient(activity);
+                    LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
+                            .addAllLocationRequests(locationRequests).setAlwaysShow(true).setNeedBle(false).build();
+                    settingsClient.checkLocationSettings(settingsRequest).addOnCompleteListener(new TaggedHandler(26, activity));
                 } else {
                     // If permission is required, request it
-                    if (a0.h_2.a(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                            a0.h_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
+                            ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                         String[] permissions = new String[]{
 
                                 "android.permission.ACCESS_COARSE_LOCATION",
 
                                 "android.permission.ACCESS_FINE_LOCATION"};
-                        z.f_2.d(activity, permissions, activity.permissionRequestCode);
+                        ActivityCompat.requestPermissions(activity, permissions, activity.permissionRequestCode);
                     }
                 }
 
                 // Runs on every path, after the chosen action.
-                callback.a(3);
+                callback.dismiss();
             }
             break;
 
@@ -88,21 +95,21 @@ public final class PermissionClickListener implements View.OnClickListener {
                     if (text.equalsIgnoreCase(calc.getString(R.string.allow))) {
                         // The permission is asked again while there has been at most one denial.
                         // After that only app settings can grant it, so the user is sent there.
-                        if (calc.permissionDenialCount <= 1) {
+                        if (calc.permissionDenials <= 1) {
                             AppUtils.requestLocationPermission(calc);
                         } else {
-                            AppUtils.openAppSettings(calc, calc.settingsResultLauncher);
+                            AppUtils.openAppSettings(calc, calc.mPermissionRequest);
                         }
                     } else if (text.equalsIgnoreCase(calc.getString(R.string.nav_settings))) {
                         // Launched through the activity's launcher so the result comes back to the
                         // activity.
-                        calc.settingsResultLauncher.launch(new Intent("android.settings.WIFI_SETTINGS"));
+                        calc.mPermissionRequest.launch(new Intent("android.settings.WIFI_SETTINGS"));
                     } else {
                         // Any text that matches none of the labels closes the screen.
                         calc.onBackPressed();
                     }
                 }
-                callback.a(3);
+                callback.dismiss();
             }
             break;
 
@@ -125,7 +132,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                         angle.onBackPressed();
                     }
                 }
-                callback.a(3);
+                callback.dismiss();
             }
             break;
 
@@ -154,7 +161,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                callback.a(3);
+                callback.dismiss();
             }
         }
     }

@@ -2,6 +2,7 @@ package app.solar.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.obrirex.solarcalc.Solar.SolarIrradianceCalc;
@@ -11,10 +12,10 @@ import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
 // Scroll handling for several activities, selected by kind
 public final class ScrollChangeListener implements View.OnScrollChangeListener {
 
-    public final f.s_2 target;
+    public final AppCompatActivity target;
     public final int kind;
 
-    public ScrollChangeListener(f.s_2 target, int kind) {
+    public ScrollChangeListener(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,16 +1,17 @@
 package app.solar.listeners;
 
-import app.handlers.s_2;
-import g3.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.location.LocationCallback;
 
 /**
- * Keeps the adapter position it was built for together with its s_2 owner.
+ * Keeps the adapter position it was built for together with its activity owner.
  */
-public final class ShadowRowHolder extends b_2 {
+public final class ShadowRowHolder extends LocationCallback {
     public final int index;
-    public final s_2 owner;
+    public final AppCompatActivity owner;
 
-    public ShadowRowHolder(s_2 shadowHolder, int adapterPosition) {
+    public ShadowRowHolder(AppCompatActivity shadowHolder, int adapterPosition) {
         super();
         this.index = adapterPosition;
         this.owner = shadowHolder;

@@ -1,9 +1,9 @@
 package app.solar.listeners;
 
-import q1.d_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Declares no members of its own, so it behaves exactly like its superclass.
  */
-public final class SolarBaseDialog extends d_2 {
+public final class SolarBaseDialog extends ValueFormatter {
 }

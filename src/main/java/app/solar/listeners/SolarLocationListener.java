@@ -4,10 +4,22 @@ import android.location.Location;
 import android.os.Looper;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import in.obrirex.solarcalc.Solar.SolarIrradianceCalc;
 
-public final class SolarLocationListener implements ActivityResultCallback, q1.c_2, f1.j_2, p3.d_2 {
+public final class SolarLocationListener implements ActivityResultCallback, IFillFormatter, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener,
+        GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener {
 
     public final SolarIrradianceCalc calc;
 
@@ -17,22 +29,23 @@ public final class SolarLocationListener implements ActivityResultCallback, q1.c
 
     // Location result callback
     @Override
-    public void e(p3.i_2 task) {
-        Location location = (Location) task.e();
+    public void onComplete(Task task) {
+        // A failed lookup (no Play services) counts as no last location.
+        Location location = task.isSuccessful() ? (Location) task.getResult() : null;
         final SolarIrradianceCalc calc = this.calc;
         // Without a last location this branch only starts updates and returns. Coordinates arrive
-        // later through calc.locationCallback, so nothing below runs on this call.
+        // later through calc.shadowRowHolder, so nothing below runs on this call.
         if (location == null) {
             // No location available, request updates instead
-            g3.d_2 builder = new g3.d_2();
-            builder.h = false;
-            builder.c(1000L);
-            builder.b(500L);
-            calc.locationRequest = builder.a();
-            calc.fusedLocationClient = new d3.f_2(calc);
+            LocationRequest.Builder builder = new LocationRequest.Builder(1000L);
+            builder.setWaitForAccurateLocation(false);
+            builder.setIntervalMillis(1000L);
+            builder.setMinUpdateIntervalMillis(500L);
+            calc.locationRequest = builder.build();
+            calc.locationProvider = LocationServices.getFusedLocationProviderClient(calc);
             // Looper.myLooper() is the calling thread's looper, so updates are delivered on this
             // thread.
-            calc.fusedLocationClient.d(calc.locationRequest, calc.locationCallback, Looper.myLooper());
+            calc.locationProvider.requestLocationUpdates(calc.locationRequest, calc.shadowRowHolder, Looper.myLooper());
             return;
         }
 
@@ -66,7 +79,7 @@ public final class SolarLocationListener implements ActivityResultCallback, q1.c
 
     // SwipeRefresh callback
     @Override
-    public void c() {
+    public void onRefresh() {
         final SolarIrradianceCalc calc = this.calc;
         calc.restartActivity();
         // The spinner is cleared after the restart call; otherwise it stays visible.
@@ -75,8 +88,17 @@ public final class SolarLocationListener implements ActivityResultCallback, q1.c
 
     // Fill line position for the chart
     @Override
-    public float f(final p1.g_2 dataSet, final s1.c_2 provider) {
+    public float f(final LineDataSet dataSet, final LineChart provider) {
         // Both arguments are ignored: the fill line always sits at the left axis x value.
-        return calc.chart.getAxisLeft().x;
+        return calc.lineChart.getAxisLeft().x;
+    }
+
+    // Map clicks reach the screen's listener; it has nothing to do with them.
+    @Override
+    public void onMapClick(LatLng latLng) {
+    }
+
+    @Override
+    public void onMapLongClick(LatLng latLng) {
     }
 }

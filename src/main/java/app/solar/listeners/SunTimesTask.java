@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Raw AsyncTask whose behaviour is set by mode. In mode 0 the target is a TaggedHandler, the
  * background step calls l3_2.j with three strings, and the result goes to updateSunTimes. In mode
- * 1 the target is a SolarIrradianceCalc and only its progressView is shown and hidden. The target
+ * 1 the target is a SolarIrradianceCalc and only its progressLocation is shown and hidden. The target
  * is cast according to mode, so the two must match.
  */
 public final class SunTimesTask extends AsyncTask {
@@ -108,7 +108,7 @@ public final class SunTimesTask extends AsyncTask {
             default:
                 // Mode 1 hides the progress view shown in onPreExecute, whatever the result.
                 SolarIrradianceCalc solar = (SolarIrradianceCalc) target;
-                solar.progressView.setVisibility(View.GONE);
+                solar.progressLocation.setVisibility(View.GONE);
 
         }
     }
@@ -119,7 +119,7 @@ public final class SunTimesTask extends AsyncTask {
             // nothing is skipped.
             case 1:
                 SolarIrradianceCalc solar = (SolarIrradianceCalc) target;
-                solar.progressView.setVisibility(View.VISIBLE);
+                solar.progressLocation.setVisibility(View.VISIBLE);
 
                 return;
             default:

@@ -1,6 +1,6 @@
 package app.solar.listeners;
 
-import app.handlers.b1;
+import app.handlers.TaggedHandler;
 import in.obrirex.solarcalc.Solar.SolarTiltAngle;
 
 /**
@@ -8,11 +8,11 @@ import in.obrirex.solarcalc.Solar.SolarTiltAngle;
  * 40 give 30 steps, about 120 ms in all.
  */
 public final class TiltAngleAnimator implements Runnable {
-    public final b1 owner;
+    public final TaggedHandler owner;
     public final int endAngle;
     public final int startAngle;
 
-    public TiltAngleAnimator(b1 owner, int endIndex, int startIndex) {
+    public TiltAngleAnimator(TaggedHandler owner, int endIndex, int startIndex) {
         this.owner = owner;
         this.endAngle = endIndex;
         this.startAngle = startIndex;
@@ -21,16 +21,16 @@ public final class TiltAngleAnimator implements Runnable {
     @Override
     public final void run() {
         // Advances the counter every 4 ms and posts a UI update for each step
-        while (((SolarTiltAngle) this.owner.l).pendingRetries < this.endAngle - this.startAngle) {
+        while (((SolarTiltAngle) this.owner.target).retry < this.endAngle - this.startAngle) {
             // An interrupted sleep skips the increment but still posts, so that step is tried
             // again.
             try {
                 Thread.sleep(4L);
-                ((SolarTiltAngle) this.owner.l).pendingRetries++;
+                ((SolarTiltAngle) this.owner.target).retry++;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            ((SolarTiltAngle) this.owner.l).handler.post(new androidx.activity.e(26, this));
+            ((SolarTiltAngle) this.owner.target).handler.post(new androidx.activity.e(26, this));
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.solar.listeners;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.obrirex.solarcalc.Solar.SolarTiltAngle;
 
-public final class TiltAngleRefreshListener implements f1.j_2, ActivityResultCallback {
+public final class TiltAngleRefreshListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
 
     public final SolarTiltAngle angle;
 
@@ -14,7 +15,7 @@ public final class TiltAngleRefreshListener implements f1.j_2, ActivityResultCal
 
     // SwipeRefresh callback
     @Override
-    public final void c() {
+    public final void onRefresh() {
         final SolarTiltAngle angle = this.angle;
         angle.restartActivity();
         // The spinner is cleared after the restart call; otherwise it stays visible.

@@ -1,8 +1,7 @@
 package in.obrirex.solarcalc.Solar;
 
-import a0.h_2;
-
 import android.animation.ObjectAnimator;
+import android.animation.TimeInterpolator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,8 +21,6 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
@@ -36,34 +33,43 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.x_2;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.q_2;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import base.CalcBaseActivity;
 
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
-import com.google.android.gms.internal.measurement.l3_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import d3.f_2;
-
-import app.handlers.b1;
-
-import g3.c_2;
-
-import h3.b_2;
-import h3.e;
-import h3.l_2;
-
-import helpers.PrefsHelper;
-
-import i3.j_2;
+import util.PrefsHelper;
 
 import in.obrirex.solarcalc.R;
 
@@ -78,11 +84,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-import n4.n_2;
-
-import o1.i_2;
-
-import p1.g_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.solar.listeners.ChangeMapTypeClick;
 import app.solar.listeners.IrradianceLoadTask;
@@ -96,13 +98,10 @@ import app.solar.listeners.SolarBaseDialog;
 import app.solar.listeners.SolarHelpers;
 import app.solar.listeners.SolarLocationListener;
 
-import t7.s_2;
-
-import u1.d_2;
-
 import utils.AppUtils;
 
-public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h3.a_2, b_2, e, SensorEventListener {
+public class SolarIrradianceCalc extends CalcBaseActivity implements OnChartValueSelectedListener, LocationListener,
+        GoogleMap.OnMyLocationButtonClickListener, GoogleMap.OnMyLocationClickListener, OnMapReadyCallback, SensorEventListener {
     public static final int DEFAULT_FLAG = 0;
 
     public SensorManager sensorManager;
@@ -196,8 +195,8 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
             DAYS_NOV,
             DAYS_DEC;
 
-    public f_2 locationProvider;
-    public f.f_2 mMap;
+    public FusedLocationProviderClient locationProvider;
+    public GoogleMap mMap;
     public LocationMapFragment mapFragment;
     public LocationRequest locationRequest;
     public String locality, adminArea, countryCode;
@@ -207,7 +206,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
      */
     public int permissionDenials = 0;
     public final ShadowRowHolder shadowRowHolder;
-    public final androidx.activity.result.c_2 mPermissionRequest;
+    public final ActivityResultLauncher<Intent> mPermissionRequest;
 
     /**
      * Month lengths come from the year at construction, so DAYS_FEB is 29 only in a leap year.
@@ -230,9 +229,9 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
 
         shadowRowHolder = new ShadowRowHolder(this, 1);
 
-        d.b_2 resultContract = new d.b_2();
+        ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
         // Created in the constructor, so it exists before onCreate runs.
-        mPermissionRequest = l(new SolarLocationListener(this), resultContract);
+        mPermissionRequest = registerForActivityResult(resultContract, new SolarLocationListener(this));
     }
 
     /**
@@ -307,18 +306,18 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
 
             // Month n is plotted at x = n, from 1 to 12.
             ArrayList cycleValues = new ArrayList<>();
-            cycleValues.add(new p1.e(1.0F, janMonthValue));
-            cycleValues.add(new p1.e(2.0F, febMonthValue));
-            cycleValues.add(new p1.e(3.0F, marMonthValue));
-            cycleValues.add(new p1.e(4.0F, aprMonthValue));
-            cycleValues.add(new p1.e(5.0F, mayMonthValue));
-            cycleValues.add(new p1.e(6.0F, junMonthValue));
-            cycleValues.add(new p1.e(7.0F, julMonthValue));
-            cycleValues.add(new p1.e(8.0F, augMonthValue));
-            cycleValues.add(new p1.e(9.0F, sepMonthValue));
-            cycleValues.add(new p1.e(10.0F, octMonthValue));
-            cycleValues.add(new p1.e(11.0F, novMonthValue));
-            cycleValues.add(new p1.e(12.0F, decMonthValue));
+            cycleValues.add(new Entry(1.0F, janMonthValue));
+            cycleValues.add(new Entry(2.0F, febMonthValue));
+            cycleValues.add(new Entry(3.0F, marMonthValue));
+            cycleValues.add(new Entry(4.0F, aprMonthValue));
+            cycleValues.add(new Entry(5.0F, mayMonthValue));
+            cycleValues.add(new Entry(6.0F, junMonthValue));
+            cycleValues.add(new Entry(7.0F, julMonthValue));
+            cycleValues.add(new Entry(8.0F, augMonthValue));
+            cycleValues.add(new Entry(9.0F, sepMonthValue));
+            cycleValues.add(new Entry(10.0F, octMonthValue));
+            cycleValues.add(new Entry(11.0F, novMonthValue));
+            cycleValues.add(new Entry(12.0F, decMonthValue));
 
             // A plain mean of the twelve monthly values, not weighted by days: cells summing to 60
             // give 5.0.
@@ -333,23 +332,23 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
             // When the chart already holds a data set, its first set is given the new values and
             // refreshed, so the styling from the else branch is kept.
             if (solarIrradianceCalc.lineChart.getData() != null
-                    && ((p1.f_2) solarIrradianceCalc.lineChart.getData()).i != null
-                    && ((p1.f_2) solarIrradianceCalc.lineChart.getData()).i.size() > 0) {
-                p1.d_2 set1 = (g_2) ((p1.f_2) solarIrradianceCalc.lineChart.getData()).b(0);
+                    && solarIrradianceCalc.lineChart.getData().i != null
+                    && solarIrradianceCalc.lineChart.getData().i.size() > 0) {
+                DataSet set1 = (LineDataSet) solarIrradianceCalc.lineChart.getData().b(0);
                 set1.p = cycleValues;
                 set1.a();
                 set1.a();
-                ((p1.f_2) solarIrradianceCalc.lineChart.getData()).a();
+                solarIrradianceCalc.lineChart.getData().a();
                 solarIrradianceCalc.lineChart.e();
             } else {
-                g_2 set1;
+                LineDataSet set1;
                 // The legend label carries the unit shown in the day-wise header.
                 String avgIrradianceString = solarIrradianceCalc.getString(R.string.monthly_avg_irradiance) + "(kWh/m\u00B2/day)";
-                set1 = new g_2(avgIrradianceString, cycleValues);
+                set1 = new LineDataSet(avgIrradianceString, cycleValues);
                 set1.h = 10f;
                 set1.g = 5;
                 set1.u = solarIrradianceCalc.getResources().getColor(R.color.secondary_icon_color);
-                set1.x = w1.g_2.c(1f);
+                set1.x = Utils.c(1f);
                 set1.l = false;
                 set1.K = new DashPathEffect(new float[]{0.0F, 0.0F}, 0.0F);
                 set1.y = new DashPathEffect(new float[]{0.0F, 0.0F}, 0.0F);
@@ -370,11 +369,11 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
                 set1.F.clear();
                 set1.F.add(c2);
 
-                set1.C = w1.g_2.c(4f);
-                set1.H = w1.g_2.c(5f);
-                set1.I = w1.g_2.c(2f);
+                set1.C = Utils.c(4f);
+                set1.H = Utils.c(5f);
+                set1.I = Utils.c(2f);
                 set1.N = true;
-                set1.n = w1.g_2.c(9f);
+                set1.n = Utils.c(9f);
 
                 int transparent = solarIrradianceCalc.getResources().getColor(R.color.transparent);
                 ArrayList<Integer> fillColors = set1.b;
@@ -384,10 +383,10 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
                 set1.i = 1f;
                 set1.j = new DashPathEffect(new float[]{10.0F, 5.0F}, 0.0F);
                 set1.L = new SolarLocationListener(solarIrradianceCalc);
-                set1.A = a0.c_2.b(solarIrradianceCalc, R.drawable.linechart_fadecolor_secondary);
+                set1.A = ContextCompat.getDrawable(solarIrradianceCalc, R.drawable.linechart_fadecolor_secondary);
                 ArrayList dataSets = new ArrayList<>();
                 dataSets.add(set1);
-                p1.f_2 data = new p1.f_2(dataSets);
+                LineData data = new LineData(dataSets);
 
                 solarIrradianceCalc.lineChart.setData(data);
                 solarIrradianceCalc.lineChart.setTouchEnabled(true);
@@ -408,14 +407,14 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
         solarIrradianceCalc.lineChart.setBackgroundColor(Color.TRANSPARENT);
         solarIrradianceCalc.lineChart.getDescription().a = false;
         solarIrradianceCalc.lineChart.getDescription().f = solarIrradianceCalc.getString(R.string.solar_insolation_levels);
-        o1.b_2 description = solarIrradianceCalc.lineChart.getDescription();
-        description.d = w1.g_2.c(12.0F);
+        Description description = solarIrradianceCalc.lineChart.getDescription();
+        description.d = Utils.c(12.0F);
         solarIrradianceCalc.lineChart.getDescription().e = solarIrradianceCalc.getResources().getColor(R.color.darkorange);
-        o1.c_2 positionedDescription = solarIrradianceCalc.lineChart.getDescription();
-        w1.c_2 position = positionedDescription.g;
+        Description positionedDescription = solarIrradianceCalc.lineChart.getDescription();
+        MPPointF position = positionedDescription.g;
         // The description position is created once and reused on later calls.
         if (position == null) {
-            positionedDescription.g = w1.c_2.b(450.0F, 410.0F);
+            positionedDescription.g = MPPointF.b(450.0F, 410.0F);
         } else {
             position.b = 450.0F;
             position.c = 410.0F;
@@ -424,7 +423,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
         solarIrradianceCalc.lineChart.setDrawGridBackground(false);
         solarIrradianceCalc.lineChart.setScaleEnabled(true);
         solarIrradianceCalc.lineChart.getYMax();
-        o1.h_2 xAxis = solarIrradianceCalc.lineChart.getXAxis();
+        XAxis xAxis = solarIrradianceCalc.lineChart.getXAxis();
         xAxis.r = new DashPathEffect(new float[]{0.0F, 0.0F}, 0.0F);
         xAxis.g = solarIrradianceCalc.getResources().getColor(R.color.secondary_text_color);
         xAxis.A = 3;
@@ -438,7 +437,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
         xAxis.w = xMax;
         xAxis.y = Math.abs(xMax - xAxis.x);
 
-        i_2 leftAxis = solarIrradianceCalc.lineChart.getAxisLeft();
+        YAxis leftAxis = solarIrradianceCalc.lineChart.getAxisLeft();
         solarIrradianceCalc.lineChart.getAxisRight().a = false;
         solarIrradianceCalc.lineChart.getAxisLeft().a = true;
 
@@ -446,8 +445,8 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
         leftAxis.g = solarIrradianceCalc.getResources().getColor(R.color.lightGrey);
         leftAxis.D = 1;
         leftAxis.a = true;
-        leftAxis.h = w1.g_2.c(0.5f);
-        float leftAxisMin = w1.g_2.d;
+        leftAxis.h = Utils.c(0.5f);
+        float leftAxisMin = Utils.d;
         leftAxis.u = true;
         leftAxis.x = leftAxisMin;
         leftAxis.y = Math.abs(leftAxis.w - leftAxisMin);
@@ -460,9 +459,9 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
 
         leftAxis.e = solarIrradianceCalc.getResources().getColor(R.color.primary_text_color);
 
-        i_2 rightAxis = solarIrradianceCalc.lineChart.getAxisRight();
+        YAxis rightAxis = solarIrradianceCalc.lineChart.getAxisRight();
         rightAxis.a = true;
-        rightAxis.h = w1.g_2.c(0.5f);
+        rightAxis.h = Utils.c(0.5f);
 
         rightAxis.u = true;
         // The right axis shares the left axis's minimum and headroom, so both scales match.
@@ -476,8 +475,8 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
 
         rightAxis.e = solarIrradianceCalc.getResources().getColor(R.color.primary_text_color);
 
-        m1.a_2 chartAnimator1 = solarIrradianceCalc.lineChart.D;
-        m1.b_2 interpolator1 = u4.b_2.p;
+        ChartAnimator chartAnimator1 = solarIrradianceCalc.lineChart.D;
+        TimeInterpolator interpolator1 = Easing.p;
 
         // Both phases run from 0 to 1 over 1000 ms. Only the Y animator has the update listener
         // attached, so its ticks drive the redraw while X advances over the same span.
@@ -533,7 +532,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
     }
 
     @Override
-    public final void d(f.f_2 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         progressMapClick.setVisibility(View.INVISIBLE);
         if (AppUtils.hasLocationPermission(this)) {
@@ -544,79 +543,29 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
                     latitude = Double.parseDouble(locationStore.g());
                     longitude = Double.parseDouble(locationStore.h());
                     LatLng defaultLatLng = new LatLng(latitude, longitude);
-                    j3.c_2 markerOptions_default = new j3.c_2();
-                    markerOptions_default.d(defaultLatLng);
-                    mMap.l(markerOptions_default);
-                    markerOptions_default.n = s_2.c(300.0f);
-                    mMap.m(l3_2.n(defaultLatLng, 12f));
+                    MarkerOptions markerOptions_default = new MarkerOptions();
+                    markerOptions_default.position(defaultLatLng);
+                    mMap.addMarker(markerOptions_default);
+                    markerOptions_default.icon(BitmapDescriptorFactory.defaultMarker(300.0f));
+                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLatLng, 12f));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            mMap.G(true);
-            // Map UI settings and listeners are set through the map's remote delegates
-            b1 uiSettings = mMap.y();
-            try {
-                a3.a_2 delegate = (i3.g_2) uiSettings.l;
-                Parcel parcel = delegate.D();
-                parcel.writeInt(1);
-                delegate.H(parcel, 3);
-            } catch (RemoteException e) {
-                // The RemoteException is rethrown wrapped; since d declares no checked exceptions,
-                // the wrapper is unchecked. The steps after a failed call do not run.
-                throw new q_2(e);
-            }
-            b1 uiSettings1 = mMap.y();
-            try {
-                a3.a_2 delegate = (i3.g_2) uiSettings1.l;
-                Parcel parcel = delegate.D();
-                parcel.writeInt(1);
-                delegate.H(parcel, 1);
-            } catch (RemoteException e) {
-                throw new q_2(e);
-            }
-            try {
-                a3.a_2 delegate = (j_2) mMap.l;
-                h3.i_2 mapListener = new h3.i_2(this);
-                Parcel parcel = delegate.D();
-                e3.g_2.d(parcel, mapListener);
-                delegate.H(parcel, 37);
-            } catch (RemoteException e) {
-                throw new q_2(e);
-            }
-            try {
-                a3.a_2 delegate = (j_2) mMap.l;
-                h3.j_2 mapListener = new h3.j_2(this);
-                Parcel parcel = delegate.D();
-                e3.g_2.d(parcel, mapListener);
-                delegate.H(parcel, 107);
-            } catch (RemoteException e) {
-                throw new q_2(e);
-            }
+            mMap.setMyLocationEnabled(true);
+            // Map UI settings and listeners
+            mMap.getUiSettings().setMyLocationButtonEnabled(true);
+            mMap.getUiSettings().setZoomControlsEnabled(true);
+            mMap.setOnMyLocationButtonClickListener(this);
+            mMap.setOnMyLocationClickListener(this);
             // The map type button becomes visible only here, after the map arrives with
             // permission.
             changeLocButton.setVisibility(View.VISIBLE);
             changeLocButton.setOnClickListener(new ChangeMapTypeClick(this, 0));
             SolarLocationListener clickListener = new SolarLocationListener(this);
-            try {
-                a3.a_2 delegate = (j_2) mMap.l;
-                h3.k_2 mapListener = new h3.k_2(clickListener);
-                Parcel parcel = delegate.D();
-                e3.g_2.d(parcel, mapListener);
-                delegate.H(parcel, 28);
-            } catch (RemoteException e) {
-                throw new q_2(e);
-            }
+            mMap.setOnMapClickListener(clickListener);
             SolarLocationListener longClickListener = new SolarLocationListener(this);
-            try {
-                a3.a_2 delegate = (j_2) mMap.l;
-                l_2 mapListener = new l_2(longClickListener);
-                Parcel parcel = delegate.D();
-                e3.g_2.d(parcel, mapListener);
-                delegate.H(parcel, 29);
-            } catch (RemoteException e) {
-                throw new q_2(e);
-            }
+            mMap.setOnMapLongClickListener(longClickListener);
         }
     }
 
@@ -624,7 +573,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
     public final void onCreate(Bundle savedBundle) {
         super.onCreate(savedBundle);
         setContentView(R.layout.solarirradiance_calc);
-        h3.d_2.g(this);
+        MapsInitializer.initialize(this);
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         ImageView inclinoIcon = (ImageView) findViewById(R.id.inclino_icon);
         LinearLayout mainLayout = (LinearLayout) findViewById(R.id.main_linearlayout);
@@ -747,12 +696,12 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
         tiltOrientation = (TextView) findViewById(R.id.tilt_orientaion);
         tiltIcon = (ImageView) findViewById(R.id.tilt_icon);
 
-        t();
-        s();
+        setupScreen();
+        setupDisplay();
 
         // Must be created before the branch below, which reads both stored coordinates from it.
         locationStore = new x_2(this);
-        locationProvider = new f_2(this);
+        locationProvider = LocationServices.getFusedLocationProviderClient(this);
         // Captures GPS state once. d, onResume and this branch all read this value, not a fresh
         // one.
         gpsEnabled = ((LocationManager) getSystemService(Context.LOCATION_SERVICE))
@@ -816,13 +765,10 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
         // new LocationMapFragment, then requests the map again from whatever fragment the
         // container holds.
         try {
-            ((SupportMapFragment) m().z(R.id.gps_map)).c0(this);
+            ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.gps_map)).getMapAsync(this);
             mapFragment = new LocationMapFragment();
-            l0_2 fragmentManager = m();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(R.id.gps_map, mapFragment, null, 1);
-            transaction.d(false);
-            ((SupportMapFragment) m().z(R.id.gps_map)).c0(this);
+            getSupportFragmentManager().beginTransaction().add(R.id.gps_map, mapFragment).commit();
+            ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.gps_map)).getMapAsync(this);
 
             // This sits inside the try, so an exception while setting up the map fragment skips it
             // and sensorManager stays null.
@@ -832,10 +778,10 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
         }
 
         toolbar.setTitle(R.string.solar_irradiance);
-        r(toolbar);
-        if (p() != null) {
-            p().u(true);
-            p().v();
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
         toolbar.setNavigationOnClickListener(new ChangeMapTypeClick(this, 1));
 
@@ -854,18 +800,18 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
      * together with the snackbar.
      */
     public final void showSnackbar(String text, String actionName) {
-        final n_2 snackbar = n_2.g(findViewById(android.R.id.content), text, -2);
+        final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), text, -2);
         final int snackbarPrimaryColor = getResources().getColor(R.color.primary_text_color);
-        View view = snackbar.i;
+        View view = snackbar.getView();
         view.setBackgroundColor(snackbarPrimaryColor);
         TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
         textView.setTextColor(getResources().getColor(R.color.bg_light_dark));
         textView.setAllCaps(true);
         // setPadding takes raw pixels, so 12 is not scaled for screen density.
         view.setPadding(12, 0, 12, 0);
-        snackbar.h(actionName, new PermissionClickListener(this, actionName, snackbar, 1));
-        snackbar.i(getResources().getColor(R.color.colorAccent));
-        snackbar.j();
+        snackbar.setAction(actionName, new PermissionClickListener(this, actionName, snackbar, 1));
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorAccent));
+        snackbar.show();
     }
 
     @Override
@@ -880,10 +826,10 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
         try {
             // Asks for the map again only while no map has arrived; d stores it in mMap.
             if (mMap == null) {
-                SupportMapFragment mapsFragment = (SupportMapFragment) m().z(R.id.gps_map);
+                SupportMapFragment mapsFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.gps_map);
 
                 if (mapsFragment != null) {
-                    mapsFragment.c0(this);
+                    mapsFragment.getMapAsync(this);
                 }
             }
         } catch (Exception e) {
@@ -915,7 +861,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
             if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                     || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                     || !manager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER)) {
-                locationProvider.c().j(new SolarLocationListener(this));
+                locationProvider.getLastLocation().addOnCompleteListener(new SolarLocationListener(this));
             }
         }
     }
@@ -944,7 +890,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
             case 1: {
                 // Anything but PERMISSION_GRANTED for fine location shows the prompt again and
                 // counts one more denial.
-                if ((h_2.a(this, "android.permission.ACCESS_FINE_LOCATION")) != PackageManager.PERMISSION_GRANTED) {
+                if ((ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")) != PackageManager.PERMISSION_GRANTED) {
                     showSnackbar(getString(R.string.required_location_services), getString(R.string.allow));
                     permissionDenials = permissionDenials + 1;
                 } else {
@@ -1156,6 +1102,16 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements d_2, c_2, h
     @Override
     public final void onAccuracyChanged(Sensor sensor, int accuracy) {
 
+    }
+
+    // The map's my-location button and dot: the map's own behaviour (centre on the fix) is kept.
+    @Override
+    public final boolean onMyLocationButtonClick() {
+        return false;
+    }
+
+    @Override
+    public final void onMyLocationClick(Location location) {
     }
 
     // Fills the 31 day rows for the days following the given day-of-year offset

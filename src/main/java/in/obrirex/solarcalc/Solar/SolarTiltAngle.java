@@ -36,45 +36,40 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.x_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.material.snackbar.Snackbar;
 
 import base.CalcBaseActivity;
 
 import common.CallbackHandler;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.handlers.TaggedHandler;
 
-import helpers.PrefsHelper;
+import util.PrefsHelper;
 
 import in.obrirex.solarcalc.R;
 
-import listeners.CaptionLabelClickListener;
 import app.solar.listeners.MonthSpinnerListener;
 import app.solar.listeners.PermissionClickListener;
 import app.solar.listeners.ScrollChangeListener;
-import listeners.SensorListener;
+import app.solar.listeners.ShadowRowHolder;
+import solar.OrientationSensorListener;
 import app.solar.listeners.SolarHelpers;
 import app.solar.listeners.SunTimesTask;
 import app.solar.listeners.TiltAngleRefreshListener;
 
-import location.LocationClient;
-
-import permissions.PermissionChecks;
-
-import providers.ServiceCheckers;
-
-import services.ServiceChecker;
-
 import utils.AppUtils;
-
-import views.ClickAwareView;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -152,7 +147,7 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
 
     public boolean gpsEnabled;
     public LocationManager locationManager;
-    public LocationClient locationHelper;
+    public FusedLocationProviderClient locationClient;
     public x_2 locationStore;
     /**
      * The target pitch for the live rating in onSensorChanged. It is set by the last update*Tilt
@@ -167,9 +162,10 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
      */
     public int permissionDenialCount;
     public LocationRequest locationRequest;
-    public final CaptionLabelClickListener captionLabelClickListener;
+    public final ShadowRowHolder locationCallback;
 
-    public final androidx.activity.result.c_2 settingsResultLauncher;
+    public final ActivityResultLauncher<Intent> settingsResultLauncher;
+    public ProgressBar daylengthProgressBar;
 
 
     /**
@@ -226,13 +222,13 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
         retry = 0;
         handler = new Handler();
         permissionDenialCount = 0;
-        captionLabelClickListener = new CaptionLabelClickListener(this, 2);
+        locationCallback = new ShadowRowHolder(this, 2);
 
 
-        ResultContract resultContract = new ResultContract();
+        ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
         // The same TiltAngleRefreshListener type also serves the swipe-to-refresh gesture set up
         // in onCreate.
-        this.settingsResultLauncher = l(new TiltAngleRefreshListener(this), resultContract);
+        this.settingsResultLauncher = registerForActivityResult(resultContract, new TiltAngleRefreshListener(this));
     }
 
 
@@ -366,8 +362,8 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
         // stored.
         if (!themeToggle) coordinatorLayout.setBackground(getResources().getDrawable(R.drawable.tilt_angle_bg2));
 
-        t();
-        s();
+        setupScreen();
+        setupDisplay();
 
 
         // View.setOnScrollChangeListener exists only from API 23 (M). Older devices get no scroll
@@ -379,16 +375,14 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
         swipeRefresh.setOnRefreshListener(new TiltAngleRefreshListener(this));
 
         toolbar.setTitle(R.string.solar_ta); // Toolbar's title
-        r(toolbar);
-        if (p() != null) {
-            p().u(true);
-            p().v();
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
         }
 
         locationStore = new x_2(this);
-        ServiceChecker sourceType = ServiceCheckers.DEFAULT;
-
-        locationHelper = new LocationClient(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
         // Read once. The branches below and the rest of onCreate use this snapshot.
         gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -463,7 +457,7 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
         float[] orientationAngles = new float[3];
         float[] rotationMatrix = new float[9];
 
-        SensorListener sensorListener = new SensorListener(magnetometerReading, accelerometerReading, 1);
+        OrientationSensorListener sensorListener = new OrientationSensorListener(magnetometerReading, accelerometerReading, 1);
 
         readingSensorManager.registerListener(sensorListener, readingSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         readingSensorManager.registerListener(sensorListener, readingSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL);
@@ -615,8 +609,8 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
             sunPathLayout.setVisibility(View.GONE);
             sunDataLayout.setVisibility(View.VISIBLE);
 
-            ClickAwareView mSnackBar = ClickAwareView.makeFromResource(this.findViewById(android.R.id.content), R.string.need_network_for_sunrise_sunset, 0);
-            View snackbarView = mSnackBar.view;
+            Snackbar mSnackBar = Snackbar.make(this.findViewById(android.R.id.content), R.string.need_network_for_sunrise_sunset, 0);
+            View snackbarView = mSnackBar.getView();
             TextView mtextView = snackbarView.findViewById(R.id.snackbar_text);
             mtextView.setTextColor(getResources().getColor(R.color.white));
             mtextView.setShadowLayer(0, 0, 0, R.color.white);
@@ -625,7 +619,7 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
             mtextView.setTypeface(mtextView.getTypeface(), Typeface.NORMAL);
             snackbarView.setPadding(0, 0, 0, 0);
             androidx.appcompat.widget.c_2 listener = new androidx.appcompat.widget.c_2(this, mSnackBar, 4);
-            mSnackBar.setAction(mSnackBar.context.getText(R.string.enable), listener);
+            mSnackBar.setAction(mSnackBar.getContext().getText(R.string.enable), listener);
             mSnackBar.setActionTextColor(getResources().getColor(R.color.colorAccent));
             mSnackBar.show();
 
@@ -1716,8 +1710,8 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
 
         // The rating runs only when both coarse and fine location are granted. Otherwise the
         // orientation prompt keeps its last text.
-        if (PermissionChecks.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                PermissionChecks.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             try {
                 // Uses the same sign test as onCreate. selectedTilt is whatever the last
@@ -1890,7 +1884,7 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
         if (!locationProvidersEnabled) {
             Toast.makeText(this, R.string.your_gps_seems_not_enabled, Toast.LENGTH_SHORT).show();
         } else {
-            locationHelper.getLastLocation().addSuccessListener(new CallbackHandler(this, 6));
+            locationClient.getLastLocation().addOnCompleteListener(new CallbackHandler(this, 6));
         }
     }
 
@@ -1900,9 +1894,9 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
      */
     public final void showSnackbar(String text, String action) {
 
-        ClickAwareView mSnackBar = ClickAwareView.makeFromText(this.findViewById(android.R.id.content), text, -2);
+        Snackbar mSnackBar = Snackbar.make(this.findViewById(android.R.id.content), text, -2);
         int backgroundColor = getResources().getColor(R.color.primary_text_color);
-        View snackbarView = mSnackBar.view;
+        View snackbarView = mSnackBar.getView();
         snackbarView.setBackgroundColor(backgroundColor);
         TextView mtextView = snackbarView.findViewById(R.id.snackbar_text);
         mtextView.setTextColor(getResources().getColor(R.color.bg_light_dark));
@@ -1986,7 +1980,7 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
                 // grantResult. A grant resets the counter and restarts the activity. A denial
                 // shows the allow snackbar and raises the counter. super is called for every
                 // request code afterwards.
-                if (PermissionChecks.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     permissionDenialCount = 0;
                     restartActivity();
                 } else {

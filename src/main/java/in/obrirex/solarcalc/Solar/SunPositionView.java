@@ -17,7 +17,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import in.obrirex.solarcalc.R;
-import res.Styleables;
 
 /*
  * This class is an extension to View, the purpose of this class
@@ -68,6 +67,8 @@ public class SunPositionView extends View {
     public int controlY, halfWidth;
     public double sunX, sunY;
     public float m_fPercentTime;
+    // the day's share passed at the last update (progress) and the share the arc was drawn to (pathGap)
+    public float progress, pathGap;
     // paths for the gradient fill and the sun path arc
     public Path gradientPath;
     public Path infoArc;
@@ -81,7 +82,7 @@ public class SunPositionView extends View {
 
         final TypedArray a = context.obtainStyledAttributes(
                 attrs,
-                Styleables.sunPositionViewAttrs
+                R.styleable.SunPositionView
         );
 
         gradientColor = a.getColor(0,0x67b2fd);
