@@ -133,6 +133,8 @@ public class SunScreensTest {
         assertEquals(app.getString(R.string.high_optimization), text(calc, R.id.tilt_orientaion));
         turn(355, (float) -(LAT + 4.4));
         assertEquals(app.getString(R.string.low_optimize_tilt_device_down), text(calc, R.id.tilt_orientaion));
+        calc.findViewById(R.id.inclino_card_view).performClick();
+        assertEquals(SolarTiltAngle.class.getName(), shadowOf(calc).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
