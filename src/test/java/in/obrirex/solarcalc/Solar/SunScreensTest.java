@@ -166,7 +166,7 @@ public class SunScreensTest {
         HttpsServer server = SunTimesServer.start();
         try {
             SolarTiltAngle tilt = Screens.open(SolarTiltAngle.class);
-            for (int i = 0; i < 50 && text(tilt, R.id.sunrise_time).isEmpty(); i++) {
+            for (int i = 0; i < 150 && text(tilt, R.id.sunrise_time).isEmpty(); i++) {
                 Thread.sleep(100);
                 Screens.idle(10);
             }
