@@ -3,7 +3,7 @@
 # read through -Djdk.net.hosts.file), and each gets a self-signed certificate (target/net/<host>.p12)
 # trusted through target/net/trust.p12 (-Djavax.net.ssl.trustStore), for the local test servers.
 set -e
-HOSTS="smtp.gmail.com"
+HOSTS="smtp.gmail.com api.sunrise-sunset.org"
 N=target/net
 [ -f $N/trust.p12 ] && [ "$(cat $N/list 2>/dev/null)" = "$HOSTS $(uname -n)" ] && exit 0
 rm -rf $N && mkdir -p $N
