@@ -7,26 +7,20 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.os.Build;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.x_2;
-import androidx.fragment.app.q_2;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.common.util.IOUtils;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
 
-import app.binder.BinderProxy;
-import app.handlers.MapController;
-import app.handlers.MapUiSettings;
-import app.location.LocationClient;
-import app.mapdelegates.UiSettingsDelegate;
-import app.maps.MapStyle;
 import app.solar.listeners.ScrollChangeListener;
-import app.solar.listeners.SolarHelpers;
-import app.streams.StreamUtils;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
@@ -58,7 +52,7 @@ public final class CompassSetupTask implements Runnable {
                 // using the stored coordinates (GPS off) and asking for a fresh fix (GPS on).
                 compassActivity.isLocationFixed = locationService.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
-                compassActivity.locationHelper = new LocationClient(compassActivity);
+                compassActivity.locationClient = LocationServices.getFusedLocationProviderClient(compassActivity);
 
                 PackageManager packageManager = compassActivity.getPackageManager();
                 compassActivity.sensorManager = (SensorManager) compassActivity.getSystemService(Context.SENSOR_SERVICE);
@@ -92,8 +86,8 @@ public final class CompassSetupTask implements Runnable {
                                         if (!compassActivity.isLocationFixed) {
                                             ZalraRelActivity.latitude = Double.parseDouble(compassActivity.locationService.g());
                                             ZalraRelActivity.longitude = Double.parseDouble(compassActivity.locationService.h());
-                                            compassActivity.updateLocationText();
-                                            compassActivity.loadWeatherData();
+                                            compassActivity.showCoordinates();
+                                            compassActivity.loadWeather();
                                             compassActivity.loadAirQuality();
                                         } else {
                                             compassActivity.requestLocation();
@@ -153,25 +147,15 @@ public final class CompassSetupTask implements Runnable {
                     ZalraRelActivity.longitude = Double.parseDouble(compassActivity.locationService.h());
 
                     LatLng ll = new LatLng(ZalraRelActivity.latitude, ZalraRelActivity.longitude);
-                    compassActivity.permissionCallback.moveCamera(l3_2.n(ll, 1.0F));
-                    MapUiSettings uiSettings = compassActivity.permissionCallback.getUiSettings();
-                    // Binder call on the UI settings delegate: transaction 8 with a false flag
-                    try {
-                        BinderProxy delegate = (UiSettingsDelegate) uiSettings.delegate;
-                        Parcel parcel = delegate.obtainRequestParcel();
-                        parcel.writeInt(0);
-                        delegate.transactVoid(parcel, 8);
-                    } catch (RemoteException e) {
-                        // run() cannot declare checked exceptions, so the RemoteException is
-                        // passed on wrapped in q_2.
-                        throw new q_2(e);
-                    }
-                    MapController gMap = compassActivity.permissionCallback;
+                    compassActivity.radarMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ll, 1.0F));
+                    UiSettings uiSettings = compassActivity.radarMap.getUiSettings();
+                    uiSettings.setAllGesturesEnabled(false);
+                    GoogleMap gMap = compassActivity.radarMap;
 
                     // Reads the raw style resource in 1024-byte chunks until read returns -1, then
                     // decodes the whole buffer as UTF-8.
                     InputStream streamReference = compassActivity.getResources().openRawResource(R.raw.custom_map_style);
-                    MapStyle resultCallback;
+                    MapStyleOptions resultCallback;
                     try {
                         ByteArrayOutputStream outputStreamReference = new ByteArrayOutputStream();
                         byte[] arrayReference = new byte[1024];
@@ -184,18 +168,18 @@ public final class CompassSetupTask implements Runnable {
                             // Both streams are closed even if a read fails. Closing a
                             // ByteArrayOutputStream does not discard its buffer, so toByteArray
                             // below still works.
-                            StreamUtils.close(streamReference);
-                            StreamUtils.close(outputStreamReference);
+                            IOUtils.closeQuietly(streamReference);
+                            IOUtils.closeQuietly(outputStreamReference);
                         }
 
                         arrayReference = outputStreamReference.toByteArray();
                         String styleJson = new String(arrayReference, "UTF-8");
-                        resultCallback = new MapStyle(styleJson);
+                        resultCallback = new MapStyleOptions(styleJson);
 
                     } catch (IOException e) {
                         // A read failure becomes an unchecked Resources.NotFoundException, so the
                         // map gets no style and the exception leaves run().
-                        throw new Resources.NotFoundException(SolarHelpers.concatTwoStrings("Failed to read resource 2131886080: ", e.toString()));
+                        throw new Resources.NotFoundException("Failed to read resource 2131886080: " + e);
                     }
                     gMap.setMapStyle(resultCallback);
                 }

@@ -37,14 +37,14 @@ public final class HourlyTabClickListener implements View.OnClickListener {
 
         int actualHour = Integer.parseInt(hour);
         // The first tab jumps to the current hour, the others to the start of their day
-        this.activity.hourlyForecastRecycler.b0(this.index == 0 ? actualHour :
+        this.activity.hourlyForecastRecycler.smoothScrollToPosition(this.index == 0 ? actualHour :
                 this.index * 24);
 
         int i = this.index;
-        this.activity.stateFlag = i;
+        this.activity.selectedDay = i;
         // The loop is bounded by hourlyDayLabels, so hourTabs needs at least that many entries.
-        for (i = 0; i < this.activity.hourlyDayLabels.size(); i++) {
-            if (this.activity.stateFlag == i) {
+        for (i = 0; i < this.activity.forecastDayLabels.size(); i++) {
+            if (this.activity.selectedDay == i) {
                 this.hourTabs[i].setTypeface(Typeface.DEFAULT_BOLD);
                 this.hourTabs[i].setTextColor(this.activity.getResources().getColor(R.color.white));
                 this.hourTabs[i].setBackgroundResource(R.drawable.fc_hourly_current_time_bg);

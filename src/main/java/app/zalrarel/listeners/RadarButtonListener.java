@@ -3,19 +3,12 @@ package app.zalrarel.listeners;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Handler;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.q_2;
-
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
-
-import app.binder.BinderProxy;
-import app.handlers.MapUiSettings;
-import app.mapdelegates.UiSettingsDelegate;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.ZalraRel.WeatherMapRadar;
@@ -55,20 +48,10 @@ public final class RadarButtonListener implements View.OnClickListener {
                     // The maps library throws SecurityException here unless location permission
                     // was already granted.
                     mapRadar.googleMap.setMyLocationEnabled(true);
-                    MapUiSettings uiSettings = mapRadar.googleMap.getUiSettings();
-                    // Binder call on the UI settings delegate: transaction 3 with a false flag
-                    try {
-                        BinderProxy delegate = (UiSettingsDelegate) uiSettings.delegate;
-                        Parcel parcel = delegate.obtainRequestParcel();
-                        parcel.writeInt(0);
-                        delegate.transactVoid(parcel, 3);
-                    } catch (RemoteException e) {
-                        // onClick cannot throw checked exceptions, so the RemoteException is
-                        // wrapped in q_2.
-                        throw new q_2(e);
-                    }
+                    UiSettings uiSettings = mapRadar.googleMap.getUiSettings();
+                    uiSettings.setMyLocationButtonEnabled(false);
                     LatLng ll = new LatLng(mapRadar.latitude, mapRadar.longitude);
-                    mapRadar.googleMap.moveCamera(l3_2.n(ll, 16.0F));
+                    mapRadar.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ll, 16.0F));
                 } else {
                     Toast.makeText(mapRadar, mapRadar.getString(R.string.please_enable_gps), Toast.LENGTH_SHORT).show();
                 }

@@ -14,7 +14,7 @@ import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
 
 import java.util.HashMap;
 
-import bar.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import utils.AppUtils;
 
@@ -57,8 +57,8 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(R.string.network_required), Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        String name = activity.nameInput.getText().toString();
-                        String review = activity.reviewInput.getText().toString();
+                        String name = activity.ratingInput1.getText().toString();
+                        String review = activity.ratingInput2.getText().toString();
                         String message;
                         // The name is checked before the review, so with both empty only the name
                         // prompt appears. Nothing is saved until both are non-empty.
@@ -74,7 +74,7 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
                             map.put("name", name);
                             map.put("review", review);
                             map.put("stars", stars);
-                            activity.reviewsReference.createChild().saveValue(map);
+                            activity.databaseReference.push().setValue(map);
                             // neverShowDialog_SCW is set only after the save call returns. The
                             // card hides 500 ms later on the thread that handled the click.
                             editor.putBoolean("neverShowDialog_SCW", true);
@@ -123,12 +123,12 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
                 break;
             }
             default: { // Run the bar's action listener, then dismiss the bar
-                MessageBar bar = (MessageBar) target;
+                Snackbar bar = (Snackbar) target;
                 View.OnClickListener listener = (View.OnClickListener) extra;
                 // The bar's listener runs first, with the clicked view passed on, and only then is
                 // the bar dismissed.
                 listener.onClick(view);
-                bar.dispatchDismiss(1);
+                bar.dismiss();
                 break;
             }
         }

@@ -3,11 +3,12 @@ package app.zalrarel.listeners;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import androidx.core.view.ViewCompat;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
@@ -59,11 +60,11 @@ public final class ZalraRelClickListener implements View.OnClickListener {
                 View level3 = dialogView.findViewById(R.id.aqi_level3);
                 View level4 = dialogView.findViewById(R.id.aqi_level4);
                 View level5 = dialogView.findViewById(R.id.aqi_level5);
-                l3_2.p(level1, activity.getResources().getColor(R.color.green));
-                l3_2.p(level2, activity.getResources().getColor(R.color.lightgreen));
-                l3_2.p(level3, activity.getResources().getColor(R.color.yellow));
-                l3_2.p(level4, activity.getResources().getColor(R.color.darkorange));
-                l3_2.p(level5, activity.getResources().getColor(R.color.redDark));
+                ViewCompat.setBackgroundTintList(level1, ColorStateList.valueOf(activity.getResources().getColor(R.color.green)));
+                ViewCompat.setBackgroundTintList(level2, ColorStateList.valueOf(activity.getResources().getColor(R.color.lightgreen)));
+                ViewCompat.setBackgroundTintList(level3, ColorStateList.valueOf(activity.getResources().getColor(R.color.yellow)));
+                ViewCompat.setBackgroundTintList(level4, ColorStateList.valueOf(activity.getResources().getColor(R.color.darkorange)));
+                ViewCompat.setBackgroundTintList(level5, ColorStateList.valueOf(activity.getResources().getColor(R.color.redDark)));
                 builder.create().show();
                 break;
             }
@@ -74,7 +75,7 @@ public final class ZalraRelClickListener implements View.OnClickListener {
                 activity.updateTemperatureUnit();
                 boolean useFahrenheit = activity.useFahrenheit;
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("TempUnitChange", 0);
-                activity.preferenceStore.preferences = sharedPreferences;
+                activity.preferenceHelper.target = sharedPreferences;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("TempUnitChangeKey", useFahrenheit);
                 // commit writes synchronously, so the new value is stored before startRefreshing

@@ -18,6 +18,8 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        Screens.startProviders();
+        servers.WeatherServers.start();
         String name = System.getProperty("screen");
         Activity screen;
         if (name == null || name.isEmpty()) {

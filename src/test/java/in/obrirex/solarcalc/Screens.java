@@ -3,13 +3,18 @@ package in.obrirex.solarcalc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -17,6 +22,15 @@ import java.time.Duration;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** Creates the manifest's content providers (Firebase's start-up one among them), as Android does at start. */
+    public static void startProviders() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
     }
 
     public static <T extends Activity> T open(Class<T> screen) {

@@ -2,7 +2,7 @@ package in.obrirex.solarcalc.ZalraRel;
 
 public class AQIJSONParser {
 
-    public int counterA, counterB, counterC, counterD, counterE, counterF;
+    public int co, no2, o3, so2, pm25, pm10;
 
     public native String getOpenWeatherMapAPIKey();
 

@@ -1,8 +1,5 @@
 package in.obrirex.solarcalc.ZalraRel;
 
-import a0.c_2;
-import a0.h_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,6 +21,8 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
+
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -105,8 +104,7 @@ public class SunPathView extends View {
      * size. Any other drawable type throws IllegalArgumentException.
      */
     public static Bitmap loadBitmap(Context context, int drawableId) {
-        Object ignored = h_2.a;
-        Drawable drawable = c_2.b(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         Bitmap bitmap;
         if (drawable instanceof BitmapDrawable) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), drawableId);
@@ -120,8 +118,7 @@ public class SunPathView extends View {
     }
 
     public static Bitmap loadIconBitmap(Context context, int drawableId) {
-        Object ignored = h_2.a;
-        Drawable drawable = c_2.b(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         Bitmap bitmap;
         if (drawable instanceof BitmapDrawable) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), drawableId);
@@ -224,7 +221,7 @@ public class SunPathView extends View {
 
         conditionLine = ZalraRelActivity.windSpeedMps;
         detailLine = ZalraRelActivity.windSpeedMph;
-        rain = ZalraRelActivity.rainChance;
+        rain = ZalraRelActivity.windSpeed;
 
         long totalDayDuration = TimeUnit.SECONDS.convert(Math.abs(sunsetTime - sunriseTime), TimeUnit.SECONDS);
         long currentTime = (System.currentTimeMillis() / 1000);
@@ -274,9 +271,9 @@ public class SunPathView extends View {
             orbitRadius = Math.sqrt(Math.pow(halfSize - padding / 2f, 2)
                     + acos);
 
-            // The star is drawn only while lastRefreshTime is not in the past. Each 1200 ms cycle
+            // The star is drawn only while lastUpdateTime is not in the past. Each 1200 ms cycle
             // moves it from 0 to 2 * orbitRadius along a diagonal from the top right.
-            if (ZalraRelActivity.lastRefreshTime >= System.currentTimeMillis()) {
+            if (ZalraRelActivity.lastUpdateTime >= System.currentTimeMillis()) {
                 double timeInOneCycle = (System.currentTimeMillis() % (3 * 400));
                 double traverseDistance = orbitRadius * 2 * (timeInOneCycle / (3 * 400));
                 shootingStarDistance = traverseDistance;

@@ -1,21 +1,19 @@
 package in.obrirex.solarcalc.ZalraRel;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.google.android.material.checkbox.MaterialCheckBox;
-
-import ipc.DelegateBase;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -24,11 +22,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.x_2;
-import androidx.fragment.app.q_2;
 
-import app.handlers.MapController;
-import app.handlers.MapUiSettings;
-import app.handlers.ShadowHolder;
+import base.CalcBaseActivity;
 
 import app.zalrarel.listeners.LayerCheckListener;
 import app.zalrarel.listeners.RadarButtonListener;
@@ -37,26 +32,14 @@ import app.zalrarel.listeners.RadarRefreshTask;
 
 import in.obrirex.solarcalc.R;
 
-import mapsapi.MapReadyCallback;
-
-import mapsdelegate.MapDelegate;
-import mapsdelegate.UiSettingsDelegate;
-
-import mapsipc.ClassConstants;
-import mapsipc.ParcelUtils;
-import mapsipc.TileOverlayDelegate;
-
-import mapsmodel.TileLayerOptions;
-import mapsmodel.TileProviderWrapper;
-
 import prefs.MapPrefs;
 
-public class WeatherMapRadar extends ShadowHolder implements MapReadyCallback {
+public class WeatherMapRadar extends CalcBaseActivity implements OnMapReadyCallback {
     public static final int DEFAULT_VALUE;
     public double latitude;
     public double longitude;
     public x_2 location;
-    public MapController googleMap;
+    public GoogleMap googleMap;
     public SupportMapFragment mapFragment;
     public ImageView layersButton;
 
@@ -152,7 +135,7 @@ public class WeatherMapRadar extends ShadowHolder implements MapReadyCallback {
             mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.weather_map_layers);
             // Passes this activity as the MapReadyCallback, so onMapReady below is the next step
             // of setup.
-            mapFragment.c0(WeatherMapRadar.this);
+            mapFragment.getMapAsync(WeatherMapRadar.this);
         }
 
         layersButton.setOnClickListener(new RadarButtonListener(this, 0));
@@ -324,61 +307,22 @@ public class WeatherMapRadar extends ShadowHolder implements MapReadyCallback {
         backButton.setOnClickListener(new RadarButtonListener(this, 4));
     }
     @Override
-    public final void onMapReady(MapController map) {
+    public final void onMapReady(GoogleMap map) {
         googleMap = map;
         LatLng position = new LatLng(latitude, longitude);
-        googleMap.moveCamera(l3_2.n(position, 1.0f));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 1.0f));
 
-        // The following settings are sent as direct binder transactions to the map delegates
-        MapUiSettings uiSettings= googleMap.getUiSettings();
-        try {
-            DelegateBase delegate = (UiSettingsDelegate) uiSettings.delegate;
-            Parcel data = delegate.obtainParcel();
-            int unusedMarker = ParcelUtils.initMarker;
-            data.writeInt(0);
-            delegate.transactOneway(data, 1);
-        } catch (RemoteException e) {
-            // A binder failure is rethrown rather than swallowed, so onMapReady stops here and
-            // none of the later transactions are sent.
-            throw new q_2(e);
-        }
+        UiSettings uiSettings= googleMap.getUiSettings();
+        uiSettings.setZoomControlsEnabled(false);
 
-        googleMap.setFeatureEnabled(false);
-        try {
-            DelegateBase delegate = (MapDelegate) googleMap.delegate;
-            Parcel data = delegate.obtainParcel();
-            data.writeInt(0);
-            data.writeInt(36);
-            data.writeInt(0);
-            data.writeInt(0);
-            delegate.transactOneway(data, 39);
-        } catch (RemoteException e) {
-            throw new q_2(e);
-        }
+        googleMap.setBuildingsEnabled(false);
+        googleMap.setPadding(0, 36, 0, 0);
 
         RadarMapCallback callback = new RadarMapCallback(this);
-        TileLayerOptions tileOverlay = new TileLayerOptions();
+        TileOverlayOptions tileOverlay = new TileOverlayOptions();
         // Tiles are supplied through RadarMapCallback, which holds this activity.
-        tileOverlay.providerDelegate = new TileProviderWrapper(callback);
-        try {
-            DelegateBase delegate = (MapDelegate) googleMap.delegate;
-            Parcel data = delegate.obtainParcel();
-            ParcelUtils.writeParcelable(data, tileOverlay);
-            Parcel reply = delegate.transactForReply(data, 13);
-            IBinder binder = reply.readStrongBinder();
-            int unusedMarker = ClassConstants.initMarker;
-            if (binder != null) {
-                IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.ITileOverlayDelegate");
-                if (localInterface instanceof TileOverlayDelegate) {
-                    TileOverlayDelegate overlay = (TileOverlayDelegate) localInterface;
-                }
-            }
-            // The reply is recycled after its binder is read; reading from it after this point is
-            // not valid.
-            reply.recycle();
-        } catch (RemoteException e) {
-            throw new q_2(e);
-        }
+        tileOverlay.tileProvider(callback);
+        googleMap.addTileOverlay(tileOverlay);
     }
     /**
      * These lifecycle overrides only forward to the superclass. Because they are final, subclasses

@@ -2,6 +2,7 @@ package in.obrirex.solarcalc.ZalraRel;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -34,34 +35,47 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.x_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import callbacks.ActivityCallback;
-import callbacks.SnackbarAction;
+import app.solar.listeners.PermissionClickListener;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 
 import compass.CompassListener;
 import compass.CompassSensor;
 
-import d3.f_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.FirebaseDatabaseComponent;
+import com.google.firebase.database.core.Path;
 
 import daily.DailyItem;
 import daily.ForecastAdapter;
 
 import decorations.ListDecoration;
 
-import app.handlers.b1;
-import app.handlers.s_2;
+import app.handlers.TaggedHandler;
+import base.CalcBaseActivity;
 
-import h3.e;
 
 import hourly.DayTabClickListener;
 import hourly.HourlyAdapter;
@@ -87,23 +101,23 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import listeners.ClickAction;
-import listeners.DelayedTask;
+import app.zalrarel.listeners.ZalraRelClickListener;
+import app.zalrarel.listeners.CompassSetupTask;
 import listeners.ForecastListener;
-import listeners.HourlyDayClickListener;
-import listeners.RatingButtonListener;
-import listeners.StarClickListener;
+import app.zalrarel.listeners.HourlyTabClickListener;
+import app.zalrarel.listeners.ReviewDialogClickListener;
+import app.zalrarel.listeners.StarRatingListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import permissions.PermissionHelper;
+import utils.AppUtils;
 
-import prefs.PreferenceHelper;
+import app.ui.LocationHandler;
 
-import reporting.AppHandler;
+import common.CallbackHandler;
 
-import settings.DisplaySettings;
+import i4.DeviceUtils;
 
 import solar.SolarDailyItem;
 import solar.SolarHourlyAdapter;
@@ -111,17 +125,15 @@ import solar.SolarHourlyItem;
 
 import tasks.DownloadTask;
 
-import v4.l0_2;
-
-import x5.g_2;
-import x5.m;
-import x5.n_2;
+import com.google.firebase.database.core.utilities.ParsedUrl;
+import com.google.firebase.database.core.utilities.Utilities;
+import com.google.firebase.database.core.utilities.Validation;
 
 /**
  * Screen with the compass, current weather, solar and plain forecasts, air quality and radar map
  * for the device location.
  */
-public class ZalraRelActivity extends s_2 implements e, SensorEventListener, LocationListener, CompassListener, ForecastListener {
+public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCallback, SensorEventListener, LocationListener, CompassListener, ForecastListener {
     // Location and current conditions shared with other screens
     public static double latitude;
     /**
@@ -137,6 +149,7 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
     public static String windSpeedMph;
     public static double windSpeed;
     public static long lastUpdateTime;
+    public static final String TAG = "ZalraRelActivity";
 
     // Solar hourly forecast day tabs
     public TextView hourlyDate1;
@@ -216,9 +229,9 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
     // Location Services
     public WeatherCurrentJSONParser currentWeather;
     public boolean isLocationFixed;
-    public f_2 locationProvider;
+    public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
-    public x_2 coordinateWidget;
+    public x_2 locationService;
 
     // Weather forecast
     public RecyclerView forecastRecycler;
@@ -261,7 +274,7 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
 
     // Rotating radar image
     public ImageView radarRotation;
-    public f.f_2 radarMap;
+    public GoogleMap radarMap;
 
     public LinearLayout sunPathLayout;
     public View closeButton;
@@ -270,8 +283,8 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
 
     public int permissionDenialCount = 0;
     public boolean useFahrenheit = false;
-    public final PreferenceHelper preferenceHelper = new PreferenceHelper();
-    public final AppHandler crashReporter = new AppHandler(4);
+    public final LocationHandler preferenceHelper = new LocationHandler();
+    public final CallbackHandler crashReporter = new CallbackHandler(4);
     public ArrayList forecastDayLabels = new ArrayList<>();
     /**
      * Also doubled for the delay before the map task.
@@ -283,9 +296,9 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
     public final int hoursPerDay;
     public int selectedHour;
     public int selectedDay;
-    public final p5.c_2 databaseReference;
-    public final ActivityCallback databaseCallback;
-    public final androidx.activity.result.c_2 locationSettingsLauncher;
+    public final DatabaseReference databaseReference;
+    public final ActivityCallback locationCallback;
+    public final ActivityResultLauncher<Intent> locationSettingsLauncher;
 
     static {
         System.currentTimeMillis();
@@ -303,51 +316,47 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
         hourlyDayLabels = new ArrayList<>();
 
         // Reference to the "Users" node of the default Firebase database
-        e5.h_2 firebaseApp = e5.h_2.c();
-        firebaseApp.b();
-        String databaseUrl = firebaseApp.c.c;
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        String databaseUrl = firebaseApp.getOptions().getDatabaseUrl();
         // Without a configured URL, one is built from the project value with the default-rtdb
-        // host. Without that value either, construction fails with p5.b_2.
+        // host. Without that value either, construction fails with DatabaseException.
         if (databaseUrl == null) {
-            firebaseApp.b();
-            if (firebaseApp.c.g == null) {
-                throw new p5.b_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+            if (firebaseApp.getOptions().getProjectId() == null) {
+                throw new DatabaseException("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
             }
             StringBuilder builder = new StringBuilder("https://");
-            firebaseApp.b();
-            databaseUrl = q.h_2.c(builder, firebaseApp.c.g, "-default-rtdb.firebaseio.com");
+            databaseUrl = builder.append(firebaseApp.getOptions().getProjectId()).append("-default-rtdb.firebaseio.com").toString();
         }
-        p5.e database;
-        synchronized (p5.e.class) {
+        FirebaseDatabase database;
+        synchronized (FirebaseDatabase.class) {
             // An empty URL is rejected before the component lookup.
             if (TextUtils.isEmpty(databaseUrl)) {
-                throw new p5.b_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
+                throw new DatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
             }
-            firebaseApp.b();
-            p5.f_2 component = (p5.f_2) firebaseApp.d.a(p5.f_2.class);
-            l0_2.l(component, "Firebase Database component is not present.");
-            g_2 parsedUrl = m.d(databaseUrl);
+            FirebaseDatabaseComponent component = firebaseApp.get(FirebaseDatabaseComponent.class);
+            Preconditions.checkNotNull(component, "Firebase Database component is not present.");
+            ParsedUrl parsedUrl = Utilities.parseUrl(databaseUrl);
             // The URL must point to the database root. Any path part makes construction fail.
-            if (!parsedUrl.b.isEmpty()) {
-                throw new p5.b_2("Specified Database URL '" + databaseUrl
+            if (!parsedUrl.path.isEmpty()) {
+                throw new DatabaseException("Specified Database URL '" + databaseUrl
                         + "' is invalid. It should point to the root of a Firebase Database but it includes a path: "
-                        + parsedUrl.b.toString());
+                        + parsedUrl.path.toString());
             }
-            database = component.a(parsedUrl.a);
+            database = component.get(parsedUrl.repoInfo);
         }
-        p5.c_2 rootReference = database.a();
-        u5.e rootPath = rootReference.b;
+        DatabaseReference rootReference = database.getReference();
+        Path rootPath = rootReference.path;
         if (rootPath.isEmpty()) {
-            n_2.a("Users");
+            Validation.validateRootPathString("Users");
         } else {
-            n_2.a("Users");
+            Validation.validateRootPathString("Users");
         }
         // The reference is the root path with "Users" appended.
-        u5.e usersPath = rootPath.f(new u5.e("Users"));
-        databaseReference = new p5.c_2(rootReference.a, usersPath);
-        databaseCallback = new ActivityCallback(this, 3);
-        d.b_2 contract = new d.b_2();
-        locationSettingsLauncher = l(new b1(28, this), contract);
+        Path usersPath = rootPath.child(new Path("Users"));
+        databaseReference = new DatabaseReference(rootReference.repo, usersPath);
+        locationCallback = new ActivityCallback(this, 3);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        locationSettingsLauncher = registerForActivityResult(contract, new TaggedHandler(28, this));
     }
 
     /**
@@ -519,9 +528,9 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
                     if (parser.time.equals(currentHour)) {
                         // i is the row's index within its day, not within the whole list, which
                         // also holds the rows of earlier days.
-                        recycler.Z(i);
+                        recycler.scrollToPosition(i);
                     }
-                    adapter.a();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception ex) {
@@ -531,7 +540,7 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
         // tab views.
         this.forecastDayLabels = this.hourlyParser.dayLabels;
         TextView[] views = {this.dayTab1, this.dayTab2, this.dayTab3};
-        int count = this.hourlyAdapter.a();
+        int count = this.hourlyAdapter.getItemCount();
         int selected = 0;
         // One tab shows for up to 24 hourly rows, two for 25 to 48, and three above 48. For
         // example, three full days give 72 rows and show all three tabs.
@@ -563,7 +572,7 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
                 views[i].setTextColor(getResources().getColor(R.color.gray));
                 views[i].setBackgroundResource(R.drawable.fc_hourly_date_stroke_bg);
             }
-            views[i].setOnClickListener(new HourlyDayClickListener(this, i, views));
+            views[i].setOnClickListener(new HourlyTabClickListener(this, i, views));
         }
     }
 
@@ -639,7 +648,7 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        o().j(1);
+        getDelegate().requestWindowFeature(1);
         getWindow().addFlags(512);
         getWindow().clearFlags(134217728);
         getWindow().addFlags(Integer.MIN_VALUE);
@@ -747,22 +756,22 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // With auto-rotate off, the first request is replaced whenever the portrait_only resource
         // is false.
-        if (!DisplaySettings.isAutoRotateEnabled(this)) {
+        if (!DeviceUtils.isAutoRotateEnabled(this)) {
             setRequestedOrientation(1);
             if (!getResources().getBoolean(R.bool.portrait_only)) {
                 setRequestedOrientation(0);
             }
-        } else if (DisplaySettings.isAutoRotateEnabled(this)) {
+        } else if (DeviceUtils.isAutoRotateEnabled(this)) {
             setRequestedOrientation(10);
         }
-        if (DisplaySettings.isKeepScreenOn(this)) {
+        if (DeviceUtils.isKeepScreenOn(this)) {
             getWindow().addFlags(128);
         }
-        if (DisplaySettings.isFullScreen(this)) {
+        if (DeviceUtils.isFullScreen(this)) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
             getWindow().setFlags(512, 512);
         }
-        startRefresh();
+        startRefreshing();
 
         // Rate App
         SharedPreferences sharedPreferences = getSharedPreferences("appRateDialog_SCW", 0);
@@ -790,30 +799,30 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
                 this.rateAppCard.setVisibility(View.VISIBLE);
                 ImageView[] stars = {this.ratingStar1, this.ratingStar2, this.ratingStar3, this.ratingStar4, this.ratingStar5};
                 for (int i = 0; i < 5; i++) {
-                    stars[i].setOnClickListener(new StarClickListener(this, i, stars, editor));
+                    stars[i].setOnClickListener(new StarRatingListener(this, i, stars, editor));
                 }
-                this.submitButton.setOnClickListener(new RatingButtonListener(this, 0, editor));
-                this.notNowButton.setOnClickListener(new RatingButtonListener(this, 1, editor));
-                this.rateAppButton.setOnClickListener(new RatingButtonListener(this, 2, editor));
+                this.submitButton.setOnClickListener(new ReviewDialogClickListener(this, 0, editor));
+                this.notNowButton.setOnClickListener(new ReviewDialogClickListener(this, 1, editor));
+                this.rateAppButton.setOnClickListener(new ReviewDialogClickListener(this, 2, editor));
             }
             // One editor is shared with the star and button listeners. This call saves the count
             // and first-launch time for this launch.
             editor.apply();
         }
-        this.swipeRefresh.setOnRefreshListener(new AppHandler(this, 7));
+        this.swipeRefresh.setOnRefreshListener(new CallbackHandler(this, 7));
         SensorManager manager = this.sensorManager = (SensorManager) getSystemService("sensor");
         // This sensor type is requested only on API 26 and later. On older versions the field
         // stays null, and onResume skips it.
         if (Build.VERSION.SDK_INT >= 26) {
             this.sensor = manager.getDefaultSensor(34);
         }
-        h3.d_2.g(this);
+        MapsInitializer.initialize(this);
         try {
-            ((SupportMapFragment) m().z(R.id.map_radar_img)).c0(this);
+            ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_radar_img)).getMapAsync(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        this.closeButton.setOnClickListener(new ClickAction(this, 0));
+        this.closeButton.setOnClickListener(new ZalraRelClickListener(this, 0));
     }
 
     /**
@@ -911,15 +920,15 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
             aqiStatus = "Good";
         }
         this.aqiName.setText(aqiStatus);
-        l3_2.p(this.aqiBgView, color);
-        this.aqiInfoView.setOnClickListener(new ClickAction(this, 1));
+        ViewCompat.setBackgroundTintList(this.aqiBgView, ColorStateList.valueOf(color));
+        this.aqiInfoView.setOnClickListener(new ZalraRelClickListener(this, 1));
     }
 
     /**
      * Shows the last known position and loads weather and air quality for it, then asks for fresh
      * updates when location permission is held.
      */
-    public final void loadLocation() {
+    public final void requestLocation() {
         LocationManager locationManager = (LocationManager) getSystemService("location");
         try {
             // A null last location throws on getLatitude, and the catch skips the coordinate
@@ -939,8 +948,8 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
                     latitudeText = latitudeText.replace(",", ".");
                     longitudeText = longitudeText.replace(",", ".");
                 }
-                this.coordinateWidget.j(latitudeText);
-                this.coordinateWidget.k(longitudeText);
+                this.locationService.j(latitudeText);
+                this.locationService.k(longitudeText);
                 showCoordinates();
                 loadWeather();
                 loadAirQuality();
@@ -948,14 +957,14 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (PermissionHelper.hasLocationPermission(this)) {
+        if (AppUtils.hasLocationPermission(this)) {
             LocationManager providerManager = (LocationManager) getSystemService("location");
             // The toast shows only when GPS and network are both off and passive is on. With all
             // three off, the request branch still runs.
             boolean passiveOnly = !providerManager.isProviderEnabled("gps") && !providerManager.isProviderEnabled("network")
                     && providerManager.isProviderEnabled("passive");
             if (!passiveOnly) {
-                this.locationProvider.c().j(new PreferenceHelper(this));
+                this.locationClient.getLastLocation().addOnCompleteListener(new LocationHandler(this));
             } else {
                 Toast.makeText(this, R.string.your_gps_seems_not_enabled, 0).show();
             }
@@ -975,21 +984,21 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
         this.detailsField.setText(this.currentWeather.description);
         // The unit must be read before the downloads below, because every temperature string is
         // built in that unit.
-        this.useFahrenheit = this.preferenceHelper.getBoolean(this, "TempUnitChange", "TempUnitChangeKey");
+        this.useFahrenheit = this.preferenceHelper.getPreferenceFlag(this, "TempUnitChange", "TempUnitChangeKey");
         this.solarHourlyItems = new ArrayList<>();
         this.solarHourlyAdapter = new SolarHourlyAdapter(this, this.solarHourlyItems, this);
         this.solarHourlyRecycler.setAdapter(this.solarHourlyAdapter);
-        this.solarHourlyRecycler.g(new ListDecoration(this));
+        this.solarHourlyRecycler.addItemDecoration(new ListDecoration(this));
         this.solarHourlyRecycler.setHasFixedSize(true);
-        this.solarHourlyRecycler.setItemViewCacheSize(this.solarHourlyAdapter.a());
+        this.solarHourlyRecycler.setItemViewCacheSize(this.solarHourlyAdapter.getItemCount());
         this.solarHourlyRecycler.setDrawingCacheEnabled(true);
         this.solarHourlyRecycler.setDrawingCacheQuality(1048576);
         this.solarDailyItems = new ArrayList<>();
         this.solarDailyAdapter = new ForecastAdapter(this, this.solarDailyItems, 1);
         this.solarDailyRecycler.setAdapter(this.solarDailyAdapter);
-        this.solarDailyRecycler.g(new ListDecoration(this));
+        this.solarDailyRecycler.addItemDecoration(new ListDecoration(this));
         this.solarDailyRecycler.setHasFixedSize(true);
-        this.solarDailyRecycler.setItemViewCacheSize(this.solarDailyAdapter.a());
+        this.solarDailyRecycler.setItemViewCacheSize(this.solarDailyAdapter.getItemCount());
         this.solarDailyRecycler.setDrawingCacheEnabled(true);
         this.solarDailyRecycler.setDrawingCacheQuality(1048576);
         SolarWeatherForecastJSONParser parser = new SolarWeatherForecastJSONParser();
@@ -1066,7 +1075,7 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
                 ArrayList dayLabels = parser.dayLabels;
                 dayLabels.add(dayLabel);
                 dayLabels.toString();
-                hourlyListAdapter.a();
+                hourlyListAdapter.notifyDataSetChanged();
                 JSONArray hours = day.getJSONArray("hours");
                 for (int j = 0; j < hours.length(); j++) {
                     JSONObject hour = hours.getJSONObject(j);
@@ -1088,7 +1097,7 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
                     if (time.equals(new SimpleDateFormat("HH").format(new Date(System.currentTimeMillis())) + ":00")) {
                         // j counts hours within the current day only. Rows from earlier days sit
                         // before it in hourlyList.
-                        recycler.Z(j);
+                        recycler.scrollToPosition(j);
                     }
                 }
             }
@@ -1105,9 +1114,9 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
         loadDailyForecast();
 
         // Prefer the solar forecasts, fall back to the plain weather forecasts
-        if (this.solarHourlyAdapter.a() == 0) {
+        if (this.solarHourlyAdapter.getItemCount() == 0) {
             this.solarHourlyLayout.setVisibility(View.GONE);
-            if (this.hourlyAdapter.a() == 0) {
+            if (this.hourlyAdapter.getItemCount() == 0) {
                 this.hourlyForecastLayout.setVisibility(View.GONE);
             } else {
                 this.hourlyForecastLayout.setVisibility(View.VISIBLE);
@@ -1118,10 +1127,10 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
         }
         // The daily solar list takes priority in the same way as the hourly one. Today's min and
         // max row only shows with it, because its values come from the solar parser.
-        if (this.solarDailyAdapter.a() == 0) {
+        if (this.solarDailyAdapter.getItemCount() == 0) {
             this.solarDailyLayout.setVisibility(View.GONE);
             this.tempMinMaxLayout.setVisibility(View.GONE);
-            if (this.dailyAdapter.a() == 0) {
+            if (this.dailyAdapter.getItemCount() == 0) {
                 this.forecastLayout.setVisibility(View.GONE);
             } else {
                 this.forecastLayout.setVisibility(View.VISIBLE);
@@ -1131,7 +1140,7 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
             this.tempMinMaxLayout.setVisibility(View.VISIBLE);
             this.solarDailyLayout.setVisibility(View.VISIBLE);
         }
-        this.tempUnitChange.setOnClickListener(new ClickAction(this, 2));
+        this.tempUnitChange.setOnClickListener(new ZalraRelClickListener(this, 2));
 
         long currentTimeMillis = System.currentTimeMillis();
         TimeUnit unit = TimeUnit.SECONDS;
@@ -1244,7 +1253,7 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
             Animation searching = AnimationUtils.loadAnimation(this, R.anim.zoom_in_out_repeat);
             this.currentLocationView.startAnimation(searching);
             this.currentLocationView.setBackgroundResource(R.drawable.location_searching_icon);
-            this.toolbarLocationLayout.setOnClickListener(new ClickAction(this, 3));
+            this.toolbarLocationLayout.setOnClickListener(new ZalraRelClickListener(this, 3));
         }
         new SunPathView(this);
 
@@ -1263,7 +1272,7 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
         updateBackground();
         Animation radarAnimation = AnimationUtils.loadAnimation(this, R.anim.radar_anim);
         this.radarRotation.setAnimation(radarAnimation);
-        this.radarRotation.setOnClickListener(new ClickAction(this, 4));
+        this.radarRotation.setOnClickListener(new ZalraRelClickListener(this, 4));
     }
 
     /**
@@ -1275,9 +1284,9 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
         this.dailyItems = new ArrayList<>();
         this.dailyAdapter = new ForecastAdapter(this, this.dailyItems, 0);
         this.forecastRecycler.setAdapter(this.dailyAdapter);
-        this.forecastRecycler.g(new ListDecoration(this));
+        this.forecastRecycler.addItemDecoration(new ListDecoration(this));
         this.forecastRecycler.setHasFixedSize(true);
-        this.forecastRecycler.setItemViewCacheSize(this.dailyAdapter.a());
+        this.forecastRecycler.setItemViewCacheSize(this.dailyAdapter.getItemCount());
         this.forecastRecycler.setDrawingCacheEnabled(true);
         this.forecastRecycler.setDrawingCacheQuality(1048576);
         WeatherForecastDailyJSONParser parser = new WeatherForecastDailyJSONParser();
@@ -1416,7 +1425,7 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
         views[14] = this.hourlyDate15;
         this.hourlyDayViews = views;
         this.hourlyDayLabels = this.solarForecastParser.dayLabels;
-        this.solarHourlyAdapter.a();
+        this.solarHourlyAdapter.notifyDataSetChanged();
         // The parameter comes in as an hourly row position and is turned into a day index the
         // first time a day's 24-hour range contains it. For example, position 30 is in the range
         // 24 to 47 at i = 1, so selected becomes 1. Tabs before the match are compared with the
@@ -1515,17 +1524,17 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
      * The snackbar stays until the action is taken. Padding values are in pixels.
      */
     public final void showSnackbar(String message, String action) {
-        n4.n_2 snackbar = n4.n_2.g(findViewById(android.R.id.content), message, -2);
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, -2);
         int color = getResources().getColor(R.color.bg_light_dark);
-        View snackbarView = snackbar.i;
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(color);
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(getResources().getColor(R.color.primary_text_color));
         textView.setAllCaps(true);
         snackbarView.setPadding(12, 0, 12, 0);
-        snackbar.h(action, new SnackbarAction(this, action, snackbar, 3));
-        snackbar.i(getResources().getColor(R.color.colorAccent));
-        snackbar.j();
+        snackbar.setAction(action, new PermissionClickListener(this, action, snackbar, 3));
+        snackbar.setActionTextColor(getResources().getColor(R.color.colorAccent));
+        snackbar.show();
     }
 
     public final void highlightDayTab(int selected, int index) {
@@ -1545,13 +1554,13 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
      * refresh delay (600 ms).
      */
     @Override
-    public final void d(f.f_2 map) {
+    public final void onMapReady(GoogleMap map) {
         this.radarMap = map;
-        if (!PermissionHelper.hasLocationPermission(this)) {
+        if (!AppUtils.hasLocationPermission(this)) {
             return;
         }
         try {
-            new Handler().postDelayed(new DelayedTask(this, 1), this.refreshDelayMs * 2L);
+            new Handler().postDelayed(new CompassSetupTask(this, 1), this.refreshDelayMs * 2L);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1612,12 +1621,12 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
 
     /**
      * Checks fine location again rather than reading grantResults. Any value other than 0 from
-     * a0.h_2.a counts as a denial.
+     * checkSelfPermission counts as a denial.
      */
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
-            if (a0.h_2.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                 showSnackbar(getString(R.string.required_location_services), getString(R.string.allow));
                 this.permissionDenialCount++;
             } else {
@@ -1633,6 +1642,12 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
     @Override
     public final void onSensorChanged(SensorEvent event) {}
 
+    /** Turns the compass rose with each new heading of the device. */
+    @Override
+    public final void onNewAzimuth(float azimuth) {
+        this.compassView.setAzimuth(azimuth);
+    }
+
     @Override
     public final void onStart() {
         super.onStart();
@@ -1645,9 +1660,9 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
     /**
      * The spinner shows at once, and the delayed task runs after refreshDelayMs (300 ms).
      */
-    public final void startRefresh() {
+    public final void startRefreshing() {
         this.swipeRefresh.setRefreshing(true);
-        new Handler().postDelayed(new DelayedTask(this, 0), this.refreshDelayMs);
+        new Handler().postDelayed(new CompassSetupTask(this, 0), this.refreshDelayMs);
     }
 
     public final void showCoordinates() {
@@ -1668,7 +1683,7 @@ public class ZalraRelActivity extends s_2 implements e, SensorEventListener, Loc
             List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(latitude, longitude, 10);
             this.currentLocationValue.setText(addresses.get(0).getAddressLine(0));
             String countryCode = addresses.get(0).getCountryCode();
-            this.crashReporter.reportCountryCode(this, countryCode, getString(R.string.countrycode_for_crash_report),
+            this.crashReporter.saveToPreferences(this, countryCode, getString(R.string.countrycode_for_crash_report),
                     getString(R.string.countrycodekey_for_crash_report));
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -1,0 +1,6 @@
+package listeners;
+
+/** Told the position of the hourly forecast row the user picked. */
+public interface ForecastListener {
+    void selectHourlyPosition(int position);
+}
