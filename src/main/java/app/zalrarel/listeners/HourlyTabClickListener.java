@@ -42,7 +42,7 @@ public final class HourlyTabClickListener implements View.OnClickListener {
 
         int i = this.index;
         this.activity.selectedDay = i;
-        // The loop is bounded by hourlyDayLabels, so hourTabs needs at least that many entries.
+        // The loop is bounded by forecastDayLabels, so hourTabs needs at least that many entries.
         for (i = 0; i < this.activity.forecastDayLabels.size(); i++) {
             if (this.activity.selectedDay == i) {
                 this.hourTabs[i].setTypeface(Typeface.DEFAULT_BOLD);

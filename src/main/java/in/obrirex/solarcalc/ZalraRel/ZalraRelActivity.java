@@ -870,7 +870,7 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
     public final void loadAirQuality() {
         AQIJSONParser parser = new AQIJSONParser();
         this.aqiParser = parser;
-        // Uses the static coordinates, so they must be set before this call, as loadLocation does.
+        // Uses the static coordinates, so they must be set before this call, as requestLocation does.
         String url = "https://api.openweathermap.org/data/2.5/air_pollution?lat=" + latitude + "&lon=" + longitude + "&appid="
                 + parser.getOpenWeatherMapAPIKey();
         try {

@@ -309,6 +309,8 @@ public class WeatherScreenTest {
         assertEquals("Pressure, hPa", ((TextView) pressure.findViewById(R.id.tv_layers_scale)).getText().toString());
         pressure.findViewById(R.id.gpsloc_button).performClick();
         assertEquals(app.getString(R.string.please_enable_gps), ShadowToast.getTextOfLatestToast());
+        Screens.idle(1000);
+        assertEquals(View.GONE, pressure.findViewById(R.id.layers_progress).getVisibility());
         pressure.findViewById(R.id.refresh_button).performClick();
         assertEquals(View.VISIBLE, pressure.findViewById(R.id.layers_progress).getVisibility());
     }
@@ -330,6 +332,18 @@ public class WeatherScreenTest {
         screen.onActivityResult(1, Activity.RESULT_OK, null);
         assertTrue(screen.isFinishing());
         assertEquals(ZalraRelActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void setupStopsWithoutNetworkOrMagneticSensor() {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        open();
+        assertEquals(app.getString(R.string.please_enable_wifi_data), snackbar());
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).removeSensor(sensors.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD));
+        open();
+        assertEquals(app.getString(R.string.magnetic_sensor_not_found), snackbar());
     }
 
     String snackbar() {
