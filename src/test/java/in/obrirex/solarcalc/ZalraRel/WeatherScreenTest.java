@@ -84,6 +84,10 @@ public class WeatherScreenTest {
     public void placeDevice() throws Exception {
         // The share provider keeps the files folder of an earlier test; each test has its own
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
+        // and a snackbar left on show by an earlier test would hold back the next ones
+        Object snackbars = ReflectionHelpers.callStaticMethod(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "getInstance");
+        ReflectionHelpers.setField(snackbars, "currentSnackbar", null);
+        ReflectionHelpers.setField(snackbars, "nextSnackbar", null);
         Screens.startProviders();
         WeatherServers.start();
         app = RuntimeEnvironment.getApplication();
@@ -341,13 +345,16 @@ public class WeatherScreenTest {
         open();
         assertEquals(app.getString(R.string.please_enable_wifi_data), snackbar());
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).removeSensor(sensors.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD));
+        for (Sensor magnetometer : sensors.getSensorList(Sensor.TYPE_MAGNETIC_FIELD)) {
+            shadowOf(sensors).removeSensor(magnetometer);
+        }
         open();
         assertEquals(app.getString(R.string.magnetic_sensor_not_found), snackbar());
     }
 
+    /** The text of the snackbar on show, once the one before it (of this test or an earlier one) has gone. */
     String snackbar() {
-        Screens.idle(100);
+        Screens.idle(1000);
         return ((TextView) screen.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 }
