@@ -292,13 +292,13 @@ public final class CallbackHandler implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final void onRefresh() {
         // Kind 2 only shows the InitializeApplication refresh indicator, and every other kind
-        // calls ZalraRelActivity.startRefresh.
+        // calls ZalraRelActivity.startRefreshing.
         switch (kind) {
             case 2:
                 ((InitializeApplication)target).swipeRefresh.setRefreshing(true);
                 break;
             default:
-                ((ZalraRelActivity)target).startRefresh();
+                ((ZalraRelActivity)target).startRefreshing();
                 break;
         }
     }

@@ -984,7 +984,7 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
         this.detailsField.setText(this.currentWeather.description);
         // The unit must be read before the downloads below, because every temperature string is
         // built in that unit.
-        this.useFahrenheit = this.preferenceHelper.getPreferenceFlag(this, "TempUnitChange", "TempUnitChangeKey");
+        this.useFahrenheit = this.preferenceHelper.readBooleanPref(this, "TempUnitChange", "TempUnitChangeKey");
         this.solarHourlyItems = new ArrayList<>();
         this.solarHourlyAdapter = new SolarHourlyAdapter(this, this.solarHourlyItems, this);
         this.solarHourlyRecycler.setAdapter(this.solarHourlyAdapter);
