@@ -84,10 +84,7 @@ public class WeatherScreenTest {
     public void placeDevice() throws Exception {
         // The share provider keeps the files folder of an earlier test; each test has its own
         ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
-        // and a snackbar left on show by an earlier test would hold back the next ones
-        Object snackbars = ReflectionHelpers.callStaticMethod(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "getInstance");
-        ReflectionHelpers.setField(snackbars, "currentSnackbar", null);
-        ReflectionHelpers.setField(snackbars, "nextSnackbar", null);
+        forgetSnackbars();
         Screens.startProviders();
         WeatherServers.start();
         app = RuntimeEnvironment.getApplication();
@@ -110,6 +107,13 @@ public class WeatherScreenTest {
     @After
     public void clearFirebase() {
         FirebaseApp.clearInstancesForTest();
+    }
+
+    /** A snackbar left on show by an earlier screen (they stay until acted on) would hold back the next ones. */
+    static void forgetSnackbars() throws Exception {
+        Object snackbars = ReflectionHelpers.callStaticMethod(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "getInstance");
+        ReflectionHelpers.setField(snackbars, "currentSnackbar", null);
+        ReflectionHelpers.setField(snackbars, "nextSnackbar", null);
     }
 
     void open() {
@@ -339,7 +343,7 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void setupStopsWithoutNetworkOrMagneticSensor() {
+    public void setupStopsWithoutNetworkOrMagneticSensor() throws Exception {
         android.net.ConnectivityManager network = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         open();
@@ -348,6 +352,7 @@ public class WeatherScreenTest {
         for (Sensor magnetometer : sensors.getSensorList(Sensor.TYPE_MAGNETIC_FIELD)) {
             shadowOf(sensors).removeSensor(magnetometer);
         }
+        forgetSnackbars();
         open();
         assertEquals(app.getString(R.string.magnetic_sensor_not_found), snackbar());
     }
