@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import base.CalcBaseActivity;
-import format.Global;
+import app.solar.listeners.LabelFormatter;
 import in.obrirex.solarcalc.Electrical.CableCrossSectionCalc;
 import in.obrirex.solarcalc.Electrical.VoltageDropCalc;
 import in.obrirex.solarcalc.R;
@@ -394,10 +394,10 @@ public final class CalcClickHandler implements View.OnClickListener {
         activity.resultView3.setText(String.format(Float.toString(activity.cableValue7)));
         activity.resultView4.setText(String.format(Float.toString(activity.cableValue8)));
         activity.resultView5.setText(String.format(Float.toString(activity.cableValue9)));
-        Global.calculateDecimal(new DecimalFormat("##.##"), activity.cableValue6, new StringBuilder(" "), activity.resultView1);
-        Global.calculateDecimal(new DecimalFormat("##.##"), activity.cableValue7, new StringBuilder(" "), activity.resultView3);
-        Global.calculateDecimal(new DecimalFormat("##.####"), activity.cableValue8, new StringBuilder(" "), activity.resultView4);
-        Global.calculateDecimal(new DecimalFormat("##.####"), activity.cableValue9, new StringBuilder(" "), activity.resultView5);
+        LabelFormatter.calculateDecimal(new DecimalFormat("##.##"), activity.cableValue6, new StringBuilder(" "), activity.resultView1);
+        LabelFormatter.calculateDecimal(new DecimalFormat("##.##"), activity.cableValue7, new StringBuilder(" "), activity.resultView3);
+        LabelFormatter.calculateDecimal(new DecimalFormat("##.####"), activity.cableValue8, new StringBuilder(" "), activity.resultView4);
+        LabelFormatter.calculateDecimal(new DecimalFormat("##.####"), activity.cableValue9, new StringBuilder(" "), activity.resultView5);
         // Unit labels are written on every click, whether or not a branch matched.
         activity.label6.setText(" mm\u00B2");
         activity.label12.setText(" mm\u00B2" + " (");
@@ -585,15 +585,15 @@ public final class CalcClickHandler implements View.OnClickListener {
         activity.inputValue11 = Math.sqrt(4 * activity.inputValue1 / 3.14159);
         activity.inputValue12 = (Math.sqrt(4 * activity.inputValue1 / 3.14159) / 25.4);
         DecimalFormat df = new DecimalFormat("0.00");
-        Global.calculateDecimal(df, activity.inputValue7, new StringBuilder(" "), activity.txtResult1);
-        Global.calculateDecimal(df, activity.inputValue6, new StringBuilder(" "), activity.txtResult2);
-        Global.calculateDecimal(df, activity.inputValue8, new StringBuilder(" "), activity.txtResult3);
-        Global.calculateDecimal(df, activity.inputValue9, new StringBuilder(" "), activity.txtResult4);
+        LabelFormatter.calculateDecimal(df, activity.inputValue7, new StringBuilder(" "), activity.txtResult1);
+        LabelFormatter.calculateDecimal(df, activity.inputValue6, new StringBuilder(" "), activity.txtResult2);
+        LabelFormatter.calculateDecimal(df, activity.inputValue8, new StringBuilder(" "), activity.txtResult3);
+        LabelFormatter.calculateDecimal(df, activity.inputValue9, new StringBuilder(" "), activity.txtResult4);
         // The area is echoed by string concatenation of the double, unformatted, e.g. " 2.5".
         activity.txtResult5.setText(" " + activity.inputValue1);
-        Global.calculateDecimal(df, activity.inputValue10, new StringBuilder(" "), activity.txtResult6);
-        Global.calculateDecimal(df, activity.inputValue11, new StringBuilder(" "), activity.txtResult7);
-        Global.calculateDecimal(df, activity.inputValue12, new StringBuilder(" "), activity.txtResult8);
+        LabelFormatter.calculateDecimal(df, activity.inputValue10, new StringBuilder(" "), activity.txtResult6);
+        LabelFormatter.calculateDecimal(df, activity.inputValue11, new StringBuilder(" "), activity.txtResult7);
+        LabelFormatter.calculateDecimal(df, activity.inputValue12, new StringBuilder(" "), activity.txtResult8);
         // A percentage above 100 means the computed drop exceeds inputValue3, so the results just
         // written are replaced. They become 100 %, a drop equal to inputValue3, a remainder of 0,
         // and inputValue3 × inputValue4 / 1000 in resultView3. Exactly 100 % is not replaced. A
@@ -605,15 +605,15 @@ public final class CalcClickHandler implements View.OnClickListener {
             PrefsHelper.setFormattedText(Double.toString(0), new Object[0], new StringBuilder(" "), activity.txtResult3);
             PrefsHelper.setFormattedText(Double.toString(activity.inputValue3 * activity.inputValue4 / 1000), new Object[0], new StringBuilder(" "), activity.txtResult4);
             activity.txtResult5.setText(" " + activity.inputValue1);
-            Global.calculateDecimal(df, activity.inputValue10, new StringBuilder(" "), activity.txtResult6);
-            Global.calculateDecimal(df, activity.inputValue11, new StringBuilder(" "), activity.txtResult7);
-            Global.calculateDecimal(df, activity.inputValue12, new StringBuilder(" "), activity.txtResult8);
+            LabelFormatter.calculateDecimal(df, activity.inputValue10, new StringBuilder(" "), activity.txtResult6);
+            LabelFormatter.calculateDecimal(df, activity.inputValue11, new StringBuilder(" "), activity.txtResult7);
+            LabelFormatter.calculateDecimal(df, activity.inputValue12, new StringBuilder(" "), activity.txtResult8);
         } else if (activity.inputValue9 >= 1000) {
             // Power of 1000 or more is shown in thousands, e.g. 1500 becomes 1.50. This matches
             // the " kW" label chosen further down from the same inputValue9 test. This branch is
             // skipped when the over-100 % branch ran.
             double inputValue9Kilo = activity.inputValue6 * activity.inputValue4 / 1000;
-            Global.calculateDecimal(df, inputValue9Kilo, new StringBuilder(" "), activity.txtResult4);
+            LabelFormatter.calculateDecimal(df, inputValue9Kilo, new StringBuilder(" "), activity.txtResult4);
         }
         activity.txtView6.setText("% (");
         activity.txtview.setText(" " + activity.getString(R.string.volts) + ")");

@@ -5,7 +5,9 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-/** Label and number texts of the solar result screens. */
+import util.PrefsHelper;
+
+/** Label and number texts of the result screens. */
 public final class LabelFormatter {
 
     private LabelFormatter() {
@@ -13,9 +15,7 @@ public final class LabelFormatter {
 
     /** Shows the string resource followed by the separator, e.g. "Total load :: ". */
     public static void setLabel(Activity activity, int label, StringBuilder builder, String separator, TextView view) {
-        builder.append(activity.getString(label));
-        builder.append(separator);
-        view.setText(builder.toString());
+        PrefsHelper.appendLabel(activity, label, builder, separator, view);
     }
 
     public static void setLabelWithSuffix(Activity activity, int label, StringBuilder builder, String separator, TextView view) {
@@ -26,6 +26,10 @@ public final class LabelFormatter {
     public static void setDecimalText(DecimalFormat format, double value, StringBuilder builder, TextView view) {
         builder.append(format.format(value));
         view.setText(builder.toString());
+    }
+
+    public static void calculateDecimal(DecimalFormat format, double value, StringBuilder builder, TextView view) {
+        setDecimalText(format, value, builder, view);
     }
 
     public static void setRadioTextColor(Activity activity, int color, TextView view) {
