@@ -31,8 +31,8 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the weather services the weather screen calls, which can't be reached here: the
  * WeatherAPI forecast (api.weatherapi.com), the Visual Crossing timeline (weather.visualcrossing.com)
  * and OpenWeatherMap's current weather and air pollution (api.openweathermap.org). One HTTPS server on
- * 127.0.0.1:443 answers the three host names (tools/net.sh maps them to this machine and makes their
- * certificates). Every answer is computed from the request's place and the time: the sun's height
+ * 127.0.0.1:443 answers the three host names, and the sun times of {@link SunTimesServer} too
+ * (tools/net.sh maps them to this machine and makes their certificates). Every answer is computed from the request's place and the time: the sun's height
  * from latitude, longitude and date, and a weather that follows it, the season and a drifting cloud
  * field. Keys are not checked.
  */
@@ -96,6 +96,9 @@ public final class WeatherServers {
             }
         }
         String path = URLDecoder.decode(rawPath, StandardCharsets.UTF_8);
+        if (host.equals(SunTimesServer.HOST) && path.equals("/json")) {
+            return SunTimesServer.answer(query);
+        }
         if (host.equals("api.openweathermap.org") && path.equals("/data/2.5/weather")) {
             return current(Double.parseDouble(query.get("lat")), Double.parseDouble(query.get("lon")), now).toString();
         }
@@ -156,8 +159,13 @@ public final class WeatherServers {
 
         /** 0 clear, 1 few clouds, 2 cloudy, 3 overcast, 4 rain, 5 thunderstorm */
         int sky() {
-            return rainChance > 90 ? 5 : rainChance > 60 ? 4 : cloud > 85 ? 3 : cloud > 60 ? 2 : cloud > 25 ? 1 : 0;
+            return WeatherServers.sky(rainChance, cloud);
         }
+    }
+
+    /** The sky number of {@link Hour#sky()} for a chance of rain and a cloud cover (%). */
+    static int sky(double rainChance, double cloud) {
+        return rainChance > 90 ? 5 : rainChance > 60 ? 4 : cloud > 85 ? 3 : cloud > 60 ? 2 : cloud > 25 ? 1 : 0;
     }
 
     static final String[] OWM_ICONS = {"01", "02", "03", "04", "10", "11"};
@@ -240,7 +248,8 @@ public final class WeatherServers {
                         .put("chance_of_rain", Math.round(hour.rainChance))
                         .put("air_quality", new JSONObject().put("us-epa-index", epaIndex(hour.pm25))));
             }
-            int sky = rain > 60 ? 4 : cloud > 85 ? 3 : cloud > 60 ? 2 : cloud > 25 ? 1 : 0;
+            // A day shows rain at most, not thunder
+            int sky = Math.min(4, sky(rain, cloud));
             forecastDays.put(new JSONObject().put("date", date(dayStart, lon)).put("date_epoch", dayStart + offsetHours(lon) * 3600L)
                     .put("day", new JSONObject().put("maxtemp_c", round1(max)).put("mintemp_c", round1(min))
                             .put("daily_chance_of_rain", Math.round(rain))
@@ -275,7 +284,8 @@ public final class WeatherServers {
                 rain = Math.max(rain, hour.rainChance);
                 hours.put(vcHour(hour));
             }
-            int sky = rain > 60 ? 4 : cloud > 85 ? 3 : cloud > 60 ? 2 : cloud > 25 ? 1 : 0;
+            // A day shows rain at most, not thunder
+            int sky = Math.min(4, sky(rain, cloud));
             days.put(new JSONObject().put("datetime", date(dayStart, lon)).put("datetimeEpoch", dayStart)
                     .put("tempmax", round1(max)).put("tempmin", round1(min)).put("cloudcover", round1(cloud))
                     .put("solarradiation", round1(radiation)).put("precipprob", Math.round(rain))

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.x_2;
 
 import com.google.android.gms.internal.measurement.l3_2;
-import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -43,7 +42,7 @@ import java.util.TimeZone;
 import in.obrirex.solarcalc.Initialize.MainActivity;
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Screens;
-import server.SunTimesServer;
+import servers.WeatherServers;
 
 /** S8-S11: the sun screens, opened as the app opens them, compute from a location the test sets. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,33 +162,29 @@ public class SunScreensTest {
 
     @Test
     public void sunTimesFetchedAndShownInLocalTimeWithTheSunPathSwitch() throws Exception {
-        HttpsServer server = SunTimesServer.start();
-        try {
-            SolarTiltAngle tilt = Screens.open(SolarTiltAngle.class);
-            for (int i = 0; i < 150 && text(tilt, R.id.sunrise_time).isEmpty(); i++) {
-                Thread.sleep(100);
-                Screens.idle(10);
-            }
-            String date = new SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().getTime());
-            JSONObject times = l3_2.j(String.valueOf(LAT), String.valueOf(LON), date).getJSONObject("results");
-            SimpleDateFormat utc = new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH);
-            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-            SimpleDateFormat local = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-            assertEquals(local.format(utc.parse(times.getString("sunrise"))), text(tilt, R.id.sunrise_time));
-            assertEquals(local.format(utc.parse(times.getString("sunset"))), text(tilt, R.id.sunset_time));
-            assertEquals(local.format(utc.parse(times.getString("solar_noon"))), text(tilt, R.id.solar_meridian));
-            assertEquals(times.getString("day_length"), text(tilt, R.id.daylength_time));
-            assertTrue(times.getString("day_length").compareTo("10:00:00") > 0);
-
-            // Unticking the box shows the sun path and remembers it.
-            assertEquals(View.GONE, tilt.findViewById(R.id.sunpath_ll).getVisibility());
-            tilt.findViewById(R.id.show_sunpath).performClick();
-            assertEquals(View.VISIBLE, tilt.findViewById(R.id.sunpath_ll).getVisibility());
-            assertEquals(View.GONE, tilt.findViewById(R.id.sun_data_ll).getVisibility());
-            assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("sunpath_checked", false));
-        } finally {
-            server.stop(0);
+        WeatherServers.start();
+        SolarTiltAngle tilt = Screens.open(SolarTiltAngle.class);
+        for (int i = 0; i < 150 && text(tilt, R.id.sunrise_time).isEmpty(); i++) {
+            Thread.sleep(100);
+            Screens.idle(10);
         }
+        String date = new SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().getTime());
+        JSONObject times = l3_2.j(String.valueOf(LAT), String.valueOf(LON), date).getJSONObject("results");
+        SimpleDateFormat utc = new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat local = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+        assertEquals(local.format(utc.parse(times.getString("sunrise"))), text(tilt, R.id.sunrise_time));
+        assertEquals(local.format(utc.parse(times.getString("sunset"))), text(tilt, R.id.sunset_time));
+        assertEquals(local.format(utc.parse(times.getString("solar_noon"))), text(tilt, R.id.solar_meridian));
+        assertEquals(times.getString("day_length"), text(tilt, R.id.daylength_time));
+        assertTrue(times.getString("day_length").compareTo("10:00:00") > 0);
+
+        // Unticking the box shows the sun path and remembers it.
+        assertEquals(View.GONE, tilt.findViewById(R.id.sunpath_ll).getVisibility());
+        tilt.findViewById(R.id.show_sunpath).performClick();
+        assertEquals(View.VISIBLE, tilt.findViewById(R.id.sunpath_ll).getVisibility());
+        assertEquals(View.GONE, tilt.findViewById(R.id.sun_data_ll).getVisibility());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("sunpath_checked", false));
     }
 
     @Test

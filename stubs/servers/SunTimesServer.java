@@ -1,27 +1,14 @@
-package server;
+package servers;
 
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
-
-import java.io.FileInputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-
 /**
- * Stand-in for the sunrise-sunset web service (api.sunrise-sunset.org, not reachable here): an
- * HTTPS server on 127.0.0.1:443 that answers /json?lat=..&lng=..&date=dd.MM.yyyy (or yyyy-MM-dd)
+ * Stand-in for the sunrise-sunset web service (api.sunrise-sunset.org, not reachable here), answered
+ * by the one stand-in server of {@link WeatherServers}: /json?lat=..&lng=..&date=dd.MM.yyyy (or yyyy-MM-dd)
  * with sunrise, sunset and solar noon in UTC ("h:mm:ss a") and the day length ("HH:mm:ss"),
  * computed from the place and date with the usual solar position formulas. The host name maps to
  * this machine through target/net/hosts; its certificate comes from tools/net.sh.
@@ -29,36 +16,7 @@ import javax.net.ssl.SSLContext;
 public final class SunTimesServer {
     public static final String HOST = "api.sunrise-sunset.org";
 
-    public static HttpsServer start() throws Exception {
-        char[] password = "changeit".toCharArray();
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream("target/net/" + HOST + ".p12")) {
-            keys.load(in, password);
-        }
-        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        managers.init(keys, password);
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(managers.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.createContext("/json", exchange -> {
-            byte[] body = answer(exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        return server;
-    }
-
-    static String answer(URI uri) {
-        Map<String, String> query = new HashMap<>();
-        for (String pair : uri.getRawQuery().split("&")) {
-            String[] kv = pair.split("=", 2);
-            query.put(kv[0], kv.length > 1 ? kv[1] : "");
-        }
+    static String answer(Map<String, String> query) {
         double lat = Double.parseDouble(query.get("lat"));
         double lng = Double.parseDouble(query.get("lng"));
         String d = query.getOrDefault("date", "");
