@@ -59,16 +59,16 @@ public class GetLocationActivity extends CalcBaseActivity {
     }
 
     public final void getLocation() {
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (!AppUtils.hasLocationPermission(this)) {
             showSnackbar(getString(R.string.required_location_services), getString(R.string.allow));
-        } else if (!((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+        } else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             showSnackbar(getString(R.string.please_enable_gps), getString(R.string.enable));
         } else {
             locationClient.getLastLocation().addOnSuccessListener(new LocationHandler(this))
                     .addOnCompleteListener(new CallbackHandler(this, 5));
             // The fix the system keeps, shown at once; without Play services it is the only one.
-            new LocationHandler(this).onSuccess(((LocationManager) getSystemService(Context.LOCATION_SERVICE))
-                    .getLastKnownLocation(LocationManager.PASSIVE_PROVIDER));
+            new LocationHandler(this).onSuccess(locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER));
         }
     }
 
