@@ -116,7 +116,7 @@ public final class k2_2 implements AdapterView.OnItemSelectedListener {
                 : position == 1 ? new CopperEarthSaveListener(this, prefs[0], prefs[1], prefs[2])
                 : new AluminumEarthSaveListener(this, prefs[0], prefs[1], prefs[2]);
         screen.calcButton.setOnClickListener(listener);
-        screen.firstOutput.addTextChangedListener(new UnitVisibilityWatcher(this, position));
+        watch(screen.firstOutput, new UnitVisibilityWatcher(this, position));
     }
 
     /** Fault current, by transformer (three phase, single phase): its saved inputs and its listener. */
@@ -144,7 +144,7 @@ public final class k2_2 implements AdapterView.OnItemSelectedListener {
         View.OnClickListener listener = position == 0 ? new BusbarDccSaveListener(this, prefs[0], prefs[1], prefs[2])
                 : new BusbarAccSaveListener(this, prefs[0], prefs[1], prefs[2]);
         screen.calculateButton.setOnClickListener(listener);
-        screen.resultView.addTextChangedListener(new BusbarAmpsWatcher(this, position));
+        watch(screen.resultView, new BusbarAmpsWatcher(this, position));
     }
 
     @Override

@@ -67,6 +67,7 @@ public class BusbarCalc extends CalcBaseActivity implements AdapterView.OnItemSe
   //Setting up listener for the Spinner--------------------------
 
   spinCurrentTypes.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+   private final k2_2 busbarModes = new k2_2(8, BusbarCalc.this);
 
    @Override
    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -104,7 +105,7 @@ public class BusbarCalc extends CalcBaseActivity implements AdapterView.OnItemSe
 
     }
     // The saved inputs, the calculate listener and the unit label of the type come from k2_2.
-    new k2_2(8, BusbarCalc.this).onItemSelected(parent, view, position, id);
+    busbarModes.onItemSelected(parent, view, position, id);
    }
 
    @Override
