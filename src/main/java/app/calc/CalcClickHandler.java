@@ -596,14 +596,15 @@ public final class CalcClickHandler implements View.OnClickListener {
         LabelFormatter.calculateDecimal(df, activity.inputValue12, new StringBuilder(" "), activity.txtResult8);
         // A percentage above 100 means the computed drop exceeds inputValue3, so the results just
         // written are replaced. They become 100 %, a drop equal to inputValue3, a remainder of 0,
-        // and inputValue3 × inputValue4 / 1000 in resultView3. Exactly 100 % is not replaced. A
+        // and inputValue3 × inputValue4 in resultView3, in thousands when inputValue9 selects the
+        // " kW" label. Exactly 100 % is not replaced. A
         // NaN percentage fails both this test and the one below.
         if (activity.inputValue7 > 100) {
             Toast.makeText(activity, activity.getString(R.string.given_values_higher_than_limit), Toast.LENGTH_LONG).show();
             PrefsHelper.setFormattedText(Double.toString(100), new Object[0], new StringBuilder(" "), activity.txtResult1);
             PrefsHelper.setFormattedText(Double.toString(activity.inputValue3), new Object[0], new StringBuilder(" "), activity.txtResult2);
             PrefsHelper.setFormattedText(Double.toString(0), new Object[0], new StringBuilder(" "), activity.txtResult3);
-            PrefsHelper.setFormattedText(Double.toString(activity.inputValue3 * activity.inputValue4 / 1000), new Object[0], new StringBuilder(" "), activity.txtResult4);
+            PrefsHelper.setFormattedText(Double.toString(activity.inputValue9 >= 1000 ? activity.inputValue3 * activity.inputValue4 / 1000 : activity.inputValue3 * activity.inputValue4), new Object[0], new StringBuilder(" "), activity.txtResult4);
             activity.txtResult5.setText(" " + activity.inputValue1);
             LabelFormatter.calculateDecimal(df, activity.inputValue10, new StringBuilder(" "), activity.txtResult6);
             LabelFormatter.calculateDecimal(df, activity.inputValue11, new StringBuilder(" "), activity.txtResult7);
