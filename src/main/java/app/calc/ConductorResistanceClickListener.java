@@ -46,9 +46,16 @@ public final class ConductorResistanceClickListener implements View.OnClickListe
             toast.show();
         } else {
             // Float.parseFloat throws NumberFormatException on text that is not a number, such as
-            // a lone ".".
-            calc.conductorValue1 = Float.parseFloat(field1);
-            calc.conductorValue2 = Float.parseFloat(field2);
+            // a lone ".", which is reported with the empty-values toast.
+            try {
+                calc.conductorValue1 = Float.parseFloat(field1);
+                calc.conductorValue2 = Float.parseFloat(field2);
+            } catch (NumberFormatException e) {
+                Toast toast = Toast.makeText(calc, calc.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                return;
+            }
 
             final NumberFormat formatter;
             formatter = NumberFormat.getNumberInstance();
