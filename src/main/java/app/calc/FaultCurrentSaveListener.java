@@ -59,6 +59,10 @@ public final class FaultCurrentSaveListener implements View.OnClickListener {
             ((FaultCurrentCalc) host.l).fourthInput.setText(Html.fromHtml(""));
             return;
         }
+        if (((FaultCurrentCalc) host.l).firstValue == 0.0f || ((FaultCurrentCalc) host.l).thirdValue == 0.0f) {
+            Toast.makeText((FaultCurrentCalc) host.l, R.string.given_values_should_not_be_zero, Toast.LENGTH_LONG).show();
+            return;
+        }
         // Three-phase full-load current, then fault current from the percentage impedance plus margin
         ((FaultCurrentCalc) host.l).fifthValue = (float) (((FaultCurrentCalc) host.l).secondValue / (((FaultCurrentCalc) host.l).firstValue * 1.732d));
         ((FaultCurrentCalc) host.l).sixthValue = (((FaultCurrentCalc) host.l).fifthValue * 100.0f) / ((FaultCurrentCalc) host.l).thirdValue;
@@ -69,8 +73,8 @@ public final class FaultCurrentSaveListener implements View.OnClickListener {
         ((FaultCurrentCalc) host.l).firstOutput.setText(new DecimalFormat("##.##").format(((FaultCurrentCalc) host.l).eighthValue));
         // Worked example: first 11, second 1000, third 5, fourth 10. Then 1000 / (11 × 1.732) ≈
         // 52.49, × 100 / 5 ≈ 1049.8, × 1.1 ≈ 1154.7, so the first output shows "1.15" KA and the
-        // second shows 52.49 A. A zero first or third input yields Infinity or NaN, which gets
-        // formatted rather than rejected.
+        // second shows 52.49 A. A zero first or third input is rejected before these
+        // calculations.
         TextView textView = ((FaultCurrentCalc) this.host.l).firstLabel;
         // firstValue is concatenated as a float, so an input of 11 appears as "11.0".
         var text = ((FaultCurrentCalc) host.l).getString(R.string.fault_level_current_at) + " " + ((FaultCurrentCalc) host.l).firstValue + " " + ((FaultCurrentCalc) host.l).getString(R.string.kv_side) + " :: ";
