@@ -69,6 +69,11 @@ public final class InverterCalcClickListener
                 Toast.makeText(this.calculator, R.string.only_decimal_values_zero_to_one, 1).show();
                 this.calculator.txtNumber3.setText(Html.fromHtml(""));
 
+            } else if (this.calculator.floatValue2 == 0.0f &&
+                    !this.quantity.contentEquals(this.calculator.getString(R.string.power))) {
+                this.calculator.txtNumber2.setText(Html.fromHtml(""));
+                Toast.makeText(this.calculator, R.string.given_values_should_not_be_zero, 1).show();
+
             } else {
                 // The six blocks are independent ifs. If the pair matches none of them, no result
                 // is written, but the keyboard is still hidden.
