@@ -33,8 +33,8 @@ public final class MotorHorsePowerClickListener implements View.OnClickListener 
         String s5 = calculator.txtNumber5.getText().toString();
         String s6 = calculator.txtNumber6.getText().toString();
 
-        // Only emptiness is checked. Text that is not a number, such as ".", still reaches
-        // Float.parseFloat, which throws NumberFormatException.
+        // Only emptiness is checked here. Text that is not a number, such as ".", makes
+        // Float.parseFloat throw NumberFormatException, which gets the same toast.
         boolean anyEmpty = TextUtils.isEmpty(s1) | TextUtils.isEmpty(s2) | TextUtils.isEmpty(s3) | TextUtils.isEmpty(s4)
                 | TextUtils.isEmpty(s5) | TextUtils.isEmpty(s6);
 
@@ -46,12 +46,19 @@ public final class MotorHorsePowerClickListener implements View.OnClickListener 
         }
 
         // If all values are present, parse them
-        calculator.value1 = Float.parseFloat(s1);
-        calculator.value2 = Float.parseFloat(s2);
-        calculator.value3 = Float.parseFloat(s3);
-        calculator.value4 = Float.parseFloat(s4);
-        calculator.value5 = Float.parseFloat(s5);
-        calculator.value6 = Float.parseFloat(s6);
+        try {
+            calculator.value1 = Float.parseFloat(s1);
+            calculator.value2 = Float.parseFloat(s2);
+            calculator.value3 = Float.parseFloat(s3);
+            calculator.value4 = Float.parseFloat(s4);
+            calculator.value5 = Float.parseFloat(s5);
+            calculator.value6 = Float.parseFloat(s6);
+        } catch (NumberFormatException e) {
+            Toast toast = Toast.makeText(calculator, calculator.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+            return;
+        }
 
         // Efficiency is checked first. If both it and the power factor are out of range, only
         // efficiency is cleared and reported. Exactly 100 passes.
