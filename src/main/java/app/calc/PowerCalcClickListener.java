@@ -41,17 +41,31 @@ public final class PowerCalcClickListener implements View.OnClickListener {
             return;
         }
         // Both DC fields are parsed even for AC circuits. Float.parseFloat throws
-        // NumberFormatException on text it cannot read, such as a lone "." or "-", and this method
-        // has no catch.
-        this.calculator.voltageValue = Float.parseFloat(this.calculator.input1.getText().toString());
-        this.calculator.currentValue = Float.parseFloat(this.calculator.input2.getText().toString());
+        // NumberFormatException on text it cannot read, such as a lone "." or "-", which is caught
+        // and reported with the empty-values toast.
+        try {
+            this.calculator.voltageValue = Float.parseFloat(this.calculator.input1.getText().toString());
+            this.calculator.currentValue = Float.parseFloat(this.calculator.input2.getText().toString());
+        } catch (NumberFormatException e) {
+            toast = Toast.makeText(this.calculator, this.calculator.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+            toast.setGravity(17, 0, 0);
+            toast.show();
+            return;
+        }
         // The ternary gives false as soon as any of the three AC fields is empty, and otherwise
         // gives the always-true local. So every calculation, DC included, needs all five fields
         // filled. Any other case falls through to the empty-values toast at the end.
         if (TextUtils.isEmpty(this.calculator.input3.getText().toString()) | TextUtils.isEmpty(this.calculator.input4.getText().toString()) | TextUtils.isEmpty(this.calculator.input5.getText().toString()) ? false : isEmpty) {
-            this.calculator.acVoltageValue = Float.parseFloat(this.calculator.input3.getText().toString());
-            this.calculator.acCurrentValue = Float.parseFloat(this.calculator.input4.getText().toString());
-            this.calculator.phaseValue = Float.parseFloat(this.calculator.input5.getText().toString());
+            try {
+                this.calculator.acVoltageValue = Float.parseFloat(this.calculator.input3.getText().toString());
+                this.calculator.acCurrentValue = Float.parseFloat(this.calculator.input4.getText().toString());
+                this.calculator.phaseValue = Float.parseFloat(this.calculator.input5.getText().toString());
+            } catch (NumberFormatException e) {
+                toast = Toast.makeText(this.calculator, this.calculator.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+                toast.setGravity(17, 0, 0);
+                toast.show();
+                return;
+            }
             // Formats in the device's default locale, so separators vary. It keeps at most two
             // decimals; 1234.567 becomes "1,234.57" in an English locale. One instance is created
             // per click and shared by every result below.
