@@ -57,11 +57,18 @@ public final class PowerFactorCalcListener implements View.OnClickListener {
 
         } else {
             //endregion
-            pc.activePower = Float.parseFloat(power);
-            pc.voltage = Float.parseFloat(voltage);
-            pc.current = Float.parseFloat(current);
-            pc.frequency = Float.parseFloat(frequency);
-            pc.requiredPowerFactor = Float.parseFloat(pwrFctr);
+            try {
+                pc.activePower = Float.parseFloat(power);
+                pc.voltage = Float.parseFloat(voltage);
+                pc.current = Float.parseFloat(current);
+                pc.frequency = Float.parseFloat(frequency);
+                pc.requiredPowerFactor = Float.parseFloat(pwrFctr);
+            } catch (NumberFormatException e) {
+                Toast toast = Toast.makeText(pc, pc.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                return;
+            }
 
             //region Checking if Power factor is lesser than unity
             if (pc.requiredPowerFactor > 1) {
