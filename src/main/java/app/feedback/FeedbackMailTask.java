@@ -28,6 +28,7 @@ public final class FeedbackMailTask extends AsyncTask {
     public final String userEmail;
     public final String subject;
     public final String body;
+    private boolean sendFailed;
 
     public FeedbackMailTask(Context context, String userName, String userEmail, String subject, String body, int mode) {
         this.mode = mode;
@@ -39,8 +40,8 @@ public final class FeedbackMailTask extends AsyncTask {
     }
 
     /**
-     * Both branches build and send the same message. A MessagingException is only printed, so onPostExecute
-     * still runs and shows the success toast.
+     * Both branches build and send the same message. A MessagingException is printed and recorded, so
+     * onPostExecute skips the success toast.
      */
     public final void sendMail() {
         Message.RecipientType ccType = Message.RecipientType.CC;
@@ -94,6 +95,7 @@ public final class FeedbackMailTask extends AsyncTask {
                     return;
                 } catch (MessagingException mexp) {
                     mexp.printStackTrace();
+                    sendFailed = true;
                     return;
                 }
             default:
@@ -128,6 +130,7 @@ public final class FeedbackMailTask extends AsyncTask {
                     Transport.send(message);
                 } catch (MessagingException mexp) {
                     mexp.printStackTrace();
+                    sendFailed = true;
                 }
                 return;
         }
@@ -198,15 +201,19 @@ public final class FeedbackMailTask extends AsyncTask {
             case 0:
                 super.onPostExecute(result);
                 this.progressDialog.dismiss();
-                Toast.makeText(context, R.string.bug_received_successfully_thank_you, Toast.LENGTH_SHORT)
-                        .show();
+                if (!sendFailed) {
+                    Toast.makeText(context, R.string.bug_received_successfully_thank_you, Toast.LENGTH_SHORT)
+                            .show();
+                }
                 return;
             default:
                 super.onPostExecute(result);
                 this.progressDialog.dismiss();
                 String msg = context.getString(R.string.message_sent_successfully);
-                Toast.makeText(context, msg, Toast.LENGTH_SHORT)
-                        .show();
+                if (!sendFailed) {
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT)
+                            .show();
+                }
                 return;
         }
     }
