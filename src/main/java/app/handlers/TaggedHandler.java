@@ -814,13 +814,14 @@ public class TaggedHandler implements MenuBuilder.Callback, MenuPresenter.Callba
         // The t0, u0 and v0 flags each decide whether the matching value is tracked at all.
         // Untracked values stay unchanged and never trigger a redraw.
         if ((boolean) field(bottomAppBar, "paddingLeftSystemWindowInsets")) {
+            recreateFab = (int) field(bottomAppBar, "leftInset") != windowInsets.getSystemWindowInsetLeft();
             setField(bottomAppBar, "leftInset", windowInsets.getSystemWindowInsetLeft());
         }
 
         if ((boolean) field(bottomAppBar, "paddingBottomSystemWindowInsets")) {
             // Compare before storing, so recreation runs only when a tracked value actually
             // changed.
-            recreateFab = (int) field(bottomAppBar, "bottomInset") != windowInsets.getSystemWindowInsetBottom();
+            recreateFab |= (int) field(bottomAppBar, "bottomInset") != windowInsets.getSystemWindowInsetBottom();
             setField(bottomAppBar, "bottomInset", windowInsets.getSystemWindowInsetBottom());
         }
 
@@ -1221,6 +1222,10 @@ public class TaggedHandler implements MenuBuilder.Callback, MenuPresenter.Callba
             // Later calls cancel the running animation and continue from the last drawn position
             // (pathGap) to the new progress. The duration set on the first call is kept.
             arcAnimator.cancel();
+            if ((((SolarTiltAngle) target)).sunPositionView.progress < 0)
+                (((SolarTiltAngle) target)).sunPositionView.progress = 0;
+            if ((((SolarTiltAngle) target)).sunPositionView.progress > 1)
+                (((SolarTiltAngle) target)).sunPositionView.progress = 1;
             arcAnimator.setFloatValues((((SolarTiltAngle) target)).sunPositionView.pathGap, (((SolarTiltAngle) target)).sunPositionView.progress);
         }
 
