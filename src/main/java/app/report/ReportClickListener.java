@@ -59,15 +59,16 @@ public final class ReportClickListener implements View.OnClickListener
                     activity.composeEmail(activity.getString(R.string.app_name) +
                             " - ACR", recipients);
 
-                    // FLAG_IMMUTABLE is used from SDK 23 on and FLAG_UPDATE_CURRENT below that;
-                    // request code 0 is reused on every click.
+                    // The pending intent stays mutable (FLAG_MUTABLE from SDK 31 on) so the chooser
+                    // can add the chosen component; request code 0 is reused on every click.
                     final PendingIntent pendingIntent =
                             PendingIntent.getBroadcast(
                                     activity,
                                     0,
                                     new Intent(activity, ChooserReceiver.class),
-                                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
-                                            PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT
+                                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
+                                            PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
+                                            : PendingIntent.FLAG_UPDATE_CURRENT
                             );
                     final Intent chooserIntent =
                             Intent.createChooser(activity.emailIntent, null,
