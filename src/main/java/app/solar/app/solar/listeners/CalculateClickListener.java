@@ -107,11 +107,21 @@ public final class CalculateClickListener implements View.OnClickListener {
             calc.panelVoltage = PrefsHelper.readDouble(calc.panelVoltageInput);
             calc.systemVoltage = PrefsHelper.readDouble(calc.systemVoltageInput);
             // Input Latitude and Longitude from user.
-            calc.latitude = Double.parseDouble(calc.getLatitudeInput(calc).getText().toString());
+            try {
+                calc.latitude = Double.parseDouble(calc.getLatitudeInput(calc).getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(calc, R.string.wrong_lat, Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Both coordinates must parse as a double; Double.parseDouble throws
             // NumberFormatException otherwise, and the empty check only rules out empty text such
             // as "".
-            calc.longitude = Double.parseDouble(calc.getLongitudeInput(calc).getText().toString());
+            try {
+                calc.longitude = Double.parseDouble(calc.getLongitudeInput(calc).getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(calc, R.string.wrong_long, Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Rounds to at most seven decimals and drops trailing zeros, e.g. 12.345678912 becomes
             // "12.3456789". The field is rewritten with this text, while latitude keeps the
@@ -124,9 +134,9 @@ public final class CalculateClickListener implements View.OnClickListener {
             calc.getLatitudeInput(calc).setTextColor(calc.getResources().getColor(R.color.et_input_color));
             calc.getLongitudeInput(calc).setTextColor(calc.getResources().getColor(R.color.et_input_color));
 
-            // An out-of-range latitude is marked red and announced, and the calculation still
-            // continues. Beyond ±90 none of the four latitude ranges below matches, so
-            // areaPerPanel keeps the value it held before.
+            // An out-of-range latitude is marked red and announced, and the calculation stops
+            // there. Beyond ±90 none of the four latitude ranges below would match, so
+            // areaPerPanel would keep the value it held before.
             if (calc.latitude > 90.000000 || calc.latitude < -90.000000) {
                 calc.getLatitudeInput(calc).setTextColor(calc.getResources().getColor(R.color.red));
 
@@ -134,6 +144,7 @@ public final class CalculateClickListener implements View.OnClickListener {
                 calc.getLatitudeInput(calc).requestFocus();
 
                 Toast.makeText(calc, R.string.wrong_lat, Toast.LENGTH_SHORT).show();
+                return;
             }
 
             if (calc.longitude > 180.000000 || calc.longitude < -180.000000) {
@@ -540,9 +551,8 @@ public final class CalculateClickListener implements View.OnClickListener {
                                 SolarHelpers.setLabel(calc, R.string.electricity_consumption_cost_per_year, new StringBuilder(), " :: ", calc.consumptionCostLabel);
                                 calc.consumptionCostUnit.setText(Html.fromHtml(""));
 
-                                // When the subsidy field holds 0, both year figures are equal and
-                                // the test reduces to paybackYears ≤ 25.
-                                if (calc.subsidizedPaybackYears <= 25 || calc.paybackYears <= 25) {
+                                // Without subsidy only the plain payback years are tested.
+                                if (calc.paybackYears <= 25) {
                                     calc.paybackValue.setText(String.format(Double.toString(calc.paybackWholeYears)));
                                     DecimalFormat df14 = new DecimalFormat("##.##");
                                     calc.paybackValue.setText(df14.format(calc.paybackWholeYears));
@@ -656,7 +666,7 @@ public final class CalculateClickListener implements View.OnClickListener {
                             }
 
                             /*****************************************Co2 Mitigation*****************************************/
-                            calc.co2Layout.setVisibility(View.VISIBLE);
+                            calc.co2Layout.setVisibility(calc.installedKw == 0 ? View.GONE : View.VISIBLE);
                             // Watts × hours × panels × 300 days gives Wh a year; dividing by 1000
                             // and multiplying by 0.392: 250 × 5 × 40 × 300 = 15,000,000 Wh, 15000
                             // × 0.392 = 5880 kg, shown as 5.9 tonne/year. Uses the same 300 days
