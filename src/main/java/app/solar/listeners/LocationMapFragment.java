@@ -64,6 +64,10 @@ public class LocationMapFragment extends SupportMapFragment implements OnMapRead
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        if (locationClient != null) {
+            locationClient.disconnect();
+        }
     }
 
     @Override
@@ -72,6 +76,8 @@ public class LocationMapFragment extends SupportMapFragment implements OnMapRead
         // Asks for the map again only while d(map) has not stored one.
         if (map == null) {
             getMapAsync(this);
+        } else if (locationClient != null) {
+            locationClient.connect();
         }
     }
 
