@@ -296,9 +296,9 @@ public final class RooftopCalcClickListener implements View.OnClickListener {
                     calc.yearlyCostValue.setText(Html.fromHtml("$" + new DecimalFormat("##").format(calc.yearlyCost)));
                     SolarHelpers.appendRooftopHtml(calc, R.string.electricity_consumption_cost_per_year, new StringBuilder(), " :: ", calc.yearlyCostLabel);
                     calc.yearlyCostUnit.setText(Html.fromHtml(""));
-                    // Same 25-year test as the subsidy branch, but here the unsubsidised values
-                    // are displayed.
-                    if (calc.paybackWithSubsidy <= 25.0d || calc.paybackWithoutSubsidy <= 25.0d) {
+                    // A figure is shown if the unsubsidised payback is at most 25 years, and the
+                    // unsubsidised values are displayed.
+                    if (calc.paybackWithoutSubsidy <= 25.0d) {
                         calc.paybackValue.setText(String.format(Double.toString(calc.plainPaybackYears)));
                         calc.paybackValue.setText(new DecimalFormat("##.##").format(calc.plainPaybackYears));
                         SolarHelpers.appendRooftopHtml(calc, R.string.return_on_investment, new StringBuilder(), " :: ", calc.paybackLabel);
