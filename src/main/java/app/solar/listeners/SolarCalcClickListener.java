@@ -208,7 +208,7 @@ public final class SolarCalcClickListener implements View.OnClickListener {
              * HoT=HOURS OF TIME, MoT=MINUTES OF TIME, SoT=SECONDS OF TIME,
              * 720 MINUTES IS NOON AND THE SUN MOVES 1 DEGREE EVERY 4 MINUTES
              * */
-            calc.hourAngle = (((calc.hour * 60 + calc.minute + calc.second / 60) - 720) / 4.0);
+            calc.hourAngle = (((calc.hour * 60 + calc.minute + calc.second / 60.0) - 720) / 4.0);
                 /** STEP 3 TO CALCULATE SUN ELEVATION ANGLE (α) FROM THE SOLAR ZENITH ANGLE (θ) **/
 
             /* SOLAR ZENITH ANGLE IS AN ANGLE FORMED BETWEEN A LINE PERPENDICULAR TO THE PLANE AND A LINE
