@@ -873,9 +873,10 @@ public final class SolarCalcClickListener2 implements View.OnClickListener {
         mCalc.labelView7.setText(" " + mCalc.getString(R.string.volts));
         mCalc.labelView10.setText(" " + mCalc.getString(R.string.watts));
 
-        // The unit label follows the same wireSize ≥ 1000 test, so it is set after the value and
-        // overrides the watts label set just above.
-        if (mCalc.wireSize >= 1000)
+        // The unit label follows the pinned kW value above 100% and otherwise the same
+        // wireSize ≥ 1000 test, so it is set after the value and overrides the watts label set
+        // just above.
+        if (mCalc.voltageDropPercent > 100 || mCalc.wireSize >= 1000)
             mCalc.labelView10.setText(" kW");
         else
             mCalc.labelView10.setText(" " + mCalc.getString(R.string.watts));
