@@ -66,8 +66,13 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
             calc.panelWatt = PrefsHelper.parseDouble(calc.panelWattInput);
             calc.panelVoltage = PrefsHelper.parseDouble(calc.panelVoltageInput);
             calc.systemVoltage = PrefsHelper.parseDouble(calc.systemVoltageInput);
-            calc.latitude = Double.parseDouble(SolarRooftopCalc.getLatitudeInput(calc).getText().toString());
-            calc.longitude = Double.parseDouble(SolarRooftopCalc.getLongitudeInput(calc).getText().toString());
+            try {
+                calc.latitude = Double.parseDouble(SolarRooftopCalc.getLatitudeInput(calc).getText().toString());
+                calc.longitude = Double.parseDouble(SolarRooftopCalc.getLongitudeInput(calc).getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(calc, calc.getString(R.string.empty_values), 0).show();
+                return;
+            }
             // The coordinates are written back using a pattern with at most seven decimals, so
             // 12.345678912 appears as 12.3456789. The stored latitude and longitude keep the
             // parsed value.
@@ -339,7 +344,7 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                     SolarHelpers.appendRooftopHtml(calc, R.string.electricity_consumption_cost_per_year, new StringBuilder(), " :: ", calc.yearlyCostLabel);
                     calc.yearlyCostUnit.setText(Html.fromHtml(""));
 
-                    if (calc.paybackYearsWithSubsidy <= 25.0 || calc.paybackYearsWithoutSubsidy <= 25.0) {
+                    if (calc.paybackYearsWithoutSubsidy <= 25.0) {
                         calc.paybackText.setText(String.format(Double.toString(calc.paybackWholeYearsNoSubsidy)));
                         calc.paybackText.setText(new DecimalFormat("##.##").format(calc.paybackWholeYearsNoSubsidy));
                         SolarHelpers.appendRooftopHtml(calc, R.string.return_on_investment, new StringBuilder(), " :: ", calc.paybackLabel);
@@ -427,7 +432,7 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                     Toast.makeText(calc, calc.getString(R.string.system_output_zero), 0).show();
                 }
 
-                calc.co2Layout.setVisibility(View.VISIBLE);
+                calc.co2Layout.setVisibility(calc.totalCapacityKwp == 0.0 ? View.GONE : View.VISIBLE);
                 // CO2 saved per year: 300 generation days at 0.392 kg per kWh
                 calc.co2SavedKg = ((calc.panelWatt * calc.peakSunHours * calc.totalPanels) * 300.0) * 0.392/ 1000.0;
                 calc.co2SavedTonnes = calc.co2SavedKg / 1000.0;
