@@ -99,7 +99,7 @@ public final class SolarClickListener implements View.OnClickListener {
                     view2.setBackgroundColor(color);
                     TextView textView = (TextView) view2.findViewById(com.karumi.dexter.R.id.snackbar_text);
                     textView.setTextColor(pVArrayShadowCalc.getResources().getColor(R.color.lightorange));
-                    textView.setShadowLayer(8.0f, 8.0f, 8.0f, R.color.white);
+                    textView.setShadowLayer(8.0f, 8.0f, 8.0f, pVArrayShadowCalc.getResources().getColor(R.color.white));
                     textView.setTextSize(14.0f);
                     textView.setTypeface(textView.getTypeface(), 0);
                     view2.setPadding(0, 0, 0, 0);
@@ -121,7 +121,7 @@ public final class SolarClickListener implements View.OnClickListener {
                     view3.setBackgroundColor(color2);
                     TextView textView2 = (TextView) view3.findViewById(com.karumi.dexter.R.id.snackbar_text);
                     textView2.setTextColor(pVArrayShadowCalc.getResources().getColor(R.color.lightorange));
-                    textView2.setShadowLayer(8.0f, 8.0f, 8.0f, R.color.white);
+                    textView2.setShadowLayer(8.0f, 8.0f, 8.0f, pVArrayShadowCalc.getResources().getColor(R.color.white));
                     textView2.setTextSize(14.0f);
                     textView2.setTypeface(textView2.getTypeface(), 0);
                     view3.setPadding(0, 0, 0, 0);
