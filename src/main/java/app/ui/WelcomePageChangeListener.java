@@ -24,6 +24,8 @@ implements ViewPager.OnPageChangeListener {
         WelcomeActivity welcomeActivity = this.activity;
         // The dots are redrawn before the slide-specific effects.
         welcomeActivity.addDots(position);
+        welcomeActivity.nextButton.setText(welcomeActivity.getString(R.string.next));
+        welcomeActivity.skipButton.setVisibility(View.VISIBLE);
         // Positions are counted from the end. With 4 layouts, positions 0 to 3 animate slide1 to
         // slide4. With more layouts, the earlier positions fall to the else branch.
         if (position == welcomeActivity.slideLayouts.length - 4) {
