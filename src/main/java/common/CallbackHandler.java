@@ -351,7 +351,7 @@ public final class CallbackHandler implements SwipeRefreshLayout.OnRefreshListen
                     strBuff.append('=');
                     value = (String) ((Hashtable) target).get(name);
                     boolean bModifiedValue = false;
-                    boolean bNeedsQuoting = false;
+                    boolean bNeedsQuoting = value.length() == 0;
                     String sValue = value;
                     int vlen = value.length();
                     // Scanning stops at the first non-token character.
