@@ -139,11 +139,11 @@ public class BusbarCalc extends t_2 implements AdapterView.OnItemSelectedListene
         ((Spinner) findViewById(R.id.spinner1)).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                // Disable and clear input for busbarParam2
-                busbarParam2.setEnabled(false);
-                // busbarParam2 is cleared and hidden on every selection, whatever the position.
+                // Clear input for busbarParam2 and enable it only for AC current
+                busbarParam2.setEnabled(pos == 1);
+                // busbarParam2 is cleared on every selection and shown only for AC current.
                 busbarParam2.setText("");
-                busbarParam2.setVisibility(View.GONE);
+                busbarParam2.setVisibility(pos == 1 ? View.VISIBLE : View.GONE);
 
                 // Hide the hint label (textView6)
                 busbarParam7.setVisibility(View.GONE);
@@ -156,8 +156,9 @@ public class BusbarCalc extends t_2 implements AdapterView.OnItemSelectedListene
                     String param3Str = busbarParam3.getText().toString().trim();
 
                     // Only emptiness is checked. Text that is not a number makes parseFloat throw
-                    // NumberFormatException. A zero divisor gives Infinity or NaN, which is
-                    // printed as is.
+                    // NumberFormatException, which is caught and reported. A zero divisor gives
+                    // Infinity or NaN, which is printed as is.
+                    try {
                     if (pos == 0) { // DC Current
                         if (!param1Str.isEmpty() && !param3Str.isEmpty()) {
                             // Compute current density
@@ -199,6 +200,11 @@ public class BusbarCalc extends t_2 implements AdapterView.OnItemSelectedListene
                             busbarParam7.setVisibility(View.VISIBLE);
                             busbarParam5.setText("");
                         }
+                    }
+                    } catch (NumberFormatException e) {
+                        busbarParam7.setText("Please enter valid numbers");
+                        busbarParam7.setVisibility(View.VISIBLE);
+                        busbarParam5.setText("");
                     }
                 });
             }
