@@ -192,28 +192,40 @@ public class CableCrossSectionCalc extends t_2 implements AdapterView.OnItemSele
         // makes parseFloat throw NumberFormatException.
         editText1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                result1 = Float.parseFloat(((EditText) findViewById(R.id.edittext_dialog)).getText().toString());
+                try {
+                    result1 = Float.parseFloat(((EditText) findViewById(R.id.edittext_dialog)).getText().toString());
+                } catch (NumberFormatException ignored) {
+                }
             }
 
         });
         editText2 = findViewById(R.id.btnET2);
         editText2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                result2 = Float.parseFloat(((EditText) findViewById(R.id.edittext_dialog)).getText().toString());
+                try {
+                    result2 = Float.parseFloat(((EditText) findViewById(R.id.edittext_dialog)).getText().toString());
+                } catch (NumberFormatException ignored) {
+                }
             }
 
         });
         editText3 = findViewById(R.id.btnET3);
         editText3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                result3 = Float.parseFloat(((EditText) findViewById(R.id.edittext_dialog)).getText().toString());
+                try {
+                    result3 = Float.parseFloat(((EditText) findViewById(R.id.edittext_dialog)).getText().toString());
+                } catch (NumberFormatException ignored) {
+                }
             }
 
         });
         editText4 = findViewById(R.id.btnET4);
         editText4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                result4 = Float.parseFloat(((EditText) findViewById(R.id.edittext_dialog)).getText().toString());
+                try {
+                    result4 = Float.parseFloat(((EditText) findViewById(R.id.edittext_dialog)).getText().toString());
+                } catch (NumberFormatException ignored) {
+                }
             }
 
         });
