@@ -134,7 +134,7 @@ public class CircuitBreakers extends BaseActivity {
                     i_beta.setData(Uri.parse(url_beta));
                     startActivity(i_beta);
                 } catch (ActivityNotFoundException anfe) {
-                    String url_beta = " https://play.google.com/store/apps/details?id="
+                    String url_beta = "https://play.google.com/store/apps/details?id="
                             + getPackageName();
                     Intent i_beta = new Intent(Intent.ACTION_VIEW);
                     i_beta.setData(Uri.parse(url_beta));
