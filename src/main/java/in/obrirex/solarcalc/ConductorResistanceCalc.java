@@ -62,6 +62,8 @@ public class ConductorResistanceCalc extends BaseActivity implements AdapterView
 
     public ThemeManager themeHelper;
 
+    private InputWatcher watcher1, watcher2;
+
     @Override
     public final void onCreate(Bundle savedInstanceState){
 
@@ -182,11 +184,15 @@ public class ConductorResistanceCalc extends BaseActivity implements AdapterView
 
         SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(this);
             txtNumber1.setText(prefs1.getString("CRC_ETSave1", "100"));
-            txtNumber1.addTextChangedListener(new InputWatcher(prefs1, 0));
+            txtNumber1.removeTextChangedListener(watcher1);
+            watcher1 = new InputWatcher(prefs1, 0);
+            txtNumber1.addTextChangedListener(watcher1);
 
         SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
             txtNumber2.setText(prefs2.getString("CRC_ETSave2", "25"));
-            txtNumber2.addTextChangedListener(new InputWatcher(prefs2, 1));
+            txtNumber2.removeTextChangedListener(watcher2);
+            watcher2 = new InputWatcher(prefs2, 1);
+            txtNumber2.addTextChangedListener(watcher2);
 
         label1.setText(getString(R.string.conductor_resistance) + " :: ");
         label2.setText(getString(R.string.conductor_conductance) + " :: ");
@@ -221,7 +227,7 @@ public class ConductorResistanceCalc extends BaseActivity implements AdapterView
                     i_beta.setData(Uri.parse(url_beta));
                     startActivity(i_beta);
                 } catch (ActivityNotFoundException anfe) {
-                    String url_beta = " https://play.google.com/store/apps/details?id="
+                    String url_beta = "https://play.google.com/store/apps/details?id="
                             + getPackageName();
                     Intent i_beta = new Intent(Intent.ACTION_VIEW);
                     i_beta.setData(Uri.parse(url_beta));
