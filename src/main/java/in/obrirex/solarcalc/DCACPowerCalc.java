@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
+import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -77,6 +78,8 @@ public class DCACPowerCalc extends BaseActivity implements AdapterView.OnItemSel
 
     public ThemeManager themeHelper;
 
+    private TextWatcher dcVoltageWatcher, dcCurrentWatcher, acVoltageWatcher, acCurrentWatcher, acThirdWatcher;
+
     /**
      * Both spinners call this, so it reads each spinner's current selection instead of using
      * position. Exactly one branch below runs, because the mode spinner offers three options and
@@ -93,6 +96,12 @@ public class DCACPowerCalc extends BaseActivity implements AdapterView.OnItemSel
         TextInputLayout textInput1 = findViewById(R.id.textInput1);
         TextInputLayout textInput2 = findViewById(R.id.textInput2);
         TextInputLayout textInput3 = findViewById(R.id.textInput3);
+
+        dcVoltageInput.removeTextChangedListener(dcVoltageWatcher);
+        dcCurrentInput.removeTextChangedListener(dcCurrentWatcher);
+        acVoltageInput.removeTextChangedListener(acVoltageWatcher);
+        acCurrentInput.removeTextChangedListener(acCurrentWatcher);
+        acPowerFactorInput.removeTextChangedListener(acThirdWatcher);
 
         // The FAB and formula spinner are hidden here because only the AC branches use them.
         if (modeSpinnerItem.contentEquals(getString(R.string.dc_power))) {
@@ -111,12 +120,14 @@ public class DCACPowerCalc extends BaseActivity implements AdapterView.OnItemSel
             SharedPreferences voltageSP1 = PreferenceManager.getDefaultSharedPreferences(DCACPowerCalc.this);
             String restoredText1 = voltageSP1.getString("DCPower_ETSave1", "110");
             dcVoltageInput.setText(restoredText1);
-            dcVoltageInput.addTextChangedListener(new PreferenceTextWatcher(voltageSP1, 0));
+            dcVoltageWatcher = new PreferenceTextWatcher(voltageSP1, 0);
+            dcVoltageInput.addTextChangedListener(dcVoltageWatcher);
 
             SharedPreferences currentSP1 = PreferenceManager.getDefaultSharedPreferences(DCACPowerCalc.this);
             String restoredText2 = currentSP1.getString("DCPower_ETSave2", "5");
             dcCurrentInput.setText(restoredText2);
-            dcCurrentInput.addTextChangedListener(new PreferenceTextWatcher(currentSP1, 1));
+            dcCurrentWatcher = new PreferenceTextWatcher(currentSP1, 1);
+            dcCurrentInput.addTextChangedListener(dcCurrentWatcher);
 
             // DC mode yields a single result, so the second and third labels are blanked. All
             // results are cleared so a value from another mode does not stay on screen.
@@ -162,17 +173,20 @@ public class DCACPowerCalc extends BaseActivity implements AdapterView.OnItemSel
             SharedPreferences acCurrentSP = PreferenceManager.getDefaultSharedPreferences(DCACPowerCalc.this);
             String restoredText2 = acCurrentSP.getString("DCACPCPFETSave1", "220");
             acVoltageInput.setText(restoredText2);
-            acVoltageInput.addTextChangedListener(new PreferenceTextWatcher(acCurrentSP, 2));
+            acVoltageWatcher = new PreferenceTextWatcher(acCurrentSP, 2);
+            acVoltageInput.addTextChangedListener(acVoltageWatcher);
 
             SharedPreferences acVoltageSP = PreferenceManager.getDefaultSharedPreferences(DCACPowerCalc.this);
             String restoredText1 = acVoltageSP.getString("DCACPCPFETSave2", "10");
             acCurrentInput.setText(restoredText1);
-            acCurrentInput.addTextChangedListener(new PreferenceTextWatcher(acVoltageSP, 3));
+            acCurrentWatcher = new PreferenceTextWatcher(acVoltageSP, 3);
+            acCurrentInput.addTextChangedListener(acCurrentWatcher);
 
             SharedPreferences powerFactorSP = PreferenceManager.getDefaultSharedPreferences(DCACPowerCalc.this);
             String restoredText3 = powerFactorSP.getString("DCACPCPFETSave3", "0.9");
             acPowerFactorInput.setText(restoredText3);
-            acPowerFactorInput.addTextChangedListener(new PreferenceTextWatcher(powerFactorSP, 4));
+            acThirdWatcher = new PreferenceTextWatcher(powerFactorSP, 4);
+            acPowerFactorInput.addTextChangedListener(acThirdWatcher);
 
             label1.setText(getString(R.string.active_power) + " :: ");
 
@@ -209,17 +223,20 @@ public class DCACPowerCalc extends BaseActivity implements AdapterView.OnItemSel
             SharedPreferences acCurrentSP = PreferenceManager.getDefaultSharedPreferences(DCACPowerCalc.this);
             String restoredText2 = acCurrentSP.getString("DCACPCPAETSave1", "220");
             acVoltageInput.setText(restoredText2);
-            acVoltageInput.addTextChangedListener(new PreferenceTextWatcher(acCurrentSP, 5));
+            acVoltageWatcher = new PreferenceTextWatcher(acCurrentSP, 5);
+            acVoltageInput.addTextChangedListener(acVoltageWatcher);
 
             SharedPreferences acVoltageSP = PreferenceManager.getDefaultSharedPreferences(DCACPowerCalc.this);
             String restoredText1 = acVoltageSP.getString("DCACPCPAETSave2", "10");
             acCurrentInput.setText(restoredText1);
-            acCurrentInput.addTextChangedListener(new PreferenceTextWatcher(acVoltageSP, 6));
+            acCurrentWatcher = new PreferenceTextWatcher(acVoltageSP, 6);
+            acCurrentInput.addTextChangedListener(acCurrentWatcher);
 
             SharedPreferences powerFactorSP = PreferenceManager.getDefaultSharedPreferences(DCACPowerCalc.this);
             String restoredText3 = powerFactorSP.getString("DCACPCPAETSave3", "60");
             acPowerFactorInput.setText(restoredText3);
-            acPowerFactorInput.addTextChangedListener(new PreferenceTextWatcher(powerFactorSP, 7));
+            acThirdWatcher = new PreferenceTextWatcher(powerFactorSP, 7);
+            acPowerFactorInput.addTextChangedListener(acThirdWatcher);
 
             label1.setText(getString(R.string.active_power) + " :: ");
 
