@@ -106,7 +106,7 @@ public class EarthConductorCalc extends BaseActivity implements AdapterView.OnIt
             finish();
             return true;
         } else if (id == R.id.bug_found) {
-            startActivity(new Intent(this, BugReportForm.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            startActivity(new Intent(this, BugReportForm.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             finish();
             return true;
         } else if (id==R.id.action_compass) {
@@ -130,7 +130,7 @@ public class EarthConductorCalc extends BaseActivity implements AdapterView.OnIt
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 
