@@ -48,6 +48,8 @@ public class DCACPowerCalc extends CalcBaseActivity implements Spinner.OnItemSel
 
     public LinearLayout ll_dc_et,ll_ac_et;
 
+    private PrefSaveWatcher dcVoltageWatcher, dcCurrentWatcher, acVoltageWatcher, acCurrentWatcher, acThirdWatcher;
+
 
     public float voltageValue, currentValue;
     public float acVoltageValue, acCurrentValue, phaseValue,sinPhiValue,activePower,activePowerMilli;
@@ -147,6 +149,12 @@ public class DCACPowerCalc extends CalcBaseActivity implements Spinner.OnItemSel
         TextInputLayout input4_hint = findViewById(R.id.textInput2);
         TextInputLayout input5_hint = findViewById(R.id.textInput3);
 
+        input1.removeTextChangedListener(dcVoltageWatcher);
+        input2.removeTextChangedListener(dcCurrentWatcher);
+        input3.removeTextChangedListener(acVoltageWatcher);
+        input4.removeTextChangedListener(acCurrentWatcher);
+        input5.removeTextChangedListener(acThirdWatcher);
+
         // At most one of the three branches matches. If no label matches, visibility and field
         // text keep their previous state.
         if (selectedItem.contentEquals(getString(R.string.dc_power))) {
@@ -167,14 +175,14 @@ public class DCACPowerCalc extends CalcBaseActivity implements Spinner.OnItemSel
             // watcher is attached, so the restore does not pass through it.
             input1.setText(voltagePref.getString("DCPower_ETSave1", "110"));
             PrefSaveWatcher voltageWatcher = new PrefSaveWatcher(voltagePref,0);
-            input1.addTextChangedListener(voltageWatcher);
+            input1.addTextChangedListener(dcVoltageWatcher = voltageWatcher);
 
             input2_hint.setHint(getString(R.string.current)+ "(in A)");
 
             SharedPreferences currentPref = PreferenceManager.getDefaultSharedPreferences(this);
             input2.setText(currentPref.getString("DCPower_ETSave2", "5"));
             PrefSaveWatcher currentWatcher = new PrefSaveWatcher(currentPref,1);
-            input2.addTextChangedListener(currentWatcher);
+            input2.addTextChangedListener(dcCurrentWatcher = currentWatcher);
 
 
             titleLabel.setText(getString(R.string.dc_power) + " :: ");
@@ -219,17 +227,17 @@ public class DCACPowerCalc extends CalcBaseActivity implements Spinner.OnItemSel
             // input5 holds a factor here and degrees there.
             input3.setText(voltagePref.getString("DCACPCPFETSave1", "220"));
             PrefSaveWatcher voltageWatcher = new PrefSaveWatcher(voltagePref,2);
-            input3.addTextChangedListener(voltageWatcher);
+            input3.addTextChangedListener(acVoltageWatcher = voltageWatcher);
 
             SharedPreferences currentPref = PreferenceManager.getDefaultSharedPreferences(this);
             input4.setText(currentPref.getString("DCACPCPFETSave2", "10"));
             PrefSaveWatcher currentWatcher = new PrefSaveWatcher(currentPref,3);
-            input4.addTextChangedListener(currentWatcher);
+            input4.addTextChangedListener(acCurrentWatcher = currentWatcher);
 
             SharedPreferences powerFactorPref = PreferenceManager.getDefaultSharedPreferences(this);
             input5.setText(powerFactorPref.getString("DCACPCPFETSave3", "0.9"));
             PrefSaveWatcher powerfactorWatcher = new PrefSaveWatcher(powerFactorPref,4);
-            input5.addTextChangedListener(powerfactorWatcher);
+            input5.addTextChangedListener(acThirdWatcher = powerfactorWatcher);
 
             titleLabel.setText(getString(R.string.active_power) + " :: ");
             reactivePowerLabel.setText(getString(R.string.reactive_power) + " :: ");
@@ -267,17 +275,17 @@ public class DCACPowerCalc extends CalcBaseActivity implements Spinner.OnItemSel
             // Where nothing is stored, phase-angle mode starts at 220 V, 10 A and 60 degrees.
             input3.setText(voltagePref.getString("DCACPCPAETSave1", "220"));
             PrefSaveWatcher voltageWatcher = new PrefSaveWatcher(voltagePref,5);
-            input3.addTextChangedListener(voltageWatcher);
+            input3.addTextChangedListener(acVoltageWatcher = voltageWatcher);
 
             SharedPreferences currentPref = PreferenceManager.getDefaultSharedPreferences(this);
             input4.setText(currentPref.getString("DCACPCPAETSave2", "10"));
             PrefSaveWatcher currentWatcher = new PrefSaveWatcher(currentPref,6);
-            input4.addTextChangedListener(currentWatcher);
+            input4.addTextChangedListener(acCurrentWatcher = currentWatcher);
 
             SharedPreferences powerFactorPref = PreferenceManager.getDefaultSharedPreferences(this);
             input5.setText(powerFactorPref.getString("DCACPCPAETSave3", "60"));
             PrefSaveWatcher powerfactorWatcher = new PrefSaveWatcher(powerFactorPref,7);
-            input5.addTextChangedListener(powerfactorWatcher);
+            input5.addTextChangedListener(acThirdWatcher = powerfactorWatcher);
 
             titleLabel.setText(getString(R.string.active_power) + " :: ");
             reactivePowerLabel.setText(getString(R.string.reactive_power) + " :: ");
