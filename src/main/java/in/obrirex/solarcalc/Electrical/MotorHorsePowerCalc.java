@@ -44,6 +44,7 @@ public class MotorHorsePowerCalc extends CalcBaseActivity implements
     public EditText txtNumber1, txtNumber2, txtNumber3, txtNumber4,
             txtNumber5, txtNumber6;
     public Spinner spinner1;
+    private final MotorHpTextWatcher[] inputWatchers = new MotorHpTextWatcher[6];
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -161,33 +162,45 @@ public class MotorHorsePowerCalc extends CalcBaseActivity implements
         String value = sp1.getString("MHPC_ETSave1", "220");
         // The text is set before this call's watcher is attached, so restoring the saved value
         // does not trigger that watcher.
+        txtNumber1.removeTextChangedListener(inputWatchers[0]);
         txtNumber1.setText(value);
-        txtNumber1.addTextChangedListener(new MotorHpTextWatcher(sp1, 0));
+        inputWatchers[0] = new MotorHpTextWatcher(sp1, 0);
+        txtNumber1.addTextChangedListener(inputWatchers[0]);
 
         SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(this);
         String value2 = sp2.getString("MHPC_ETSave2", "25");
+        txtNumber2.removeTextChangedListener(inputWatchers[1]);
         txtNumber2.setText(value2);
-        txtNumber2.addTextChangedListener(new MotorHpTextWatcher(sp2, 1));
+        inputWatchers[1] = new MotorHpTextWatcher(sp2, 1);
+        txtNumber2.addTextChangedListener(inputWatchers[1]);
 
         SharedPreferences sp3 = PreferenceManager.getDefaultSharedPreferences(this);
         String value3 = sp3.getString("MHPC_ETSave3", "80");
+        txtNumber3.removeTextChangedListener(inputWatchers[2]);
         txtNumber3.setText(value3);
-        txtNumber3.addTextChangedListener(new MotorHpTextWatcher(sp3, 2));
+        inputWatchers[2] = new MotorHpTextWatcher(sp3, 2);
+        txtNumber3.addTextChangedListener(inputWatchers[2]);
 
         SharedPreferences sp4 = PreferenceManager.getDefaultSharedPreferences(this);
         String value4 = sp4.getString("MHPC_ETSave4", "0.95");
+        txtNumber4.removeTextChangedListener(inputWatchers[3]);
         txtNumber4.setText(value4);
-        txtNumber4.addTextChangedListener(new MotorHpTextWatcher(sp4, 3));
+        inputWatchers[3] = new MotorHpTextWatcher(sp4, 3);
+        txtNumber4.addTextChangedListener(inputWatchers[3]);
 
         SharedPreferences sp5 = PreferenceManager.getDefaultSharedPreferences(this);
         String value5 = sp5.getString("MHPC_ETSave5", "50");
+        txtNumber5.removeTextChangedListener(inputWatchers[4]);
         txtNumber5.setText(value5);
-        txtNumber5.addTextChangedListener(new MotorHpTextWatcher(sp5, 4));
+        inputWatchers[4] = new MotorHpTextWatcher(sp5, 4);
+        txtNumber5.addTextChangedListener(inputWatchers[4]);
 
         SharedPreferences sp6 = PreferenceManager.getDefaultSharedPreferences(this);
         String value6 = sp6.getString("MHPC_ETSave6", "4");
+        txtNumber6.removeTextChangedListener(inputWatchers[5]);
         txtNumber6.setText(value6);
-        txtNumber6.addTextChangedListener(new MotorHpTextWatcher(sp6, 5));
+        inputWatchers[5] = new MotorHpTextWatcher(sp6, 5);
+        txtNumber6.addTextChangedListener(inputWatchers[5]);
     }
 
     @Override
