@@ -48,6 +48,8 @@ public class OhmsLaw extends CalcBaseActivity implements AdapterView.OnItemSelec
     public float powerKiloValue, powerMegaValue;
     public ScrollView rootView;
 
+    private OverloadTextWatcher saveWatcher1, saveWatcher2;
+
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -114,6 +116,11 @@ public class OhmsLaw extends CalcBaseActivity implements AdapterView.OnItemSelec
         TextInputLayout textInputLayout1 = findViewById(R.id.textInput1);
         TextInputLayout textInputLayout2 = findViewById(R.id.textInput2);
 
+        input1.removeTextChangedListener(saveWatcher1);
+        input2.removeTextChangedListener(saveWatcher2);
+        saveWatcher1 = null;
+        saveWatcher2 = null;
+
         // Solving for voltage needs current and resistance, and the results show voltage and
         // power. Only this branch restores saved inputs, under the keys OL_ETSave1 and OL_ETSave2.
         if (phase.contentEquals(getString(R.string.voltage)+"(V)")) {
@@ -128,11 +135,13 @@ public class OhmsLaw extends CalcBaseActivity implements AdapterView.OnItemSelec
             final SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(this);
             // The saved text, or "5" when nothing is saved yet, replaces the default set above.
             input1.setText(prefs1.getString("OL_ETSave1", "5"));
-            input1.addTextChangedListener(new OverloadTextWatcher(prefs1, 0));
+            saveWatcher1 = new OverloadTextWatcher(prefs1, 0);
+            input1.addTextChangedListener(saveWatcher1);
 
             final SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
             input2.setText(prefs2.getString("OL_ETSave2", "100"));
-            input2.addTextChangedListener(new OverloadTextWatcher(prefs2, 1));
+            saveWatcher2 = new OverloadTextWatcher(prefs2, 1);
+            input2.addTextChangedListener(saveWatcher2);
 
             label1.setText(Html.fromHtml(getString(R.string.voltage)+" :: "));
             label3.setText(Html.fromHtml(getString(R.string.power)+" :: "));
