@@ -49,6 +49,8 @@ public class PowerFactorCalc extends CalcBaseActivity implements AdapterView.OnI
 
     public float frequency, activePower, apparentPower, reactivePower, voltage, current, capacitance, requiredPowerFactor;
 
+    private boolean watchersAdded;
+
 /**
  * Resets hints, labels and results for a new phase selection. Inputs come back from preferences
  * under PFC_ETSave1 to PFC_ETSave5, so switching phase keeps what was typed. The defaults apply
@@ -63,23 +65,24 @@ public final void resetInputs() {
 
     final SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(this);
     powerInput.setText(prefs1.getString("PFC_ETSave1", "80"));
-    powerInput.addTextChangedListener(new SaveTextWatcher(prefs1, 0));
+    if (!watchersAdded) powerInput.addTextChangedListener(new SaveTextWatcher(prefs1, 0));
 
     final SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
     voltageInput.setText(prefs2.getString("PFC_ETSave2", "415"));
-    voltageInput.addTextChangedListener(new SaveTextWatcher(prefs2, 1));
+    if (!watchersAdded) voltageInput.addTextChangedListener(new SaveTextWatcher(prefs2, 1));
 
     final SharedPreferences prefs3 = PreferenceManager.getDefaultSharedPreferences(this);
     currentInput.setText(prefs3.getString("PFC_ETSave3", "250"));
-    currentInput.addTextChangedListener(new SaveTextWatcher(prefs3, 2));
+    if (!watchersAdded) currentInput.addTextChangedListener(new SaveTextWatcher(prefs3, 2));
 
     final SharedPreferences prefs4 = PreferenceManager.getDefaultSharedPreferences(this);
     frequencyInput.setText(prefs4.getString("PFC_ETSave4", "50"));
-    frequencyInput.addTextChangedListener(new SaveTextWatcher(prefs4, 3));
+    if (!watchersAdded) frequencyInput.addTextChangedListener(new SaveTextWatcher(prefs4, 3));
 
     final SharedPreferences prefs5 = PreferenceManager.getDefaultSharedPreferences(this);
     powerFactorInput.setText(prefs5.getString("PFC_ETSave5", "0.95"));
-    powerFactorInput.addTextChangedListener(new SaveTextWatcher(prefs5, 4));
+    if (!watchersAdded) powerFactorInput.addTextChangedListener(new SaveTextWatcher(prefs5, 4));
+    watchersAdded = true;
 
     powerFactorLabel.setText(getString(R.string.power_factor_result)+" :: ");
     apparentPowerLabel.setText(getString(R.string.apparent_power)+" :: ");
