@@ -277,7 +277,7 @@ public class MainActivity extends CalcBaseActivity {
             calendar_PreferenceEnabled.set(Calendar.MINUTE, 9);
             calendar_PreferenceEnabled.set(Calendar.SECOND, 9);
             if (calendar_PreferenceEnabled.getTime().compareTo(new Date()) < 0)
-                calendar_PreferenceEnabled.add(Calendar.DAY_OF_MONTH, 3);
+                calendar_PreferenceEnabled.add(Calendar.DAY_OF_MONTH, 1);
             Intent intent_PreferenceEnabled = new Intent(getApplicationContext(), DailyAlarmReceiver.class);
             int PENDING_INTENT_FLAG = PendingIntent.FLAG_UPDATE_CURRENT;
             // On API 23 and above only FLAG_IMMUTABLE is passed, not combined with
@@ -382,6 +382,8 @@ public class MainActivity extends CalcBaseActivity {
         //裡裡裡裡裡裡裡裡OnNavClicked裡裡裡裡裡裡裡裡
         navigationView.setNavigationItemSelectedListener(new LocationHandler(this));
         //裡裡裡裡裡裡裡裡DrawerButton裡裡裡裡裡裡裡裡
+        bottomAppBar = findViewById(R.id.bottom_appbar);
+        modernDashboard = getSharedPreferences("modern_dashboard", MODE_PRIVATE).getBoolean("modern_dashboard_key", true);
         ActionBarDrawerToggle drawerToggleText;
         if (modernDashboard) {
             drawerToggleText = new DrawerToggleListener(this, drawerLayout, bottomAppBar, 0);
