@@ -322,16 +322,15 @@ public class MainActivity extends BaseActivity {
 
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.notifications_new_message), true)) {
             // Targets 21:09:09 today. Milliseconds are left at the current value. If that time has
-            // already passed, the first alarm moves three days ahead, not one. Example: when run
-            // at 22:00, the first alarm fires at 21:09:09 three days later, then repeats every
-            // INTERVAL_DAY.
+            // already passed, the first alarm moves one day ahead. Example: when run at 22:00, the
+            // first alarm fires at 21:09:09 the next day, then repeats every INTERVAL_DAY.
             Calendar calendar = Calendar.getInstance();
             int hour = 21;
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.MINUTE, 9);
             calendar.set(Calendar.SECOND, 9);
             if (calendar.getTime().compareTo(new Date()) < 0)
-                calendar.add(Calendar.DAY_OF_MONTH, 3);
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
             // Same component, request code 0 and same intent on every launch, so each call matches
             // the same PendingIntent. setRepeating then replaces the earlier alarm instead of
             // adding another.
@@ -450,6 +449,8 @@ public class MainActivity extends BaseActivity {
 
         navigationView.setNavigationItemSelectedListener(new SunTimesCallback(this, 25));
         DrawerToggle drawerToggle;
+        bottomAppBar = findViewById(R.id.bottom_appbar);
+        modernDashboardEnabled = getSharedPreferences("modern_dashboard", MODE_PRIVATE).getBoolean("modern_dashboard_key", true);
         if (modernDashboardEnabled) {
             drawerToggle = new DrawerToggleCompat(this, drawerLayout, bottomAppBar, 0);
         } else {
@@ -568,7 +569,7 @@ public class MainActivity extends BaseActivity {
                     match = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                     startActivity(match);
                 } catch (ActivityNotFoundException e) {
-                    match = new Intent(Intent.ACTION_VIEW, Uri.parse(IntentHelper.newBuilder(" https://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));
+                    match = new Intent(Intent.ACTION_VIEW, Uri.parse(IntentHelper.newBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString()));
                     startActivity(match);
                 }
                 return true;
