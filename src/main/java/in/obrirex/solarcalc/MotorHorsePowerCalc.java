@@ -121,7 +121,7 @@ public class MotorHorsePowerCalc extends BaseActivity implements AdapterView.OnI
                     startActivity(goToMarket);
                     return true;
                 } catch (ActivityNotFoundException e) {
-                    Uri uri = Uri.parse(" https://play.google.com/store/apps/details?id=" + getPackageName());
+                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(goToMarket);
                     return true;
