@@ -20,6 +20,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void onMessageReceived(RemoteMessage remoteMessage) {
 
         RemoteMessage.Notification payload = remoteMessage.getNotification();
+        if (payload == null) {
+            return;
+        }
         String title = payload.getTitle();
         String message = payload.getBody();
 

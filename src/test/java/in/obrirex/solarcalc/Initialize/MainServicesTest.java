@@ -139,6 +139,12 @@ public class MainServicesTest {
         assertEquals(MyFirebaseMessagingService.class.getName(),
                 app.getPackageManager().resolveService(event, 0).serviceInfo.name);
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class, event).create().get();
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("from", "123456789012");
+        dataOnly.putString("table", "cables");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        assertNull(posted(999));
+
         Bundle data = new Bundle();
         data.putString("from", "123456789012");
         data.putString("gcm.n.e", "1");
