@@ -38,7 +38,6 @@ public class CableShortCircuitRating extends CalcBaseActivity {
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         super.dispatchTouchEvent(motionEvent);
         scaleGestureDetector.onTouchEvent(motionEvent);
-        gestureDetector.onTouchEvent(motionEvent);
         return gestureDetector.onTouchEvent(motionEvent);
     }
 
