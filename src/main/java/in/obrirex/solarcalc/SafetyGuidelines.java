@@ -137,6 +137,7 @@ public class SafetyGuidelines extends BaseActivity {
             case R.id.bug_found:
                 Intent bugfound = new Intent(this, BugReportForm.class);
                 bugfound.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(bugfound);
                 finish();
