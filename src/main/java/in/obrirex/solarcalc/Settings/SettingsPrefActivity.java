@@ -146,7 +146,7 @@ public class SettingsPrefActivity extends CompatPreferenceActivity {
         int intpixelval3 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
         int activity_vertical_margin= (int)getResources().getDimension(R.dimen.activity_vertical_margin);
         // Top padding keeps the list clear of the toolbar inflated over the content
-        int toolbarintpixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, activity_vertical_margin + 30, getResources().getDisplayMetrics());
+        int toolbarintpixel = bar1.getLayoutParams().height + activity_vertical_margin;
         getListView().setPadding(intpixelval2, toolbarintpixel, intpixelval2, intpixelval3);
     }
 
