@@ -94,4 +94,10 @@ public class GetLocationActivity extends CalcBaseActivity {
             getLocation();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        locationClient.removeLocationUpdates(locationCallback);
+        super.onDestroy();
+    }
 }
