@@ -289,11 +289,11 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
         gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         // Both saved strings empty means no location has been stored yet. In that case GPS off
         // leads to the enable prompt. GPS on leads to a fresh read, after a runtime permission
-        // check on API levels above 23.
+        // check from API level 23 on.
         if (locationStore.g().isEmpty() && locationStore.h().isEmpty()) {
             if (!gpsEnabled) {
                 AppUtils.showEnableGpsPrompt(this);
-            } else if (Build.VERSION.SDK_INT > 23) {
+            } else if (Build.VERSION.SDK_INT >= 23) {
                 if (!AppUtils.hasLocationPermission(this)) {
                     AppUtils.requestLocationPermission(this);
                 } else {
@@ -659,7 +659,7 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
             textInputtt1.setHelperText(getString(R.string.obstruction_height));
             textInputtt1.setHint(R.string.in_mm);
             distanceLabel2.setText(getString(R.string.min_distance_to_avoid_shading) + " :: ");
-            sunAngleLabel.setText(Html.fromHtml("2131952808(\u03b1) :: "));
+            sunAngleLabel.setText(Html.fromHtml(getString(R.string.sun_elevation_angle) + "(\u03b1) :: "));
             azimuthLabel.setText(getString(R.string.azimuth_angle_towards) + " N-W" + " :: ");
             // Html.fromHtml on plain digits yields the same digits, so the field gets plain text.
             value2Input1.setText(Html.fromHtml("2000"));
@@ -723,7 +723,7 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
             textInputtt1.setHint(R.string.in_degrees);
             textInputtt3.setHint(R.string.in_mm);
 
-            sunAngleLabel.setText(Html.fromHtml("2131952808(\u03b1) :: "));
+            sunAngleLabel.setText(Html.fromHtml(getString(R.string.sun_elevation_angle) + "(\u03b1) :: "));
             azimuthLabel.setText(getString(R.string.azimuth_angle_towards) + " N-W" + " :: ");
 
             distanceLabel2.setText(getString(R.string.pv_row_row_distance) + "(D) :: ");
@@ -746,7 +746,7 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
             textInputtt1.setHint(R.string.in_degrees);
             textInputtt3.setHint(R.string.in_inches);
 
-            sunAngleLabel.setText(Html.fromHtml("2131952808(\u03b1) :: "));
+            sunAngleLabel.setText(Html.fromHtml(getString(R.string.sun_elevation_angle) + "(\u03b1) :: "));
             azimuthLabel.setText(getString(R.string.azimuth_angle_towards) + " N-W" + " :: ");
 
             distanceLabel2.setText(getString(R.string.pv_row_row_distance) + "(D) :: ");
@@ -769,7 +769,7 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
             textInputtt1.setHint(R.string.in_degrees);
             textInputtt3.setHint(R.string.in_feet);
 
-            sunAngleLabel.setText(Html.fromHtml("2131952808(\u03b1) :: "));
+            sunAngleLabel.setText(Html.fromHtml(getString(R.string.sun_elevation_angle) + "(\u03b1) :: "));
             azimuthLabel.setText(getString(R.string.azimuth_angle_towards) + " N-W" + " :: ");
 
             distanceLabel2.setText(getString(R.string.pv_row_row_distance) + "(D) :: ");
@@ -792,7 +792,7 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
             textInputtt1.setHint(R.string.in_degrees);
             textInputtt3.setHint(R.string.in_meters);
 
-            sunAngleLabel.setText(Html.fromHtml("2131952808(\u03b1) :: "));
+            sunAngleLabel.setText(Html.fromHtml(getString(R.string.sun_elevation_angle) + "(\u03b1) :: "));
             azimuthLabel.setText(getString(R.string.azimuth_angle_towards) + " N-W" + " :: ");
 
             distanceLabel2.setText(getString(R.string.pv_row_row_distance) + "(D) :: ");
