@@ -346,10 +346,10 @@ public class SolarRooftopCalc extends CalcBaseActivity implements AdapterView.On
         String retrieveetSave11;
         String retrieveetSave13;
 
-        // The runtime request runs only above API 23, and only when neither fine nor coarse
-        // location is granted. Only fine location is requested, with request code 1. On API 23 and
-        // below this only shows a toast when GPS is off.
-        if (Build.VERSION.SDK_INT > 23)
+        // The runtime request runs only on API 23 and above, and only when neither fine nor coarse
+        // location is granted. Only fine location is requested, with request code 1. Below API 23
+        // this only shows a toast when GPS is off.
+        if (Build.VERSION.SDK_INT >= 23)
         {
             if (ContextCompat.checkSelfPermission(SolarRooftopCalc.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(SolarRooftopCalc.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
@@ -945,7 +945,7 @@ public class SolarRooftopCalc extends CalcBaseActivity implements AdapterView.On
             }
             else
             {
-                if (Build.VERSION.SDK_INT > 23)
+                if (Build.VERSION.SDK_INT >= 23)
                 {
                     if (!AppUtils.hasLocationPermission(SolarRooftopCalc.this))
                     {
@@ -1160,11 +1160,12 @@ public class SolarRooftopCalc extends CalcBaseActivity implements AdapterView.On
             final boolean providerEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
             // Runtime permission checking
+            boolean locationDenied = false;
             if ((ContextCompat.checkSelfPermission(SolarRooftopCalc.this, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(SolarRooftopCalc.this,
                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))
             {
-                return;
+                locationDenied = true;
             }
 
             // format1 keeps up to 5 decimals and format2 up to 2, both using the device locale's
@@ -1176,7 +1177,8 @@ public class SolarRooftopCalc extends CalcBaseActivity implements AdapterView.On
             format2.setMaximumFractionDigits(2);
 
 
-            loc_auto.setOnClickListener(new GpsLocationClickListener(this, providerEnabled, locationManager, format1));
+            if (!locationDenied)
+                loc_auto.setOnClickListener(new GpsLocationClickListener(this, providerEnabled, locationManager, format1));
 
             surveybg_loc_manual.setOnClickListener(new ClearLocationClickListener(this));
 
@@ -1383,7 +1385,7 @@ public class SolarRooftopCalc extends CalcBaseActivity implements AdapterView.On
                     != PackageManager.PERMISSION_GRANTED)
                     && (ContextCompat.checkSelfPermission(SolarRooftopCalc.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED)) {
-                return;
+                // The location lookup below is skipped; the rest of this mode is still set up.
             }
             // Runtime permission checking
             if ((ContextCompat.checkSelfPermission(SolarRooftopCalc.this, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -1633,7 +1635,7 @@ public class SolarRooftopCalc extends CalcBaseActivity implements AdapterView.On
                 // Keys must stay in step with the restore block in onCreate. The pairing is not
                 // sequential: etSave3 is txtNumber02, etSave4 txtNumber002, etSave5 txtNumber0002,
                 // etSave6 txtNumber3, etSave7 txtNumber03, etSave8 txtNumber003 and etSave13
-                // txtNumber8. Only etSave1–11 and etSave13 are written here.
+                // txtNumber8, etSave12 txtNumber7, etSave14 txtNumber9 and etSave15 txtNumber10.
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Location
                 editor.putString("etLati", getLatiInput);
@@ -1651,6 +1653,9 @@ public class SolarRooftopCalc extends CalcBaseActivity implements AdapterView.On
                 editor.putString("etSave10", GetAutonomy);
                 editor.putString("etSave11", GetCapacity);
                 editor.putString("etSave13", GetPeakSunshine);
+                editor.putString("etSave12", txtNumber7.getText().toString());
+                editor.putString("etSave14", txtNumber9.getText().toString());
+                editor.putString("etSave15", txtNumber10.getText().toString());
 
                 editor.apply();
             }
