@@ -166,6 +166,7 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
 
     public final ActivityResultLauncher<Intent> settingsResultLauncher;
     public ProgressBar daylengthProgressBar;
+    private OrientationSensorListener orientationReadingListener;
 
 
     /**
@@ -458,6 +459,7 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
         float[] rotationMatrix = new float[9];
 
         OrientationSensorListener sensorListener = new OrientationSensorListener(magnetometerReading, accelerometerReading, 1);
+        orientationReadingListener = sensorListener;
 
         readingSensorManager.registerListener(sensorListener, readingSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         readingSensorManager.registerListener(sensorListener, readingSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL);
@@ -1876,10 +1878,9 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
 
         boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        boolean passiveEnabled = locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER);
 
 
-        boolean locationProvidersEnabled = gpsEnabled || networkEnabled || !passiveEnabled;
+        boolean locationProvidersEnabled = gpsEnabled || networkEnabled;
 
         if (!locationProvidersEnabled) {
             Toast.makeText(this, R.string.your_gps_seems_not_enabled, Toast.LENGTH_SHORT).show();
@@ -1950,6 +1951,10 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
     @Override
     public void onDestroy() {
         sensorManager.unregisterListener(this);
+        if (orientationReadingListener != null) {
+            sensorManager.unregisterListener(orientationReadingListener);
+        }
+        locationClient.removeLocationUpdates(locationCallback);
         super.onDestroy();
     }
 
