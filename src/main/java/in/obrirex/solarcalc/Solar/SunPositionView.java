@@ -85,13 +85,13 @@ public class SunPositionView extends View {
                 R.styleable.SunPositionView
         );
 
-        gradientColor = a.getColor(0,0x67b2fd);
-        circleColor = a.getColor(9,0x67b2fd);
+        gradientColor = a.getColor(0,0xff67b2fd);
+        circleColor = a.getColor(9,0xff67b2fd);
         // draw sun color
-        sunColor = a.getColor(2,0xd3fe);
+        sunColor = a.getColor(2,0xff00d3fe);
         a.getDimension(3,10);
 
-        textColor = a.getColor(4,0x000000);
+        textColor = a.getColor(4,0xff000000);
 
         // text size
         textSize = a.getDimension(7,18);
@@ -179,9 +179,9 @@ public class SunPositionView extends View {
             startY = viewHeight - margin;
             endX = viewWidth - margin;
             endY = startY;
-            // The sun sits at the sunrise point until progress is set.
-            sunX = (double) startX;
-            sunY = (double) startY;
+            // The sun is placed at the progress last set (sunrise when none).
+            sunX = Math.pow(1-m_fPercentTime,2) * startX + 2 * halfWidth * m_fPercentTime * (1-m_fPercentTime) + Math.pow(m_fPercentTime,2) * endX;
+            sunY = Math.pow(1-m_fPercentTime,2) * startY + 2 * controlY * m_fPercentTime * (1-m_fPercentTime) + Math.pow(m_fPercentTime,2) * endY;
 
             // Create linear gradient and assign gradient paint brush
             Shader gradient;
@@ -219,7 +219,7 @@ public class SunPositionView extends View {
         backgroundPaint.setShader(null);
         // Order matters: solid arc, then this cover over the part ahead of the sun, then the
         // dashed arc on top. The remaining path shows dashed and the travelled part solid.
-        canvas.drawRect((float)sunX, 30, viewWidth -40, viewHeight -40, backgroundPaint);
+        canvas.drawRect((float)sunX, 30, viewWidth, viewHeight, backgroundPaint);
 
         strokePaint.setPathEffect(m_dfCircle);
         canvas.drawPath(infoArc,strokePaint);
