@@ -154,6 +154,7 @@ public class SolarIrradianceCalc extends BaseActivity implements e, d_2, b_2, c_
     public SwipeRefreshLayout swipeRefresh;
     public SensorManager sensorManager;
     public Sensor accelerometer;
+    private OrientationListener orientationListener;
     public CardView dailyInsolationCard, inclinometerCard;
     public x locationPrefs;
     /**
@@ -902,8 +903,8 @@ public class SolarIrradianceCalc extends BaseActivity implements e, d_2, b_2, c_
                     LatLng position = new LatLng(this.latitude, savedLongitude);
                     i3.c_2 markerOptions = new i3.c_2();
                     markerOptions.o(position);
-                    this.googleMap.k(markerOptions);
                     markerOptions.o = d5.a_2.f(300.0F);
+                    this.googleMap.k(markerOptions);
                     this.googleMap.m(d5.a_2.u(position));
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1640,6 +1641,7 @@ public class SolarIrradianceCalc extends BaseActivity implements e, d_2, b_2, c_
         // (SENSOR_DELAY_NORMAL). The unregisterListener(this) calls in other methods remove only
         // this activity, not these registrations.
         OrientationListener orientationListener = new OrientationListener(gravity, geomagnetic, 0);
+        this.orientationListener = orientationListener;
         orientationManager.registerListener(orientationListener, orientationManager.getDefaultSensor(1), 3);
         orientationManager.registerListener(orientationListener, orientationManager.getDefaultSensor(2), 3);
         SensorManager.getRotationMatrix(rotationMatrix, null, gravity, geomagnetic);
@@ -2120,6 +2122,9 @@ public class SolarIrradianceCalc extends BaseActivity implements e, d_2, b_2, c_
     @Override
     public final void onDestroy() {
         this.sensorManager.unregisterListener(this);
+        if (this.orientationListener != null) {
+            this.sensorManager.unregisterListener(this.orientationListener);
+        }
         super.onDestroy();
     }
 
