@@ -288,15 +288,15 @@ public class SolarTiltAngle extends BaseActivity implements SensorEventListener 
     public LocationRequest locationRequest;
     public DelayedAction delayedAction;
     public c_2 locationSettingsLauncher;
+    private OrientationListener orientationListener;
 
     /**
      * Stops sensor updates before leaving.
      */
     @Override
     public final void onBackPressed() {
-        sensorManager.unregisterListener(this);
         if (navigationPanel.n()) navigationPanel.d(false);
-        else { Intent intent = new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); this.finish(); startActivity(intent); }
+        else { sensorManager.unregisterListener(this); Intent intent = new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); this.finish(); startActivity(intent); }
         // gpsEnabled is only read in onCreate, so this reminder does not follow later provider
         // changes.
         if (gpsEnabled) Toast.makeText(this, R.string.you_may_turn_off_location_services, Toast.LENGTH_SHORT).show();
@@ -437,7 +437,7 @@ public class SolarTiltAngle extends BaseActivity implements SensorEventListener 
                 // throws, and the catch leaves the coordinates at 0.0.
                 if (locationPrefs.c().isEmpty() && locationPrefs.d().isEmpty()) {
                     if (!gpsEnabled) DeviceUtils.showEnableGpsPrompt(this);
-                    else if (Build.VERSION.SDK_INT > 23 && !DeviceUtils.hasLocationPermission(this)) {
+                    else if (Build.VERSION.SDK_INT >= 23 && !DeviceUtils.hasLocationPermission(this)) {
                         DeviceUtils.requestLocationPermission(this);
                     }
                     else { fetchLastKnownLocation(); }
@@ -482,7 +482,7 @@ public class SolarTiltAngle extends BaseActivity implements SensorEventListener 
         float[] mGeomagnetic = new float[3];
         float[] mValues = new float[3]; // orientation contains azimuth, pitch and roll
         float[] mRotation = new float[9];
-        OrientationListener orientationListener = new OrientationListener(mGeomagnetic,mGravity,1);
+        orientationListener = new OrientationListener(mGeomagnetic,mGravity,1);
         sensorMan.registerListener(orientationListener, sensorMan.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         sensorMan.registerListener(orientationListener, sensorMan.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL);
         SensorManager.getRotationMatrix(mRotation, null, mGeomagnetic, mGravity);
@@ -740,6 +740,7 @@ public class SolarTiltAngle extends BaseActivity implements SensorEventListener 
     @Override
     public final void onDestroy() {
         sensorManager.unregisterListener(this);
+        if (orientationListener != null) sensorManager.unregisterListener(orientationListener);
         super.onDestroy();
     }
 
