@@ -440,7 +440,7 @@ public class SolarVdCalc extends BaseActivity implements AdapterView.OnItemSelec
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    Uri uri = Uri.parse(" https://play.google.com/store/apps/details?id=" + getPackageName());
+                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(goToMarket);
                 }
