@@ -86,8 +86,8 @@ public class SplashActivity extends BaseActivity {
 
         if (ColorUtils.checkPermission(SplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ColorUtils.checkPermission(SplashActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Without either location permission, MainActivity is started here, but onCreate keeps
-            // running. The sun times are still computed, the theme may still change, and later
-            // calls to startMainActivity return at once.
+            // running until the location read below fails, and later calls to startMainActivity
+            // return at once.
             startMainActivity();
         }
 
@@ -126,6 +126,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }
             startMainActivity();
+            return;
         }
 
         // Degrees become radians here, so 90° becomes 90 × 2π/360 ≈ 1.5708.
@@ -214,13 +215,13 @@ public class SplashActivity extends BaseActivity {
         int riseHour = SolarPositionCalculator.hoursOf(SPC.riseTimes.riseTime);
         int riseMinute= SolarPositionCalculator.minutesOf(SPC.riseTimes.riseTime);
 
-        // A rise of 0 h 45 min with an offset of 330 gives 375, which is 06:15. The sum is not
-        // reduced modulo 1440, so it can fall below 0 or exceed one day.
-        sunriseMinutes = (riseHour * 60) + riseMinute + offset;
+        // A rise of 0 h 45 min with an offset of 330 gives 375, which is 06:15. The sum is
+        // reduced modulo 1440, so it stays within one day.
+        sunriseMinutes = (((riseHour * 60) + riseMinute + offset) % 1440 + 1440) % 1440;
 
         int setHour = SolarPositionCalculator.hoursOf(SPC.riseTimes.setTime);
         int setMinute = SolarPositionCalculator.minutesOf(SPC.riseTimes.setTime);
-        sunsetMinutes = (setHour * 60) + setMinute + offset;
+        sunsetMinutes = (((setHour * 60) + setMinute + offset) % 1440 + 1440) % 1440;
 
 
 
