@@ -70,8 +70,8 @@ public class SunPositionView extends View {
         // Each index is a position in SunPositionStyleable.ATTRS, and the second argument is used
         // when that attribute is absent from the layout.
         TypedArray a = getContext().obtainStyledAttributes(attrs, SunPositionStyleable.ATTRS);
-        gradientStartColor = a.getColor(0, 0x67B2FD);
-        strokeColor = a.getColor(9, 0x67B2FD);
+        gradientStartColor = a.getColor(0, 0xFF67B2FD);
+        strokeColor = a.getColor(9, 0xFF67B2FD);
         sunColor = a.getColor(2, 0x00D3FE);
         a.getDimension(3, 10);
         textColor = a.getColor(4, 0x00000000);
@@ -121,13 +121,19 @@ public class SunPositionView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        initialized = false;
+    }
+
+    @Override
     public void onDraw(@NonNull Canvas canvas) {
         super.onDraw(canvas);
         canvas.save();
 
         // The geometry needs getWidth and getHeight, which are only known once layout has run, so
-        // it is built on the first draw. Nothing in this class clears the flag, so a later size
-        // change keeps the first paths.
+        // it is built on the first draw. onSizeChanged clears the flag, so a later size change
+        // rebuilds the paths.
         if (!initialized) {
             viewWidth = getWidth();
             viewHeight = getHeight();
@@ -145,10 +151,9 @@ public class SunPositionView extends View {
             endX = viewWidth - pathPadding;
             endY = viewHeight - pathPadding;
 
-            // This resets the sun to the left end, overwriting any position set by setProgress
-            // before the first draw.
-            sunX = pathPadding;
-            sunY = viewHeight - pathPadding;
+            // This places the sun at the stored progress, so a position set by setProgress
+            // before the first draw is kept.
+            setProgress(progress);
 
             // Use TypedValue to resolve colors based on the current theme
             TypedValue bgValue = new TypedValue();
@@ -161,11 +166,13 @@ public class SunPositionView extends View {
             // repeats the end colors outside that span.
             arcFillPaint.setShader(gradient);
 
+            arcPath.reset();
             arcPath.moveTo(startX, startY);
             arcPath.quadTo(centerX, controlY, endX, endY);
 
             // The same curve is built twice: arcPath is filled, which implicitly closes it along
             // the bottom, and strokePath is outlined.
+            strokePath.reset();
             strokePath.moveTo(startX, startY);
             strokePath.quadTo(centerX, controlY, endX, endY);
 
