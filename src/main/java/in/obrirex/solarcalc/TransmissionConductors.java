@@ -136,7 +136,7 @@ public class TransmissionConductors extends AppCompatActivity {
                     startActivity(intent);
                     return true;
                 } catch (ActivityNotFoundException anfe) {
-                    websiteUrl = " https://play.google.com/store/apps/details?id=";
+                    websiteUrl = "https://play.google.com/store/apps/details?id=";
 
                     uri = Uri.parse(websiteUrl + getPackageName());
                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
