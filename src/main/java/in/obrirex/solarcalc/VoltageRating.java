@@ -147,7 +147,7 @@ public class VoltageRating extends BaseActivity
 				return true;
 			case R.id.bug_found:
 				Intent k = new Intent(this, BugReportForm.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-						Intent.FLAG_ACTIVITY_CLEAR_TASK);
+						Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(k);
 				finish();
 				return true;
