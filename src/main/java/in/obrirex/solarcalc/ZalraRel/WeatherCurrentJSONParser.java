@@ -51,29 +51,44 @@ public class WeatherCurrentJSONParser {
             JSONObject main = root.getJSONObject("main");
             JSONObject wind = root.getJSONObject("wind");
             JSONObject sys = root.getJSONObject("sys");
-            locationName = root.getString("name");
-            description = weather.getString("description");
-            iconCode = Integer.parseInt(weather.getString("icon").substring(0, 2));
+            String newLocationName = root.getString("name");
+            String newDescription = weather.getString("description");
+            int newIconCode = Integer.parseInt(weather.getString("icon").substring(0, 2));
             String[] symbols = {"&#9728;", "&#9925;", "&#9729;", "&#9729;", "&#9730;", "&#9730;", "&#9889;", "&#10052;", "&#8801;"};
             int[] codes = {1, 2, 3, 4, 9, 10, 11, 13, 50};
+            String newTemperatureIcon = temperatureIcon;
             for (int i = 0; i < codes.length; i++) {
-                if (codes[i] == iconCode) {
-                    temperatureIcon = symbols[i];
+                if (codes[i] == newIconCode) {
+                    newTemperatureIcon = symbols[i];
                 }
             }
             double temperature = main.getDouble("temp");
+            int newPressure = main.getInt("pressure");
+            int newHumidity = main.getInt("humidity");
+            int newWindDegree = wind.optInt("deg", windDegree);
+            double newWindSpeed = wind.getDouble("speed");
+            float newVisibility = (float) root.optDouble("visibility", visibility);
+            long newSunrise = sys.getLong("sunrise");
+            long newSunset = sys.getLong("sunset");
+            String newWindSpeedMps = String.format(Locale.US, "%.1f m/s", newWindSpeed);
+            String newWindSpeedMph = String.format(Locale.US, "%.1f mph", newWindSpeed * 3600.0 / 1609.344);
+            String newVisibilityMiles = String.format(Locale.US, "%.1f mi", newVisibility / 1609.344);
+            locationName = newLocationName;
+            description = newDescription;
+            iconCode = newIconCode;
+            temperatureIcon = newTemperatureIcon;
             temperatureC = Math.round(temperature);
             temperatureF = Math.round(temperature * 9.0 / 5.0 + 32.0);
-            pressure = main.getInt("pressure");
-            humidity = main.getInt("humidity");
-            windDegree = wind.getInt("deg");
-            windSpeed = wind.getDouble("speed");
-            windSpeedMps = String.format(Locale.US, "%.1f m/s", windSpeed);
-            windSpeedMph = String.format(Locale.US, "%.1f mph", windSpeed * 3600.0 / 1609.344);
-            visibility = (float) root.getDouble("visibility");
-            visibilityMiles = String.format(Locale.US, "%.1f mi", visibility / 1609.344);
-            sunrise = sys.getLong("sunrise");
-            sunset = sys.getLong("sunset");
+            pressure = newPressure;
+            humidity = newHumidity;
+            windDegree = newWindDegree;
+            windSpeed = newWindSpeed;
+            windSpeedMps = newWindSpeedMps;
+            windSpeedMph = newWindSpeedMph;
+            visibility = newVisibility;
+            visibilityMiles = newVisibilityMiles;
+            sunrise = newSunrise;
+            sunset = newSunset;
         } catch (Exception e) {
             e.printStackTrace();
         }
