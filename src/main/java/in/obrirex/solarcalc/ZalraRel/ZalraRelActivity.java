@@ -1456,7 +1456,7 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
             // Seconds are formatted in the default locale, so the decimal separator can differ
             // from the Locale.US values in showCoordinates.
             String secondsText = String.format("%.1f", Double.valueOf(remainder % 60.0));
-            String hemisphere = degrees >= 0 ? " N)" : " S)";
+            String hemisphere = seconds >= 0 ? " N)" : " S)";
             return "(" + Math.abs(degrees) + "\u00b0 " + minutes + "' " + secondsText + "\"" + hemisphere;
         } catch (Exception ex) {
             return "" + String.format("%8.5f", Double.valueOf(value));
@@ -1464,8 +1464,8 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
     }
 
     /**
-     * Same arc-second split as formatLatitude, with E or W taken from the sign of the truncated
-     * degrees. For example, -33.5 gives "(33° 30' 0.0" W)".
+     * Same arc-second split as formatLatitude, with E or W taken from the sign of the rounded
+     * seconds. For example, -33.5 gives "(33° 30' 0.0" W)".
      */
     public static String formatLongitude(double value) {
         try {
@@ -1474,7 +1474,7 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
             double remainder = Math.abs(seconds % 3600.0);
             int minutes = (int) (remainder / 60.0);
             String secondsText = String.format("%.1f", Double.valueOf(remainder % 60.0));
-            String hemisphere = degrees >= 0 ? " E)" : " W)";
+            String hemisphere = seconds >= 0 ? " E)" : " W)";
             return "(" + Math.abs(degrees) + "\u00b0 " + minutes + "' " + secondsText + "\"" + hemisphere;
         } catch (Exception ex) {
             return "" + String.format("%8.5f", Double.valueOf(value));

@@ -149,6 +149,9 @@ public class WeatherScreenTest {
         open();
         assertEquals("26.9124000° N\n(26° 54' 45.0\" N)", text(R.id.latiValue));
         assertEquals("75.7873000° E\n(75° 47' 14.0\" E)", text(R.id.longiValue));
+        // Within a degree of the equator or the prime meridian the sign still decides the side
+        assertEquals("(0° 30' 0.0\" S)", ZalraRelActivity.formatLatitude(-0.5));
+        assertEquals("(0° 7' 40.0\" W)", ZalraRelActivity.formatLongitude(-0.1278));
         assertEquals("Hawa Mahal Rd, Jaipur", text(R.id.currentLocValue));
         assertEquals("26.9124", new x_2(app).g());
         assertEquals("IN", app.getSharedPreferences("countrycode_for_crash_report", 0).getString("countrycodekey_for_crash_report", null));
