@@ -48,9 +48,9 @@ public final class EdgeShadowOperation extends ShapeOperation {
         // These color and position arrays are static, so they are shared by all edge shadows and
         // refilled on every draw.
         int[] edgeColors = ShadowRenderer.edgeColors;
-        edgeColors[0] = shadowRenderer.startColor;
+        edgeColors[0] = shadowRenderer.endColor;
         edgeColors[1] = shadowRenderer.middleColor;
-        edgeColors[2] = shadowRenderer.endColor;
+        edgeColors[2] = shadowRenderer.startColor;
         Paint edgeShadowPaint = shadowRenderer.edgeShadowPaint;
         float left = rectEdge.left;
         float top = rectEdge.top;
