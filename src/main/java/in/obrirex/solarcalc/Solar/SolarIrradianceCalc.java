@@ -716,7 +716,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements OnChartValu
                 if (locationStore.g().isEmpty() && locationStore.h().isEmpty()) {
                     if (!gpsEnabled) {
                         AppUtils.showEnableGpsPrompt(this);
-                    } else if (Build.VERSION.SDK_INT > 23) {
+                    } else if (Build.VERSION.SDK_INT >= 23) {
                         if (!AppUtils.hasLocationPermission(this)) {
                             AppUtils.requestLocationPermission(this);
                         } else {
