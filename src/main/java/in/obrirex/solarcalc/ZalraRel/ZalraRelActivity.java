@@ -959,11 +959,9 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
         }
         if (AppUtils.hasLocationPermission(this)) {
             LocationManager providerManager = (LocationManager) getSystemService("location");
-            // The toast shows only when GPS and network are both off and passive is on. With all
-            // three off, the request branch still runs.
-            boolean passiveOnly = !providerManager.isProviderEnabled("gps") && !providerManager.isProviderEnabled("network")
-                    && providerManager.isProviderEnabled("passive");
-            if (!passiveOnly) {
+            // The toast shows when GPS and network are both off.
+            boolean gpsAndNetworkOff = !providerManager.isProviderEnabled("gps") && !providerManager.isProviderEnabled("network");
+            if (!gpsAndNetworkOff) {
                 this.locationClient.getLastLocation().addOnCompleteListener(new LocationHandler(this));
             } else {
                 Toast.makeText(this, R.string.your_gps_seems_not_enabled, 0).show();
