@@ -307,7 +307,7 @@ public class BusbarCalc extends t_2 implements AdapterView.OnItemSelectedListene
             case R.id.bug_found:
                 intent = new Intent(this, BugReportForm.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
                 break;

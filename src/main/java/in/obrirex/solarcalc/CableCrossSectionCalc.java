@@ -88,7 +88,7 @@ public class CableCrossSectionCalc extends t_2 implements AdapterView.OnItemSele
             case R.id.bug_found:
                 intent = new Intent(CableCrossSectionCalc.this, BugReportForm.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
                 break;

@@ -176,7 +176,7 @@ public class CableShortCircuitRating extends BaseActivity {
             case R.id.bug_found:
                 intent = new Intent(this, BugReportForm.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 break;
             default:
                 return super.onOptionsItemSelected(item);

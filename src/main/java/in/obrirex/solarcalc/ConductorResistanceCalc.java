@@ -254,7 +254,7 @@ public class ConductorResistanceCalc extends BaseActivity implements AdapterView
             case R.id.bug_found:
                 intent = new Intent(this, BugReportForm.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 break;
             default:
                 return super.onOptionsItemSelected(item);

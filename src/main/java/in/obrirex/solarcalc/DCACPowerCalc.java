@@ -428,7 +428,7 @@ public class DCACPowerCalc extends BaseActivity implements AdapterView.OnItemSel
             finish();
             return true;
         } else if (id == R.id.bug_found) {
-            startActivity(new Intent(this, BugReportForm.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            startActivity(new Intent(this, BugReportForm.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             finish();
             return true;
         } else if (id==R.id.action_compass) {

@@ -237,9 +237,8 @@ public class InverterCalc extends BaseActivity implements AdapterView.OnItemSele
                 return true;
             case R.id.bug_found:
                 intent = new Intent(this, BugReportForm.class);
-                // 67141632 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK. This calculator
-                // is finished rather than kept behind the form.
-                startActivity(intent.setFlags(67141632));
+                // This calculator is finished rather than kept behind the form.
+                startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
                 return true;
             case android.R.id.home:

@@ -95,7 +95,7 @@ public class MotorHorsePowerCalc extends BaseActivity implements AdapterView.OnI
                 finish();
                 return true;
             case R.id.bug_found:
-                intent = new Intent(this,BugReportForm.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent = new Intent(this,BugReportForm.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
                 return true;

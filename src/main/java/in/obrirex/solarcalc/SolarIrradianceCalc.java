@@ -1240,8 +1240,7 @@ public class SolarIrradianceCalc extends BaseActivity implements e, d_2, b_2, c_
             startActivity(Intent.createChooser(shareIntent, getString(R.string.share_app)));
             return true;
         } else if (itemId == R.id.bug_found) {
-            // 67141632 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK.
-            intent = new Intent(this, BugReportForm.class).setFlags(67141632);
+            intent = new Intent(this, BugReportForm.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
             return true;

@@ -648,7 +648,7 @@ public class SolarTiltAngle extends BaseActivity implements SensorEventListener 
                 finish();
                 return true;
             case R.id.bug_found:
-                Intent bugIntent = new Intent(this,BugReportForm.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent bugIntent = new Intent(this,BugReportForm.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(bugIntent);
                 finish();
                 return true;

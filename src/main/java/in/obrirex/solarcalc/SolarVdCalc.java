@@ -420,7 +420,7 @@ public class SolarVdCalc extends BaseActivity implements AdapterView.OnItemSelec
             case in.obrirex.solarcalc.R.id.bug_found:
                 Intent intent5 = new Intent(SolarVdCalc.this, BugReportForm.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent5);
                 finish();
                 return true;

@@ -155,7 +155,7 @@ public class TransmissionConductors extends AppCompatActivity {
             case R.id.bug_found:
                 intent = new Intent(this, BugReportForm.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
                 return true;

@@ -277,7 +277,7 @@ public class VoltageDropCalc extends BaseActivity implements AdapterView.OnItemS
 				return true;
 			case R.id.bug_found:
 				Intent k = new Intent(this, BugReportForm.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-						Intent.FLAG_ACTIVITY_CLEAR_TASK);
+						Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(k);
 				finish();
 				return true;

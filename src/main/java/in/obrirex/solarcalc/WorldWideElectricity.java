@@ -227,7 +227,7 @@ public class WorldWideElectricity extends BaseActivity
                 // This activity finishes after starting the form, so leaving the form does not
                 // return to this table.
                 Intent bugIntent = new Intent(WorldWideElectricity.this, BugReportForm.class);
-                bugIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                bugIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(bugIntent);
                 finish();
                 return true;
