@@ -106,6 +106,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements OnChartValu
 
     public SensorManager sensorManager;
     public Sensor accelerometer;
+    private SensorEventListener orientationListener;
     public LineChart lineChart;
     public ImageView changeLocButton;
     public ImageView tiltIcon;
@@ -525,6 +526,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements OnChartValu
         final float[] currentOrientationRotationMatrix = new float[9];
 
         SensorEventListener sensorEventListener = new OrientationSensorListener(gravityValues, geomagneticValues, 0);
+        orientationListener = sensorEventListener;
         orientationSensorManager.registerListener(sensorEventListener, orientationSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         orientationSensorManager.registerListener(sensorEventListener, orientationSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL);
         SensorManager.getRotationMatrix(currentOrientationRotationMatrix, null, gravityValues, geomagneticValues);
@@ -545,8 +547,8 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements OnChartValu
                     LatLng defaultLatLng = new LatLng(latitude, longitude);
                     MarkerOptions markerOptions_default = new MarkerOptions();
                     markerOptions_default.position(defaultLatLng);
-                    mMap.addMarker(markerOptions_default);
                     markerOptions_default.icon(BitmapDescriptorFactory.defaultMarker(300.0f));
+                    mMap.addMarker(markerOptions_default);
                     mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLatLng, 12f));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -880,6 +882,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements OnChartValu
         // Unregisters before super.onDestroy, so no sensor event reaches a destroyed activity
         // through this listener.
         sensorManager.unregisterListener(this);
+        sensorManager.unregisterListener(orientationListener);
         super.onDestroy();
     }
 
