@@ -160,12 +160,19 @@ public class SunPositionView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        initialized = false;
+    }
+
+    @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
         canvas.save();
 
-        // Layout is computed once, on the first draw, when getWidth and getHeight are known.
+        // Layout is computed on the first draw after each size change, when getWidth and getHeight
+        // are known.
         if (!initialized) {
             viewWidth = getWidth();
             viewHeight = getHeight();
@@ -198,8 +205,10 @@ public class SunPositionView extends View {
             );
             gradientPaint.setShader(gradient);
 
+            gradientPath.reset();
             gradientPath.moveTo(startX, startY);
             gradientPath.quadTo(halfWidth, controlY, endX, endY);
+            infoArc.reset();
             infoArc.moveTo(startX, startY);
             infoArc.quadTo(halfWidth, controlY, endX, endY);
 
