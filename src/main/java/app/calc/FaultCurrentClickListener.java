@@ -95,10 +95,13 @@ public final class FaultCurrentClickListener
             activity.fourthInput.setText(Html.fromHtml(""));
             return;
         }
+        if (activity.firstValue == 0.0f || activity.thirdValue == 0.0f) {
+            Toast.makeText(activity, R.string.given_values_should_not_be_zero, 1).show();
+            return;
+        }
 
         // Example: inputs 11, 1000, 5 and 10 give fifth 90.909, sixth 1818.18, seventh 2000.0,
-        // eighth 2.0 and ninth 0.0909. Float division by zero gives Infinity or NaN, not an
-        // exception.
+        // eighth 2.0 and ninth 0.0909.
         activity.fifthValue =
                 activity.secondValue / activity.firstValue;
         activity.sixthValue =
