@@ -38,6 +38,7 @@ public class ConductorResistanceCalc extends CalcBaseActivity implements Adapter
    conductorValue9, conductorValue10, conductorValue11, conductorValue12, conductorValue13, conductorValue14, conductorValue15, conductorValue16;
  public Spinner materialSpinner;
  public Toolbar toolbar;
+ private CrcSaveWatcher lengthWatcher, areaWatcher;
 
  /**
   * Runs on every material change. It restores the saved inputs, clears both results and rebuilds
@@ -53,13 +54,15 @@ public class ConductorResistanceCalc extends CalcBaseActivity implements Adapter
   SharedPreferences sharedPref1 = PreferenceManager.getDefaultSharedPreferences(this);
   // The text is restored before this watcher is attached, so restoring the value does not trigger
   // it. With no saved value, the length starts at 100 and the area at 25.
+  lengthInput.removeTextChangedListener(lengthWatcher);
   lengthInput.setText(sharedPref1.getString("CRC_ETSave1", "100"));
-  lengthInput.addTextChangedListener(new CrcSaveWatcher(sharedPref1, 0));
+  lengthInput.addTextChangedListener(lengthWatcher = new CrcSaveWatcher(sharedPref1, 0));
   // This is the same default preferences file as sharedPref1. Only the keys keep the two values
   // apart.
   SharedPreferences sharedPref2 = PreferenceManager.getDefaultSharedPreferences(this);
+  areaInput.removeTextChangedListener(areaWatcher);
   areaInput.setText(sharedPref2.getString("CRC_ETSave2", "25"));
-  areaInput.addTextChangedListener(new CrcSaveWatcher(sharedPref2, 1));
+  areaInput.addTextChangedListener(areaWatcher = new CrcSaveWatcher(sharedPref2, 1));
   resistanceLabel.setText(getString(R.string.conductor_resistance) + " :: ");
   conductanceLabel.setText(getString(R.string.conductor_conductance) + " :: ");
   resistanceResult.setText("");
