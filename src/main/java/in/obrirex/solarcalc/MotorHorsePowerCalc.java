@@ -54,6 +54,7 @@ public class MotorHorsePowerCalc extends BaseActivity implements AdapterView.OnI
     public Spinner phaseSpinner;
     public LinearLayout resultLayout, threePhaseLayout;
     public EditText voltageInput, currentInput, efficiencyInput, powerFactorInput, frequencyInput, polesInput;
+    private final PreferenceTextWatcher[] inputWatchers = new PreferenceTextWatcher[6];
     public TextInputLayout voltageLayout, currentLayout, efficiencyLayout, powerFactorLayout,frequencyLayout, polesLayout;
     public TextView hpLabel, rpmLabel, hpResultView, rpmResultView;
     public Button calcButton;
@@ -309,33 +310,39 @@ public class MotorHorsePowerCalc extends BaseActivity implements AdapterView.OnI
         String voltageET_saved_val = voltageET_saved_preference_data.getString("MHPC_ETSave1", "220");
         // Text is set before this call's watcher is attached, so restoring a value does not
         // trigger the new watcher.
+        this.voltageInput.removeTextChangedListener(inputWatchers[0]);
         this.voltageInput.setText(voltageET_saved_val);
-        this.voltageInput.addTextChangedListener(new PreferenceTextWatcher(voltageET_saved_preference_data,0));
+        this.voltageInput.addTextChangedListener(inputWatchers[0] = new PreferenceTextWatcher(voltageET_saved_preference_data,0));
 
         SharedPreferences currentET_saved_preference_data = PreferenceManager.getDefaultSharedPreferences(MotorHorsePowerCalc.this);
         String currentET_saved_val = currentET_saved_preference_data.getString("MHPC_ETSave2", "25");
+        this.currentInput.removeTextChangedListener(inputWatchers[1]);
         this.currentInput.setText(currentET_saved_val);
-        this.currentInput.addTextChangedListener(new PreferenceTextWatcher(currentET_saved_preference_data,1));
+        this.currentInput.addTextChangedListener(inputWatchers[1] = new PreferenceTextWatcher(currentET_saved_preference_data,1));
 
         SharedPreferences efficiencyET_saved_preference_data = PreferenceManager.getDefaultSharedPreferences(MotorHorsePowerCalc.this);
         String efficiencyET_saved_val = efficiencyET_saved_preference_data.getString("MHPC_ETSave3", "80");
+        this.efficiencyInput.removeTextChangedListener(inputWatchers[2]);
         this.efficiencyInput.setText(efficiencyET_saved_val);
-        this.efficiencyInput.addTextChangedListener(new PreferenceTextWatcher(efficiencyET_saved_preference_data, 2));
+        this.efficiencyInput.addTextChangedListener(inputWatchers[2] = new PreferenceTextWatcher(efficiencyET_saved_preference_data, 2));
 
         SharedPreferences powerET_saved_preference_data = PreferenceManager.getDefaultSharedPreferences(MotorHorsePowerCalc.this);
         String powerET_saved_val = powerET_saved_preference_data.getString("MHPC_ETSave4","0.95");
+        this.powerFactorInput.removeTextChangedListener(inputWatchers[3]);
         this.powerFactorInput.setText(powerET_saved_val);
-        this.powerFactorInput.addTextChangedListener(new PreferenceTextWatcher(powerET_saved_preference_data, 3));
+        this.powerFactorInput.addTextChangedListener(inputWatchers[3] = new PreferenceTextWatcher(powerET_saved_preference_data, 3));
 
         SharedPreferences freqET_saved_preference_data = PreferenceManager.getDefaultSharedPreferences(MotorHorsePowerCalc.this);
         String freqET_saved_val = freqET_saved_preference_data.getString("MHPC_ETSave5", "50" );
+        this.frequencyInput.removeTextChangedListener(inputWatchers[4]);
         this.frequencyInput.setText(freqET_saved_val);
-        this.frequencyInput.addTextChangedListener(new PreferenceTextWatcher(freqET_saved_preference_data,4));
+        this.frequencyInput.addTextChangedListener(inputWatchers[4] = new PreferenceTextWatcher(freqET_saved_preference_data,4));
 
         SharedPreferences polesET_saved_preference_data = PreferenceManager.getDefaultSharedPreferences(MotorHorsePowerCalc.this);
         String polesET_saved_val = polesET_saved_preference_data.getString("MHPC_ETSave6","4");
+        this.polesInput.removeTextChangedListener(inputWatchers[5]);
         this.polesInput.setText(polesET_saved_val);
-        this.polesInput.addTextChangedListener(new PreferenceTextWatcher(polesET_saved_preference_data, 5));
+        this.polesInput.addTextChangedListener(inputWatchers[5] = new PreferenceTextWatcher(polesET_saved_preference_data, 5));
 
 
     }
