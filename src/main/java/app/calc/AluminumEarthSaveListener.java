@@ -52,9 +52,16 @@ public final class AluminumEarthSaveListener implements View.OnClickListener {
             // Returning here leaves the previous outputs and visibilities on screen unchanged.
             return;
         }
-        ((EarthConductorCalc) host.l).firstValue = PrefsHelper.readFloat(((EarthConductorCalc) host.l).firstInput);
-        ((EarthConductorCalc) host.l).secondValue = PrefsHelper.readFloat(((EarthConductorCalc) host.l).secondInput);
-        ((EarthConductorCalc) host.l).thirdValue = PrefsHelper.readFloat(((EarthConductorCalc) host.l).thirdInput);
+        try {
+            ((EarthConductorCalc) host.l).firstValue = PrefsHelper.readFloat(((EarthConductorCalc) host.l).firstInput);
+            ((EarthConductorCalc) host.l).secondValue = PrefsHelper.readFloat(((EarthConductorCalc) host.l).secondInput);
+            ((EarthConductorCalc) host.l).thirdValue = PrefsHelper.readFloat(((EarthConductorCalc) host.l).thirdInput);
+        } catch (NumberFormatException e) {
+            var toast = Toast.makeText((EarthConductorCalc) host.l, ((EarthConductorCalc) host.l).getString(R.string.empty_values), Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+            return;
+        }
         // Base size for aluminium (k = 126), then the percentage margin from the first input is added
         ((EarthConductorCalc) host.l).fourthValue = (float) (((EarthConductorCalc) host.l).secondValue * Math.sqrt(((EarthConductorCalc) host.l).thirdValue) * 1000.0D / 126.0D);
         var calculator = (EarthConductorCalc) host.l;

@@ -57,9 +57,16 @@ public final class BusbarAccSaveListener implements View.OnClickListener {
 
         if (!emptyVal) {
 
-            c.busbarValue1 = PrefsHelper.readFloat(c.numberInput1);
-            c.busbarValue2 = PrefsHelper.readFloat(c.numberInput2);
-            c.busbarValue3 = PrefsHelper.readFloat(c.numberInput3);
+            try {
+                c.busbarValue1 = PrefsHelper.readFloat(c.numberInput1);
+                c.busbarValue2 = PrefsHelper.readFloat(c.numberInput2);
+                c.busbarValue3 = PrefsHelper.readFloat(c.numberInput3);
+            } catch (NumberFormatException e) {
+                Toast toast = Toast.makeText(c, c.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                return;
+            }
             c.busbarValue4 = (float) (7.73 * (Math.sqrt(c.busbarValue2 * c.busbarValue3)) * Math.pow((c.busbarValue2 + c.busbarValue3) * 2, 0.39));
             // The AC result is the DC base divided by 1.0583, then scaled by busbarValue1. Example
             // 2, 10, 2: 119.39 / 1.0583 = 112.82, times 2 = 225.63.

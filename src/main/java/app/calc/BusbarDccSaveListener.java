@@ -56,9 +56,16 @@ public final class BusbarDccSaveListener implements View.OnClickListener {
 
         if (!emptyVal) {
 
-            c.busbarValue1 = PrefsHelper.readFloat(c.numberInput1);
-            c.busbarValue2 = PrefsHelper.readFloat(c.numberInput2);
-            c.busbarValue3 = PrefsHelper.readFloat(c.numberInput3);
+            try {
+                c.busbarValue1 = PrefsHelper.readFloat(c.numberInput1);
+                c.busbarValue2 = PrefsHelper.readFloat(c.numberInput2);
+                c.busbarValue3 = PrefsHelper.readFloat(c.numberInput3);
+            } catch (NumberFormatException e) {
+                Toast toast = Toast.makeText(c, c.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                return;
+            }
             // busbarValue4 = 7.73 * sqrt(b2*b3) * (2*(b2+b3))^0.39. Example 2, 10, 2:
             // sqrt(20)=4.472 and 24^0.39=3.454, giving about 119.39, which busbarValue1 scales to
             // 238.78.

@@ -75,13 +75,18 @@ public final class CalcClickHandler implements View.OnClickListener {
         // fields live on the activity and persist between clicks.
         CableCrossSectionCalc activity = (CableCrossSectionCalc) host;
         // Read the input fields
-        activity.cableValue1 = Float.parseFloat(activity.editTextButton1.getText().toString());
-        // Float.parseFloat throws NumberFormatException on empty or non-numeric text, as do the
-        // calls just above and below. That ends the click before any result view changes, although
-        // fields parsed earlier keep their new values.
-        activity.cableValue2 = Float.parseFloat(activity.editTextButton2.getText().toString());
-        activity.cableValue3 = Float.parseFloat(activity.editTextButton3.getText().toString());
-        activity.cableValue4 = Float.parseFloat(activity.editTextButton4.getText().toString());
+        try {
+            activity.cableValue1 = Float.parseFloat(activity.editTextButton1.getText().toString());
+            // Float.parseFloat throws NumberFormatException on empty or non-numeric text, as do the
+            // calls just above and below. It is caught and reported with the empty-values toast
+            // before any result view changes, although fields parsed earlier keep their new values.
+            activity.cableValue2 = Float.parseFloat(activity.editTextButton2.getText().toString());
+            activity.cableValue3 = Float.parseFloat(activity.editTextButton3.getText().toString());
+            activity.cableValue4 = Float.parseFloat(activity.editTextButton4.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(activity, activity.getString(R.string.empty_values), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Select given Metarial part - Copper
         if (material.contentEquals(activity.getString(R.string.copper)) && (circuitType.contentEquals(activity.getString(R.string.dc)) || circuitType.contentEquals(activity.getString(R.string.ac_1ph))) && unit.contentEquals("\u2103") && lengthType.contentEquals(activity.getString(R.string.distance_to_the_load)) && lengthUnit.contentEquals("mtrs") && quantity.contentEquals("Vd") && currentUnit.contentEquals("A")) {
             // Every branch has the form cableValue2 × factor × cableValue4 / cableValue3, computed
@@ -418,10 +423,15 @@ public final class CalcClickHandler implements View.OnClickListener {
         // The view scrolls to the bottom before any input is read, so it does so on every click.
         activity.VD_scrollview.fullScroll(View.FOCUS_DOWN);
         // Read the input fields
-        activity.inputValue1 = PrefsHelper.convert(activity.t1);
-        activity.inputValue2 = PrefsHelper.convert(activity.t2);
-        activity.inputValue3 = PrefsHelper.convert(activity.t3);
-        activity.inputValue4 = PrefsHelper.convert(activity.t4);
+        try {
+            activity.inputValue1 = PrefsHelper.convert(activity.t1);
+            activity.inputValue2 = PrefsHelper.convert(activity.t2);
+            activity.inputValue3 = PrefsHelper.convert(activity.t3);
+            activity.inputValue4 = PrefsHelper.convert(activity.t4);
+        } catch (NumberFormatException e) {
+            Toast.makeText(activity, activity.getString(R.string.empty_values), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Select given Metarial part - Copper
         if (material.contentEquals(activity.getString(R.string.copper)) && (circuitType.contentEquals(activity.getString(R.string.dc)) || circuitType.contentEquals(activity.getString(R.string.ac_1ph))) && unit.contentEquals("mm\u00B2") && lengthType.contentEquals(activity.getString(R.string.distance_to_the_load)) && lengthUnit.contentEquals("mtrs") && quantity.contentEquals("V") && currentUnit.contentEquals("A")) {
             // Same factor table as calculateCableSize, solved for the drop instead of the area:

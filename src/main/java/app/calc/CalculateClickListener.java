@@ -65,8 +65,15 @@ public final class CalculateClickListener implements View.OnClickListener {
             // Both inputs are stored on calculator before any mode is matched, so these fields
             // change even when no block runs. Only emptiness is checked above; whatever readFloat
             // returns for other text is used as is.
-            calculator.voltageValue = PrefsHelper.readFloat(calculator.input1);
-            calculator.currentValue= PrefsHelper.readFloat(calculator.input2);
+            try {
+                calculator.voltageValue = PrefsHelper.readFloat(calculator.input1);
+                calculator.currentValue= PrefsHelper.readFloat(calculator.input2);
+            } catch (NumberFormatException e) {
+                Toast toast = Toast.makeText(calculator,calculator.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER,0,0);
+                toast.show();
+                return;
+            }
 
             //****************************************FOR VOLTAGE**************************************************//
             if(mode.contentEquals(calculator.getString(R.string.voltage)+"(V)"))

@@ -55,9 +55,16 @@ public final class EarthConductorClickListener implements View.OnClickListener {
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
-            ((EarthConductorCalc) holder.l).firstValue = PrefsHelper.readFloat(((EarthConductorCalc) holder.l).firstInput);
-            ((EarthConductorCalc) holder.l).secondValue = PrefsHelper.readFloat(((EarthConductorCalc) holder.l).secondInput);
-            ((EarthConductorCalc) holder.l).thirdValue = PrefsHelper.readFloat(((EarthConductorCalc) holder.l).thirdInput);
+            try {
+                ((EarthConductorCalc) holder.l).firstValue = PrefsHelper.readFloat(((EarthConductorCalc) holder.l).firstInput);
+                ((EarthConductorCalc) holder.l).secondValue = PrefsHelper.readFloat(((EarthConductorCalc) holder.l).secondInput);
+                ((EarthConductorCalc) holder.l).thirdValue = PrefsHelper.readFloat(((EarthConductorCalc) holder.l).thirdInput);
+            } catch (NumberFormatException e) {
+                Toast toast = Toast.makeText(((EarthConductorCalc) holder.l), ((EarthConductorCalc) holder.l).getString(R.string.empty_values), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                return;
+            }
 
 
             ((EarthConductorCalc) holder.l).fourthValue = (float) ((Math.sqrt(((EarthConductorCalc) holder.l).thirdValue) * (((EarthConductorCalc) holder.l).secondValue) * 1000) / 80);

@@ -79,10 +79,17 @@ public final class FaultCurrentClickListener
             toast.show();
             return;
         }
-        activity.firstValue = PrefsHelper.readFloat(activity.firstInput);
-        activity.secondValue = PrefsHelper.readFloat(activity.secondInput);
-        activity.thirdValue = PrefsHelper.readFloat(activity.thirdInput);
-        activity.fourthValue = PrefsHelper.readFloat(activity.fourthInput);
+        try {
+            activity.firstValue = PrefsHelper.readFloat(activity.firstInput);
+            activity.secondValue = PrefsHelper.readFloat(activity.secondInput);
+            activity.thirdValue = PrefsHelper.readFloat(activity.thirdInput);
+            activity.fourthValue = PrefsHelper.readFloat(activity.fourthInput);
+        } catch (NumberFormatException e) {
+            Toast toast = Toast.makeText(activity, R.string.empty_values, 0);
+            toast.setGravity(17, 0, 0);
+            toast.show();
+            return;
+        }
 
         // Only values above 100 are rejected, and the field is cleared. 100 itself passes, and
         // there is no lower bound here.

@@ -48,10 +48,17 @@ public final class FaultCurrentSaveListener implements View.OnClickListener {
             toast.show();
             return;
         }
-        ((FaultCurrentCalc) host.l).firstValue = PrefsHelper.readFloat(((FaultCurrentCalc) host.l).firstInput);
-        ((FaultCurrentCalc) host.l).secondValue = PrefsHelper.readFloat(((FaultCurrentCalc) host.l).secondInput);
-        ((FaultCurrentCalc) host.l).thirdValue = PrefsHelper.readFloat(((FaultCurrentCalc) host.l).thirdInput);
-        ((FaultCurrentCalc) host.l).fourthValue = PrefsHelper.readFloat(((FaultCurrentCalc) host.l).fourthInput);
+        try {
+            ((FaultCurrentCalc) host.l).firstValue = PrefsHelper.readFloat(((FaultCurrentCalc) host.l).firstInput);
+            ((FaultCurrentCalc) host.l).secondValue = PrefsHelper.readFloat(((FaultCurrentCalc) host.l).secondInput);
+            ((FaultCurrentCalc) host.l).thirdValue = PrefsHelper.readFloat(((FaultCurrentCalc) host.l).thirdInput);
+            ((FaultCurrentCalc) host.l).fourthValue = PrefsHelper.readFloat(((FaultCurrentCalc) host.l).fourthInput);
+        } catch (NumberFormatException e) {
+            var toast = Toast.makeText((FaultCurrentCalc) host.l, R.string.empty_values, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+            return;
+        }
         // Exactly 100 is accepted. Larger values clear the field and stop before any output
         // changes.
         if (((FaultCurrentCalc) host.l).fourthValue > 100.0f) {

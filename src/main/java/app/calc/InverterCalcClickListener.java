@@ -55,12 +55,19 @@ public final class InverterCalcClickListener
             toast.setGravity(17, 0, 0);
             toast.show();
         } else {
-            this.calculator.floatValue1 =
-                    PrefsHelper.readFloat(this.calculator.txtNumber1);
-            this.calculator.floatValue2 =
-                    PrefsHelper.readFloat(this.calculator.txtNumber2);
-            this.calculator.floatValue3 =
-                    PrefsHelper.readFloat(this.calculator.txtNumber3);
+            try {
+                this.calculator.floatValue1 =
+                        PrefsHelper.readFloat(this.calculator.txtNumber1);
+                this.calculator.floatValue2 =
+                        PrefsHelper.readFloat(this.calculator.txtNumber2);
+                this.calculator.floatValue3 =
+                        PrefsHelper.readFloat(this.calculator.txtNumber3);
+            } catch (NumberFormatException e) {
+                Toast toast = Toast.makeText(this.calculator, this.calculator.getString(R.string.empty_values), 0);
+                toast.setGravity(17, 0, 0);
+                toast.show();
+                return;
+            }
 
             // The condition rejects exactly 0 and anything above 1. Negative values are not
             // rejected here.

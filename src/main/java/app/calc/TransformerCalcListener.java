@@ -64,12 +64,19 @@ public final class TransformerCalcListener implements View.OnClickListener {
         } else {
             //endregion
             // parse the values entered by the user and assign them to variables
-            tc.storedValue1 = PrefsHelper.readFloat(tc.firstInput);
-            // The values are parsed before any mode is matched. Each mode below is a separate if,
-            // and when vt matches none, nothing is saved or shown but the keyboard is still
-            // hidden.
-            tc.storedValue2 = PrefsHelper.readFloat(tc.secondInput);
-            tc.storedValue3 = PrefsHelper.readFloat(tc.thirdInput);
+            try {
+                tc.storedValue1 = PrefsHelper.readFloat(tc.firstInput);
+                // The values are parsed before any mode is matched. Each mode below is a separate if,
+                // and when vt matches none, nothing is saved or shown but the keyboard is still
+                // hidden.
+                tc.storedValue2 = PrefsHelper.readFloat(tc.secondInput);
+                tc.storedValue3 = PrefsHelper.readFloat(tc.thirdInput);
+            } catch (NumberFormatException e) {
+                Toast toast = Toast.makeText(tc, tc.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                return;
+            }
 
             //region This runs if the selected phase type is single phase transformer and
             // voltage input to calculate is "Power"

@@ -49,9 +49,16 @@ public final class TransformerConversionListener implements View.OnClickListener
         if (!emptyVal) {
             // readFloat is reached only when all three fields hold text. The inputs go to
             // storedValue6, 7 and 8.
-            c.storedValue6 = PrefsHelper.readFloat(c.starFirstInput);
-            c.storedValue7 = PrefsHelper.readFloat(c.starSecondInput);
-            c.storedValue8 = PrefsHelper.readFloat(c.starThirdInput);
+            try {
+                c.storedValue6 = PrefsHelper.readFloat(c.starFirstInput);
+                c.storedValue7 = PrefsHelper.readFloat(c.starSecondInput);
+                c.storedValue8 = PrefsHelper.readFloat(c.starThirdInput);
+            } catch (NumberFormatException e) {
+                Toast toast = Toast.makeText(c, c.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                return;
+            }
             // Each direction has its own if. A conversionType that matches neither leaves the
             // results untouched but still hides the keyboard.
             if (conversionType.contentEquals(c.getString(R.string.star_to_delta_conversion))) {
