@@ -321,10 +321,18 @@ public final class k2_2 implements AdapterView.OnItemSelectedListener {
             toast.show();
             return;
         }
-        calc.totalLoad = PrefsHelper.readNumber(calc.offGridInput1);
-        calc.backupHours = PrefsHelper.readNumber(calc.offGridInput2);
-        calc.batteryCount = PrefsHelper.readNumber(calc.offGridInput3);
-        float given = PrefsHelper.readNumber(calc.offGridInput4);
+        float given;
+        try {
+            calc.totalLoad = PrefsHelper.readNumber(calc.offGridInput1);
+            calc.backupHours = PrefsHelper.readNumber(calc.offGridInput2);
+            calc.batteryCount = PrefsHelper.readNumber(calc.offGridInput3);
+            given = PrefsHelper.readNumber(calc.offGridInput4);
+        } catch (NumberFormatException e) {
+            Toast toast = Toast.makeText(calc, calc.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+            return;
+        }
         float result = (float) (calc.totalLoad * calc.backupHours / (calc.batteryCount * given * 0.75d));
         if (voltage) {
             calc.batteryAh = given;

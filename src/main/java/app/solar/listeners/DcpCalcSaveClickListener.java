@@ -56,10 +56,17 @@ public final class DcpCalcSaveClickListener implements View.OnClickListener {
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
-            calc.inputPowerW = PrefsHelper.parseFloat(calc.inputField1);
-            calc.inputHeadM = PrefsHelper.parseFloat(calc.inputField2);
-            calc.inputFlowRate = PrefsHelper.parseFloat(calc.inputField3);
-            calc.pumpEfficiency = PrefsHelper.parseFloat(calc.inputField4);
+            try {
+                calc.inputPowerW = PrefsHelper.parseFloat(calc.inputField1);
+                calc.inputHeadM = PrefsHelper.parseFloat(calc.inputField2);
+                calc.inputFlowRate = PrefsHelper.parseFloat(calc.inputField3);
+                calc.pumpEfficiency = PrefsHelper.parseFloat(calc.inputField4);
+            } catch (NumberFormatException e) {
+                Toast toast = Toast.makeText(calc, R.string.empty_values, Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                return;
+            }
             // Adds 6% to the head, and the /1000 and *1000 cancel. Example: fields 36000, 10, 250,
             // 1 give 36000 * 9.8 * 10.6 / 3600 = 1038.8.
             calc.panelEfficiency = (float) (calc.inputPowerW / 1000.0f * 1000.0f * 9.8 * (calc.inputHeadM + (calc.inputHeadM * 6.0f / 100.0f)) / 3600.0);

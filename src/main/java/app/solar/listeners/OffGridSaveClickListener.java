@@ -63,10 +63,17 @@ public final class OffGridSaveClickListener implements View.OnClickListener {
             // Returning here leaves the previous results and labels on screen unchanged.
             return;
         }
-        ((SimpleSPVOffGridCalc) holder.l).capacity = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.l).capacityInput);
-        ((SimpleSPVOffGridCalc) holder.l).batteryVoltage = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.l).batteryVoltageInput);
-        ((SimpleSPVOffGridCalc) holder.l).systemVoltage = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.l).systemVoltageInput);
-        ((SimpleSPVOffGridCalc) holder.l).hours = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.l).hoursInput);
+        try {
+            ((SimpleSPVOffGridCalc) holder.l).capacity = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.l).capacityInput);
+            ((SimpleSPVOffGridCalc) holder.l).batteryVoltage = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.l).batteryVoltageInput);
+            ((SimpleSPVOffGridCalc) holder.l).systemVoltage = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.l).systemVoltageInput);
+            ((SimpleSPVOffGridCalc) holder.l).hours = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.l).hoursInput);
+        } catch (NumberFormatException e) {
+            Toast toast = Toast.makeText((SimpleSPVOffGridCalc) holder.l, ((SimpleSPVOffGridCalc) holder.l).getString(R.string.empty_values), Toast.LENGTH_SHORT);
+            toast.setGravity(17, 0, 0);
+            toast.show();
+            return;
+        }
         ((SimpleSPVOffGridCalc) holder.l).batteryCount = ((SimpleSPVOffGridCalc) holder.l).systemVoltage / ((SimpleSPVOffGridCalc) holder.l).batteryVoltage;
         ((SimpleSPVOffGridCalc) holder.l).totalLoad = ((SimpleSPVOffGridCalc) holder.l).capacity / (((SimpleSPVOffGridCalc) holder.l).systemVoltage * ((SimpleSPVOffGridCalc) holder.l).hours);
         ((SimpleSPVOffGridCalc) holder.l).batteryCountText.setText(String.format(Float.toString(((SimpleSPVOffGridCalc) holder.l).batteryCount)));

@@ -48,9 +48,16 @@ public final class PprCalcClickListener implements View.OnClickListener {
             return;
         }
 
-        activity.cellEfficiency = PrefsHelper.readFloat(activity.pvInput1);
-        activity.cellOutput = PrefsHelper.readFloat(activity.pvInput2);
-        activity.moduleEfficiency = PrefsHelper.readFloat(activity.pvInput3);
+        try {
+            activity.cellEfficiency = PrefsHelper.readFloat(activity.pvInput1);
+            activity.cellOutput = PrefsHelper.readFloat(activity.pvInput2);
+            activity.moduleEfficiency = PrefsHelper.readFloat(activity.pvInput3);
+        } catch (NumberFormatException e) {
+            Toast toast = Toast.makeText(activity, activity.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+            return;
+        }
 
         // moduleOutput = cellOutput * 1000 / (cellEfficiency * moduleEfficiency)
         activity.moduleOutput = activity.cellOutput * 1000.0F / (activity.cellEfficiency * activity.moduleEfficiency);

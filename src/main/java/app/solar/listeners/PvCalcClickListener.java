@@ -53,8 +53,15 @@ public final class PvCalcClickListener implements View.OnClickListener {
             return;
         }
 
-        activity.cellOutput = PrefsHelper.readFloat(activity.pvInput2);
-        activity.moduleEfficiency = PrefsHelper.readFloat(activity.pvInput3);
+        try {
+            activity.cellOutput = PrefsHelper.readFloat(activity.pvInput2);
+            activity.moduleEfficiency = PrefsHelper.readFloat(activity.pvInput3);
+        } catch (NumberFormatException e) {
+            Toast toast = Toast.makeText(activity, activity.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+            return;
+        }
 
         activity.moduleOutput = (activity.cellOutput * activity.moduleEfficiency);
         activity.performanceRatio = (activity.moduleOutput*100);

@@ -84,15 +84,22 @@ public final class RooftopCalcClickListener implements View.OnClickListener {
             empty_values2.show();
         } else {
 
-            calc.capacityKw = PrefsHelper.readDouble(calc.capacityInput);
-            calc.subsidyPercent = PrefsHelper.readDouble(calc.subsidyInput);
-            calc.monthlyUnits = PrefsHelper.readDouble(calc.monthlyUnitsInput);
-            calc.unitRate = PrefsHelper.readDouble(calc.unitRateInput);
-            calc.costPerWatt = PrefsHelper.readDouble(calc.costPerWattInput);
-            calc.sunHours = PrefsHelper.readDouble(calc.sunHoursInput);
-            calc.panelWattage = PrefsHelper.readDouble(calc.panelWattageInput);
-            calc.panelVoltage = PrefsHelper.readDouble(calc.panelVoltageInput);
-            calc.systemVoltage = PrefsHelper.readDouble(calc.systemVoltageInput);
+            try {
+                calc.capacityKw = PrefsHelper.readDouble(calc.capacityInput);
+                calc.subsidyPercent = PrefsHelper.readDouble(calc.subsidyInput);
+                calc.monthlyUnits = PrefsHelper.readDouble(calc.monthlyUnitsInput);
+                calc.unitRate = PrefsHelper.readDouble(calc.unitRateInput);
+                calc.costPerWatt = PrefsHelper.readDouble(calc.costPerWattInput);
+                calc.sunHours = PrefsHelper.readDouble(calc.sunHoursInput);
+                calc.panelWattage = PrefsHelper.readDouble(calc.panelWattageInput);
+                calc.panelVoltage = PrefsHelper.readDouble(calc.panelVoltageInput);
+                calc.systemVoltage = PrefsHelper.readDouble(calc.systemVoltageInput);
+            } catch (NumberFormatException e) {
+                Toast empty_values2 = Toast.makeText(calc, calc.getString(R.string.empty_values), 0);
+                empty_values2.setGravity(17, 0, 0);
+                empty_values2.show();
+                return;
+            }
             // Zero is rejected because panelWattage, panelVoltage and yearlyCost (monthlyUnits ×
             // unitRate) are divisors later. A subsidy of zero is allowed.
             if (calc.capacityKw == 0.0d || calc.monthlyUnits == 0.0d || calc.unitRate == 0.0d || calc.costPerWatt == 0.0d || calc.sunHours == 0.0d || calc.panelWattage == 0.0d || calc.panelVoltage == 0.0d || calc.systemVoltage == 0.0d) {

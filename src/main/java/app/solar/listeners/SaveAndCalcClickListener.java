@@ -64,9 +64,16 @@ public final class SaveAndCalcClickListener implements View.OnClickListener {
             // this gives 300 / 1600 = 0.1875, shown as 18.75. The 800 variant gives 300 / 1280 =
             // 0.234375, shown as 23.44. A zero in input 2 or 3 yields Infinity, or NaN, rather
             // than an exception.
-            calc.cellEfficiency = PrefsHelper.readFloat(calc.pvInput1);
-            calc.cellOutput = PrefsHelper.readFloat(calc.pvInput2);
-            calc.moduleEfficiency = PrefsHelper.readFloat(calc.pvInput3);
+            try {
+                calc.cellEfficiency = PrefsHelper.readFloat(calc.pvInput1);
+                calc.cellOutput = PrefsHelper.readFloat(calc.pvInput2);
+                calc.moduleEfficiency = PrefsHelper.readFloat(calc.pvInput3);
+            } catch (NumberFormatException e) {
+                Toast toast = Toast.makeText(calc, calc.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                return;
+            }
             //Module efficiency of the selected Pv Array at 1000 W/m^2
             calc.moduleOutput = ((calc.cellEfficiency / ((calc.cellOutput / 1000) * (calc.moduleEfficiency / 1000) * 1000)));
             //Efficiency in percent at 1000 W/m^2

@@ -49,9 +49,16 @@ public final class SavePrefsClickListener implements View.OnClickListener {
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
-            ((SolarPVcalc) this.host.l).ratedPower = PrefsHelper.readFloat(((SolarPVcalc) this.host.l).ratedPowerInput);
-            ((SolarPVcalc) this.host.l).moduleArea = PrefsHelper.readFloat(((SolarPVcalc) this.host.l).moduleAreaInput);
-            ((SolarPVcalc) this.host.l).irradiance = PrefsHelper.readFloat(((SolarPVcalc) this.host.l).irradianceInput);
+            try {
+                ((SolarPVcalc) this.host.l).ratedPower = PrefsHelper.readFloat(((SolarPVcalc) this.host.l).ratedPowerInput);
+                ((SolarPVcalc) this.host.l).moduleArea = PrefsHelper.readFloat(((SolarPVcalc) this.host.l).moduleAreaInput);
+                ((SolarPVcalc) this.host.l).irradiance = PrefsHelper.readFloat(((SolarPVcalc) this.host.l).irradianceInput);
+            } catch (NumberFormatException e) {
+                final Toast toast = Toast.makeText(((SolarPVcalc) host.l), ((SolarPVcalc) host.l).getString(R.string.empty_values), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                return;
+            }
             ((SolarPVcalc) this.host.l).power = ((SolarPVcalc) this.host.l).ratedPower * ((SolarPVcalc) this.host.l).moduleArea;
             ((SolarPVcalc) this.host.l).totalPower = ((SolarPVcalc) this.host.l).power * ((SolarPVcalc) this.host.l).irradiance;
             ((SolarPVcalc) this.host.l).powerKilo = ((SolarPVcalc) this.host.l).ratedPower * ((SolarPVcalc) this.host.l).moduleArea / 1000;

@@ -173,61 +173,68 @@ public final class SolarCalcClickListener2 implements View.OnClickListener {
         } else {
             // The numbers are read again from the EditTexts rather than from the strings captured
             // above. Both come from the same fields within this one click.
-            mCalc.loadWattsValue1 = PrefsHelper.readDouble(mCalc.loadWatts1);
-            mCalc.loadQtyValue1 = PrefsHelper.readDouble(mCalc.loadQty1);
-            mCalc.loadHoursValue1 = PrefsHelper.readDouble(mCalc.loadHours1);
+            try {
+                mCalc.loadWattsValue1 = PrefsHelper.readDouble(mCalc.loadWatts1);
+                mCalc.loadQtyValue1 = PrefsHelper.readDouble(mCalc.loadQty1);
+                mCalc.loadHoursValue1 = PrefsHelper.readDouble(mCalc.loadHours1);
 
-            mCalc.loadWattsValue2 = PrefsHelper.readDouble(mCalc.loadWatts2);
-            mCalc.loadQtyValue2 = PrefsHelper.readDouble(mCalc.loadQty2);
-            mCalc.loadHoursValue2 = PrefsHelper.readDouble(mCalc.loadHours2);
+                mCalc.loadWattsValue2 = PrefsHelper.readDouble(mCalc.loadWatts2);
+                mCalc.loadQtyValue2 = PrefsHelper.readDouble(mCalc.loadQty2);
+                mCalc.loadHoursValue2 = PrefsHelper.readDouble(mCalc.loadHours2);
 
-            mCalc.loadWattsValue3 = PrefsHelper.readDouble(mCalc.loadWatts3);
-            mCalc.loadQtyValue3 = PrefsHelper.readDouble(mCalc.loadQty3);
-            mCalc.loadHoursValue3 = PrefsHelper.readDouble(mCalc.loadHours3);
+                mCalc.loadWattsValue3 = PrefsHelper.readDouble(mCalc.loadWatts3);
+                mCalc.loadQtyValue3 = PrefsHelper.readDouble(mCalc.loadQty3);
+                mCalc.loadHoursValue3 = PrefsHelper.readDouble(mCalc.loadHours3);
 
-            mCalc.loadWattsValue4 = PrefsHelper.readDouble(mCalc.loadWatts4);
-            mCalc.loadQtyValue4 = PrefsHelper.readDouble(mCalc.loadQty4);
-            mCalc.loadHoursValue4 = PrefsHelper.readDouble(mCalc.loadHours4);
+                mCalc.loadWattsValue4 = PrefsHelper.readDouble(mCalc.loadWatts4);
+                mCalc.loadQtyValue4 = PrefsHelper.readDouble(mCalc.loadQty4);
+                mCalc.loadHoursValue4 = PrefsHelper.readDouble(mCalc.loadHours4);
 
-            mCalc.loadWattsValue5 = PrefsHelper.readDouble(mCalc.loadWatts5);
-            mCalc.loadQtyValue5 = PrefsHelper.readDouble(mCalc.loadQty5);
-            mCalc.loadHoursValue5 = PrefsHelper.readDouble(mCalc.loadHours5);
+                mCalc.loadWattsValue5 = PrefsHelper.readDouble(mCalc.loadWatts5);
+                mCalc.loadQtyValue5 = PrefsHelper.readDouble(mCalc.loadQty5);
+                mCalc.loadHoursValue5 = PrefsHelper.readDouble(mCalc.loadHours5);
 
-            mCalc.loadWattsValue6 = PrefsHelper.readDouble(mCalc.loadWatts6);
-            mCalc.loadQtyValue6 = PrefsHelper.readDouble(mCalc.loadQty6);
-            mCalc.loadHoursValue6 = PrefsHelper.readDouble(mCalc.loadHours6);
+                mCalc.loadWattsValue6 = PrefsHelper.readDouble(mCalc.loadWatts6);
+                mCalc.loadQtyValue6 = PrefsHelper.readDouble(mCalc.loadQty6);
+                mCalc.loadHoursValue6 = PrefsHelper.readDouble(mCalc.loadHours6);
 
-            mCalc.loadWattsValue7 = PrefsHelper.readDouble(mCalc.loadWatts7);
-            mCalc.loadQtyValue7 = PrefsHelper.readDouble(mCalc.loadQty7);
-            mCalc.loadHoursValue7 = PrefsHelper.readDouble(mCalc.loadHours7);
+                mCalc.loadWattsValue7 = PrefsHelper.readDouble(mCalc.loadWatts7);
+                mCalc.loadQtyValue7 = PrefsHelper.readDouble(mCalc.loadQty7);
+                mCalc.loadHoursValue7 = PrefsHelper.readDouble(mCalc.loadHours7);
 
-            mCalc.loadWattsValue8 = PrefsHelper.readDouble(mCalc.loadWatts8);
-            mCalc.loadQtyValue8 = PrefsHelper.readDouble(mCalc.loadQty8);
-            mCalc.loadHoursValue8 = PrefsHelper.readDouble(mCalc.loadHours8);
+                mCalc.loadWattsValue8 = PrefsHelper.readDouble(mCalc.loadWatts8);
+                mCalc.loadQtyValue8 = PrefsHelper.readDouble(mCalc.loadQty8);
+                mCalc.loadHoursValue8 = PrefsHelper.readDouble(mCalc.loadHours8);
 
-            mCalc.loadWattsValue9 = PrefsHelper.readDouble(mCalc.loadWatts9);
-            mCalc.loadQtyValue9 = PrefsHelper.readDouble(mCalc.loadQty9);
-            mCalc.loadHoursValue9 = PrefsHelper.readDouble(mCalc.loadHours9);
+                mCalc.loadWattsValue9 = PrefsHelper.readDouble(mCalc.loadWatts9);
+                mCalc.loadQtyValue9 = PrefsHelper.readDouble(mCalc.loadQty9);
+                mCalc.loadHoursValue9 = PrefsHelper.readDouble(mCalc.loadHours9);
 
-            mCalc.loadWattsValue10 = PrefsHelper.readDouble(mCalc.loadWatts10);
-            mCalc.loadQtyValue10 = PrefsHelper.readDouble(mCalc.loadQty10);
-            mCalc.loadHoursValue10 = PrefsHelper.readDouble(mCalc.loadHours10);
+                mCalc.loadWattsValue10 = PrefsHelper.readDouble(mCalc.loadWatts10);
+                mCalc.loadQtyValue10 = PrefsHelper.readDouble(mCalc.loadQty10);
+                mCalc.loadHoursValue10 = PrefsHelper.readDouble(mCalc.loadHours10);
 
-            mCalc.loadWattsValue11 = PrefsHelper.readDouble(mCalc.loadWatts11);
-            mCalc.loadQtyValue11 = PrefsHelper.readDouble(mCalc.loadQty11);
-            mCalc.loadHoursValue11 = PrefsHelper.readDouble(mCalc.loadHours11);
+                mCalc.loadWattsValue11 = PrefsHelper.readDouble(mCalc.loadWatts11);
+                mCalc.loadQtyValue11 = PrefsHelper.readDouble(mCalc.loadQty11);
+                mCalc.loadHoursValue11 = PrefsHelper.readDouble(mCalc.loadHours11);
 
-            mCalc.loadWattsValue12 = PrefsHelper.readDouble(mCalc.loadWatts12);
-            mCalc.loadQtyValue12 = PrefsHelper.readDouble(mCalc.loadQty12);
-            mCalc.loadHoursValue12 = PrefsHelper.readDouble(mCalc.loadHours12);
+                mCalc.loadWattsValue12 = PrefsHelper.readDouble(mCalc.loadWatts12);
+                mCalc.loadQtyValue12 = PrefsHelper.readDouble(mCalc.loadQty12);
+                mCalc.loadHoursValue12 = PrefsHelper.readDouble(mCalc.loadHours12);
 
-            mCalc.peakSunHours = PrefsHelper.readDouble(mCalc.individualInput4);
-            mCalc.panelWattage = PrefsHelper.readDouble(mCalc.individualInput5);
-            mCalc.panelCellCount = PrefsHelper.readDouble(mCalc.individualInput6);
-            mCalc.batteryVoltage = PrefsHelper.readDouble(mCalc.individualInput7);
-            mCalc.batteryBankVoltage = PrefsHelper.readDouble(mCalc.individualInput8);
-            mCalc.batteryCapacity = PrefsHelper.readDouble(mCalc.individualInput9);
-            mCalc.backupDays = PrefsHelper.readDouble(mCalc.individualInput10);
+                mCalc.peakSunHours = PrefsHelper.readDouble(mCalc.individualInput4);
+                mCalc.panelWattage = PrefsHelper.readDouble(mCalc.individualInput5);
+                mCalc.panelCellCount = PrefsHelper.readDouble(mCalc.individualInput6);
+                mCalc.batteryVoltage = PrefsHelper.readDouble(mCalc.individualInput7);
+                mCalc.batteryBankVoltage = PrefsHelper.readDouble(mCalc.individualInput8);
+                mCalc.batteryCapacity = PrefsHelper.readDouble(mCalc.individualInput9);
+                mCalc.backupDays = PrefsHelper.readDouble(mCalc.individualInput10);
+            } catch (NumberFormatException e) {
+                final Toast toast = Toast.makeText(mCalc, mCalc.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                return;
+            }
 
             // Only row 1 has to be non-zero; rows 2 to 12 may be 0 and then add nothing to the
             // load. This check also keeps the later divisions by batteryCapacity, batteryVoltage,
@@ -556,15 +563,22 @@ public final class SolarCalcClickListener2 implements View.OnClickListener {
         final SolarVdCalc mCalc = ((SolarVdCalc) this.calc);
         // The inputs are read before the branches below change editButton3, so the "0" written
         // there only shows up on the next read.
-        mCalc.inputValue1 = PrefsHelper.readValue(mCalc.editButton1);
-        mCalc.inputValue2 = PrefsHelper.readValue(mCalc.editButton2);
-        mCalc.inputValue3 = PrefsHelper.readValue(mCalc.editButton3);
+        try {
+            mCalc.inputValue1 = PrefsHelper.readValue(mCalc.editButton1);
+            mCalc.inputValue2 = PrefsHelper.readValue(mCalc.editButton2);
+            mCalc.inputValue3 = PrefsHelper.readValue(mCalc.editButton3);
 
-        mCalc.wireResistance = PrefsHelper.readValue(mCalc.editButton4);
-        mCalc.wireReactance = PrefsHelper.readValue(mCalc.editButton5);
+            mCalc.wireResistance = PrefsHelper.readValue(mCalc.editButton4);
+            mCalc.wireReactance = PrefsHelper.readValue(mCalc.editButton5);
 
-        mCalc.sourceVoltage = PrefsHelper.readValue(mCalc.editButton6);
-        mCalc.lineVoltage = PrefsHelper.readValue(mCalc.editButton7);
+            mCalc.sourceVoltage = PrefsHelper.readValue(mCalc.editButton6);
+            mCalc.lineVoltage = PrefsHelper.readValue(mCalc.editButton7);
+        } catch (NumberFormatException e) {
+            final Toast toast = Toast.makeText(mCalc, mCalc.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+            return;
+        }
 
         // The sixteen blocks are separate ifs, and their conditions exclude one another, so at
         // most one assigns voltageDrop. If no combination matches, for example with another unit

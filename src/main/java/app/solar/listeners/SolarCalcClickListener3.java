@@ -55,18 +55,18 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
 
         // every required field must be filled in
         if (!(TextUtils.isEmpty(str) | TextUtils.isEmpty(str2) | TextUtils.isEmpty(str3) | TextUtils.isEmpty(str5) | TextUtils.isEmpty(str6) | TextUtils.isEmpty(str7) | TextUtils.isEmpty(str8) | TextUtils.isEmpty(str9) | TextUtils.isEmpty(str10) | TextUtils.isEmpty(str12))) {
-            calc.shadowFreePercent = PrefsHelper.parseDouble(calc.shadowFreeAreaInput);
-            calc.roofLength = PrefsHelper.parseDouble(calc.roofLengthInput);
-            calc.roofWidth = PrefsHelper.parseDouble(calc.roofWidthInput);
-            calc.subsidyPercent = PrefsHelper.parseDouble(calc.subsidyInput);
-            calc.monthlyUnits = PrefsHelper.parseDouble(calc.monthlyUnitsInput);
-            calc.unitRate = PrefsHelper.parseDouble(calc.unitRateInput);
-            calc.costPerWatt = PrefsHelper.parseDouble(calc.costPerWattInput);
-            calc.peakSunHours = PrefsHelper.parseDouble(calc.sunHoursInput);
-            calc.panelWatt = PrefsHelper.parseDouble(calc.panelWattInput);
-            calc.panelVoltage = PrefsHelper.parseDouble(calc.panelVoltageInput);
-            calc.systemVoltage = PrefsHelper.parseDouble(calc.systemVoltageInput);
             try {
+                calc.shadowFreePercent = PrefsHelper.parseDouble(calc.shadowFreeAreaInput);
+                calc.roofLength = PrefsHelper.parseDouble(calc.roofLengthInput);
+                calc.roofWidth = PrefsHelper.parseDouble(calc.roofWidthInput);
+                calc.subsidyPercent = PrefsHelper.parseDouble(calc.subsidyInput);
+                calc.monthlyUnits = PrefsHelper.parseDouble(calc.monthlyUnitsInput);
+                calc.unitRate = PrefsHelper.parseDouble(calc.unitRateInput);
+                calc.costPerWatt = PrefsHelper.parseDouble(calc.costPerWattInput);
+                calc.peakSunHours = PrefsHelper.parseDouble(calc.sunHoursInput);
+                calc.panelWatt = PrefsHelper.parseDouble(calc.panelWattInput);
+                calc.panelVoltage = PrefsHelper.parseDouble(calc.panelVoltageInput);
+                calc.systemVoltage = PrefsHelper.parseDouble(calc.systemVoltageInput);
                 calc.latitude = Double.parseDouble(SolarRooftopCalc.getLatitudeInput(calc).getText().toString());
                 calc.longitude = Double.parseDouble(SolarRooftopCalc.getLongitudeInput(calc).getText().toString());
             } catch (NumberFormatException e) {

@@ -54,9 +54,18 @@ public final class SolarInputSaveClickListener implements View.OnClickListener{
         // has text.
         boolean result = !(TextUtils.isEmpty(input0) | TextUtils.isEmpty(input1) | TextUtils.isEmpty(input2));
         if(result){
-            ((SolarPVcalc) host.l).cellEfficiency = PrefsHelper.readFloat(((SolarPVcalc) host.l).pvInput1);
-            ((SolarPVcalc) host.l).cellOutput = PrefsHelper.readFloat(((SolarPVcalc) host.l).pvInput2);
-            ((SolarPVcalc) host.l).moduleEfficiency = PrefsHelper.readFloat(((SolarPVcalc) host.l).pvInput3);
+            try {
+                ((SolarPVcalc) host.l).cellEfficiency = PrefsHelper.readFloat(((SolarPVcalc) host.l).pvInput1);
+                ((SolarPVcalc) host.l).cellOutput = PrefsHelper.readFloat(((SolarPVcalc) host.l).pvInput2);
+                ((SolarPVcalc) host.l).moduleEfficiency = PrefsHelper.readFloat(((SolarPVcalc) host.l).pvInput3);
+            } catch (NumberFormatException e) {
+                Toast toast1 = Toast.makeText((SolarPVcalc) host.l,
+                        ((SolarPVcalc) host.l).getString(R.string.empty_values),
+                        Toast.LENGTH_SHORT);
+                toast1.setGravity(Gravity.CENTER,0,0);
+                toast1.show();
+                return;
+            }
             // Colours are reset first, so a field corrected since the last click no longer shows
             // red.
             EditText editText = ((SolarPVcalc) host.l).pvInput1;

@@ -70,15 +70,22 @@ public final class SpvOffGridClickListener implements View.OnClickListener {
 	            toast.show();
 	            return;
 	        }
-	        calc.calcValuea1 = PrefsHelper.parseDouble(calc.totalLoadInput1);
-	        calc.calcValueb1 = PrefsHelper.parseDouble(calc.totalLoadInput2);
-	        calc.calcValuec1 = PrefsHelper.parseDouble(calc.totalLoadInput3);
-	        calc.calcValued1 = PrefsHelper.parseDouble(calc.totalLoadInput4);
-	        calc.calcValuee1 = PrefsHelper.parseDouble(calc.totalLoadInput5);
-	        calc.calcValuef1 = PrefsHelper.parseDouble(calc.totalLoadInput6);
-	        calc.calcValueg1 = PrefsHelper.parseDouble(calc.totalLoadInput7);
-	        calc.calcValueh1 = PrefsHelper.parseDouble(calc.totalLoadInput8);
-	        calc.calcValuei1 = PrefsHelper.parseDouble(calc.totalLoadInput9);
+	        try {
+	            calc.calcValuea1 = PrefsHelper.parseDouble(calc.totalLoadInput1);
+	            calc.calcValueb1 = PrefsHelper.parseDouble(calc.totalLoadInput2);
+	            calc.calcValuec1 = PrefsHelper.parseDouble(calc.totalLoadInput3);
+	            calc.calcValued1 = PrefsHelper.parseDouble(calc.totalLoadInput4);
+	            calc.calcValuee1 = PrefsHelper.parseDouble(calc.totalLoadInput5);
+	            calc.calcValuef1 = PrefsHelper.parseDouble(calc.totalLoadInput6);
+	            calc.calcValueg1 = PrefsHelper.parseDouble(calc.totalLoadInput7);
+	            calc.calcValueh1 = PrefsHelper.parseDouble(calc.totalLoadInput8);
+	            calc.calcValuei1 = PrefsHelper.parseDouble(calc.totalLoadInput9);
+	        } catch (NumberFormatException e) {
+	            Toast toast = Toast.makeText(calc, calc.getString(R.string.empty_values), 0);
+	            toast.setGravity(17, 0, 0);
+	            toast.show();
+	            return;
+	        }
 	        // Only the first eight values must be non-zero. The ninth may be zero: n1 =
 	        // energy_capacity * (i1 + 1), so i1 = 0 gives n1 = energy_capacity. The eight non-zero
 	        // values are the divisors used below: h1, f1, c1, and e1 through r1 and s1. Negative

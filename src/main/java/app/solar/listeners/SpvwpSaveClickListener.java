@@ -64,10 +64,17 @@ public final class SpvwpSaveClickListener implements View.OnClickListener {
             // Returning here leaves the previous results on screen unchanged.
             return;
         }
-        ((SPVWPCalc) holder.l).waterVolume = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).waterVolumeInput);
-        ((SPVWPCalc) holder.l).head = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).headInput);
-        ((SPVWPCalc) holder.l).moduleWattage = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).moduleWattageInput);
-        ((SPVWPCalc) holder.l).sunHours = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).sunHoursInput);
+        try {
+            ((SPVWPCalc) holder.l).waterVolume = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).waterVolumeInput);
+            ((SPVWPCalc) holder.l).head = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).headInput);
+            ((SPVWPCalc) holder.l).moduleWattage = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).moduleWattageInput);
+            ((SPVWPCalc) holder.l).sunHours = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).sunHoursInput);
+        } catch (NumberFormatException e) {
+            Toast toast = Toast.makeText((SPVWPCalc) holder.l, R.string.empty_values, 0);
+            toast.setGravity(17, 0, 0);
+            toast.show();
+            return;
+        }
         // Head is raised by 6 %, the array power is derated by fixed factors, 746 W make one horsepower
         ((SPVWPCalc) holder.l).hydraulicEnergy = (float) (((((SPVWPCalc) holder.l).waterVolume / 1000.0f) * 1000.0f * 9.8d * (((SPVWPCalc) holder.l).head + ((6.0f * ((SPVWPCalc) holder.l).head) / 100.0f))) / 3600.0d);
         ((SPVWPCalc) holder.l).arrayPower = (float) (((((SPVWPCalc) holder.l).hydraulicEnergy) / (((SPVWPCalc) holder.l).sunHours * 0.3d * 0.8d * 0.8d * 0.75d)));

@@ -46,8 +46,17 @@ public final class TwoFieldSaveClickListener implements View.OnClickListener{
         // Both fields must be non-empty. The | evaluates both checks.
         boolean result = !(TextUtils.isEmpty(eff0) | TextUtils.isEmpty(eff1));
         if(result){
-            ((SolarPVcalc) host.l).cellOutput = PrefsHelper.readFloat(((SolarPVcalc) host.l).pvInput2);
-            ((SolarPVcalc) host.l).moduleEfficiency = PrefsHelper.readFloat(((SolarPVcalc) host.l).pvInput3);
+            try {
+                ((SolarPVcalc) host.l).cellOutput = PrefsHelper.readFloat(((SolarPVcalc) host.l).pvInput2);
+                ((SolarPVcalc) host.l).moduleEfficiency = PrefsHelper.readFloat(((SolarPVcalc) host.l).pvInput3);
+            } catch (NumberFormatException e) {
+                Toast toast1 = Toast.makeText((SolarPVcalc) host.l,
+                        ((SolarPVcalc) host.l).getString(R.string.empty_values),
+                        Toast.LENGTH_SHORT);
+                toast1.setGravity(Gravity.CENTER,0,0);
+                toast1.show();
+                return;
+            }
             ((SolarPVcalc) host.l).moduleOutput = ((SolarPVcalc) host.l).cellOutput * ((SolarPVcalc) host.l).moduleEfficiency;
             ((SolarPVcalc) host.l).performanceRatio = ((SolarPVcalc) host.l).moduleOutput * 100F;
             ((SolarPVcalc) host.l).powerGeneration = (float) ((float) (((SolarPVcalc) host.l).cellOutput * 1.25 * ((SolarPVcalc) host.l).moduleEfficiency * 1.06)* 1.01);

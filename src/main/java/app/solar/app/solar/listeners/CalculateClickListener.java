@@ -95,17 +95,24 @@ public final class CalculateClickListener implements View.OnClickListener {
         } else {
 
             // Numbers are read here, after the subsidy field may have been set to "0" above.
-            calc.shadowFreeAreaPercent = PrefsHelper.readDouble(calc.shadowFreeAreaInput);
-            calc.roofLength = PrefsHelper.readDouble(calc.roofLengthInput);
-            calc.roofWidth = PrefsHelper.readDouble(calc.roofWidthInput);
-            calc.subsidyPercent = PrefsHelper.readDouble(calc.subsidyInput);
-            calc.monthlyConsumption = PrefsHelper.readDouble(calc.monthlyConsumptionInput);
-            calc.unitRate = PrefsHelper.readDouble(calc.unitRateInput);
-            calc.costPerWatt = PrefsHelper.readDouble(calc.costPerWattInput);
-            calc.sunshineHours = PrefsHelper.readDouble(calc.sunshineHoursInput);
-            calc.panelWatt = PrefsHelper.readDouble(calc.panelWattInput);
-            calc.panelVoltage = PrefsHelper.readDouble(calc.panelVoltageInput);
-            calc.systemVoltage = PrefsHelper.readDouble(calc.systemVoltageInput);
+            try {
+                calc.shadowFreeAreaPercent = PrefsHelper.readDouble(calc.shadowFreeAreaInput);
+                calc.roofLength = PrefsHelper.readDouble(calc.roofLengthInput);
+                calc.roofWidth = PrefsHelper.readDouble(calc.roofWidthInput);
+                calc.subsidyPercent = PrefsHelper.readDouble(calc.subsidyInput);
+                calc.monthlyConsumption = PrefsHelper.readDouble(calc.monthlyConsumptionInput);
+                calc.unitRate = PrefsHelper.readDouble(calc.unitRateInput);
+                calc.costPerWatt = PrefsHelper.readDouble(calc.costPerWattInput);
+                calc.sunshineHours = PrefsHelper.readDouble(calc.sunshineHoursInput);
+                calc.panelWatt = PrefsHelper.readDouble(calc.panelWattInput);
+                calc.panelVoltage = PrefsHelper.readDouble(calc.panelVoltageInput);
+                calc.systemVoltage = PrefsHelper.readDouble(calc.systemVoltageInput);
+            } catch (NumberFormatException e) {
+                Toast toast = Toast.makeText(calc, R.string.empty_values, Toast.LENGTH_SHORT);
+                toast.setGravity(17, 0, 0);
+                toast.show();
+                return;
+            }
             // Input Latitude and Longitude from user.
             try {
                 calc.latitude = Double.parseDouble(calc.getLatitudeInput(calc).getText().toString());
