@@ -1,9 +1,12 @@
 package in.obrirex.solarcalc.Contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -110,5 +113,20 @@ public class ContactScreensTest {
         } finally {
             server.stop();
         }
+
+        // With the mail server gone, the report is not said to be received
+        ShadowToast.reset();
+        BugReportForm form = Screens.open(BugReportForm.class);
+        form.nameInput.setText("Asha");
+        form.emailInput.setText("asha@mail.example");
+        form.messageInput.setText("crash on open");
+        form.findViewById(R.id.send_report).performClick();
+        Dialog sending = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && sending.isShowing(); i++) {
+            Thread.sleep(100);
+            Screens.idle(10);
+        }
+        assertFalse(sending.isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -241,6 +241,28 @@ public class ElectricalCalculatorsTest {
     }
 
     @Test
+    public void lonePointOrSignGivesEmptyValuesToast() {
+        Object[][] screens = {{OhmsLaw.class, R.id.txtNumber2}, {ConductorResistanceCalc.class, R.id.txtNumber1},
+                {DCACPowerCalc.class, R.id.txtNumberDC1}, {PowerFactorCalc.class, R.id.txtNumber4},
+                {MotorHorsePowerCalc.class, R.id.txtNumber6}, {BusbarCalc.class, R.id.txtNumber1},
+                {InverterCalc.class, R.id.txtNumber2}, {TransformerCalc.class, R.id.txtNumber3},
+                {FaultCurrentCalc.class, R.id.txtNumber1}, {EarthConductorCalc.class, R.id.txtNumber3}};
+        for (Object[] entry : screens) {
+            Activity screen = Screens.open((Class<? extends Activity>) entry[0]);
+            type(screen, (Integer) entry[1], ".");
+            screen.findViewById(R.id.btnCalc).performClick();
+            toast(screen, R.string.empty_values);
+            type(screen, (Integer) entry[1], "-");
+            screen.findViewById(R.id.btnCalc).performClick();
+            toast(screen, R.string.empty_values);
+        }
+        VoltageDropCalc drop = Screens.open(VoltageDropCalc.class);
+        dialogType(drop, R.id.btnET1, ".");
+        drop.findViewById(R.id.btnCalc).performClick();
+        toast(drop, R.string.empty_values);
+    }
+
+    @Test
     public void valuesOverTheirLimitsAreRejected() {
         PowerFactorCalc pf = Screens.open(PowerFactorCalc.class);
         type(pf, R.id.txtNumber5, "1.2");
@@ -272,11 +294,21 @@ public class ElectricalCalculatorsTest {
         dialogType(drop, R.id.btnET4, "50");
         assertEquals(" 100.0", calc(drop, R.id.btnCalc, R.id.txtResult));
         toast(drop, R.string.given_values_higher_than_limit);
+        // The pinned power is shown in the unit its label names
+        dialogType(drop, R.id.btnET3, "1");
+        dialogType(drop, R.id.btnET4, "1");
+        drop.findViewById(R.id.btnCalc).performClick();
+        assertEquals(" 1.0", text(drop, R.id.txtResult3));
 
         InverterCalc inverter = Screens.open(InverterCalc.class);
         type(inverter, R.id.txtNumber3, "0");
         inverter.findViewById(R.id.btnCalc).performClick();
         toast(inverter, R.string.only_decimal_values_zero_to_one);
+        type(inverter, R.id.txtNumber3, "0.8");
+        type(inverter, R.id.txtNumber2, "0");
+        inverter.findViewById(R.id.btnCalc).performClick();
+        toast(inverter, R.string.given_values_should_not_be_zero);
+        assertEquals("", text(inverter, R.id.txtResult));
 
         FaultCurrentCalc fault = Screens.open(FaultCurrentCalc.class);
         for (int id : new int[]{R.id.txtNumber1, R.id.txtNumber2, R.id.txtNumber3}) {
@@ -285,6 +317,11 @@ public class ElectricalCalculatorsTest {
         type(fault, R.id.txtNumber4, "150");
         fault.findViewById(R.id.btnCalc).performClick();
         toast(fault, R.string.only_decimal_values_acceptable);
+        type(fault, R.id.txtNumber4, "10");
+        type(fault, R.id.txtNumber3, "0");
+        fault.findViewById(R.id.btnCalc).performClick();
+        toast(fault, R.string.given_values_should_not_be_zero);
+        assertEquals("", text(fault, R.id.txtResult));
 
         TransformerCalc transformer = Screens.open(TransformerCalc.class);
         type(transformer, R.id.txtNumber3, "2");
@@ -298,6 +335,10 @@ public class ElectricalCalculatorsTest {
         OhmsLaw ohms = Screens.open(OhmsLaw.class);
         type(ohms, R.id.txtNumber1, "7");
         assertEquals("7", text(Screens.open(OhmsLaw.class), R.id.txtNumber1));
+        // Another quantity's defaults are not saved as the voltage inputs
+        select(ohms, R.id.spinner1, 1);
+        select(ohms, R.id.spinner1, 0);
+        assertEquals("7", text(ohms, R.id.txtNumber1));
 
         InverterCalc inverter = Screens.open(InverterCalc.class);
         type(inverter, R.id.txtNumber1, "25");

@@ -34,6 +34,10 @@ public class WelcomeActivityTest {
         }
         assertEquals(welcome.getString(R.string.start), next.getText().toString());
         assertEquals(View.INVISIBLE, welcome.findViewById(R.id.btn_skip).getVisibility());
+        welcome.viewPager.setCurrentItem(2);
+        assertEquals(welcome.getString(R.string.next), next.getText().toString());
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.btn_skip).getVisibility());
+        welcome.viewPager.setCurrentItem(3);
 
         next.performClick();
         assertEquals(MainActivity.class.getName(), startedScreen(welcome));

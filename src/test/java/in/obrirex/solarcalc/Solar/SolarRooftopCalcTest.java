@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.text.Html;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Screens;
@@ -64,6 +65,16 @@ public class SolarRooftopCalcTest {
         calc.txtNumber4.setText("5");
         calc.btnCalc.performClick();
         assertEquals(calc.getString(R.string.max_100subsidy_allowable), ShadowToast.getTextOfLatestToast());
+        // Without subsidy, a plain payback of 30 years is not shown as a figure, whatever
+        // the hidden subsidy field still holds
+        calc.txtNumber02.setText("30");
+        calc.monthlyUnitsInput.setText("100");
+        calc.unitRateInput.setText("1");
+        calc.costPerWattInput.setText("6");
+        calc.withoutSubsidyOption.setChecked(true);
+        calc.btnCalc.performClick();
+        assertEquals(Html.fromHtml(calc.getString(R.string.payback_period_is_more_than_25years)).toString(),
+                calc.paybackValue.getText().toString());
     }
 
     @Test
@@ -102,6 +113,31 @@ public class SolarRooftopCalcTest {
         calc.txtNumber2.setText("120");
         calc.btnCalc.performClick();
         assertEquals(calc.getString(R.string.max_shadow_free_area), ShadowToast.getTextOfLatestToast());
+
+    }
+
+    @Test
+    public void flatRoofStopsAtAnUnreadableOrOutOfRangeLatitude() {
+        SolarRooftopCalc calc = open(1, 0);
+        calc.etLati.setText("-");
+        calc.btnCalc.performClick();
+        assertEquals(calc.getString(R.string.wrong_lat), ShadowToast.getTextOfLatestToast());
+        calc.etLati.setText("95");
+        calc.btnCalc.performClick();
+        assertEquals("", calc.panelCountValue.getText().toString());
+    }
+
+    @Test
+    public void batteryInputsAreKeptOnBack() {
+        SolarRooftopCalc calc = open(0, 0);
+        calc.txtNumber7.setText("48");
+        calc.txtNumber9.setText("200");
+        calc.txtNumber10.setText("2");
+        calc.onBackPressed();
+        SolarRooftopCalc again = Screens.open(SolarRooftopCalc.class);
+        assertEquals("48", again.txtNumber7.getText().toString());
+        assertEquals("200", again.txtNumber9.getText().toString());
+        assertEquals("2", again.txtNumber10.getText().toString());
     }
 
     @Test

@@ -60,6 +60,8 @@ public class SolarVdCalcTest {
         calc.calcButton.performClick();
         assertEquals(calc.getString(R.string.given_values_higher_than_limit), ShadowToast.getTextOfLatestToast());
         assertEquals(" 100.0", calc.resultView.getText().toString());
+        // The pinned power is in kW, and so is its unit
+        assertEquals(" kW", calc.labelView10.getText().toString());
         enter(calc, R.id.btnET1, "");
         assertEquals(calc.getString(R.string.empty_values), ShadowToast.getTextOfLatestToast());
     }
