@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 
-import i4.DeviceUtils;
+import utils.DeviceUtils;
 
 import in.obrirex.solarcalc.R;
 

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import f.g_2;
 import f.t_2;
 
-import i4.DeviceUtils;
+import utils.DeviceUtils;
 
 import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
 

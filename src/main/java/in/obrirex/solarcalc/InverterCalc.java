@@ -24,10 +24,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.ThemeManager;
+import theme.ThemeManager;
 import f.BaseActivity;
 
-import i4.DeviceUtils;
+import utils.DeviceUtils;
 
 import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
 

@@ -30,9 +30,9 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.textfield.TextInputLayout;
 
 import f.BaseActivity;
-import f.ThemeManager;
+import theme.ThemeManager;
 
-import i4.DeviceUtils;
+import utils.DeviceUtils;
 
 import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
 

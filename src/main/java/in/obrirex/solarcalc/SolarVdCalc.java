@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import i4.DeviceUtils;
+import utils.DeviceUtils;
 
 import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
 

@@ -15,9 +15,9 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 
 import f.BaseActivity;
-import f.ThemeManager;
+import theme.ThemeManager;
 
-import i4.DeviceUtils;
+import utils.DeviceUtils;
 
 import j6.LabelFormatter;
 import j6.SunEventTimes;

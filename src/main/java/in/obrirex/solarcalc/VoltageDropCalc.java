@@ -24,10 +24,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import f.ThemeManager;
+import theme.ThemeManager;
 import f.BaseActivity;
 
-import i4.DeviceUtils;
+import utils.DeviceUtils;
 
 import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
 

@@ -18,11 +18,11 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.b4_2;
 
-import f.ThemeManager;
+import theme.ThemeManager;
 import f.BaseActivity;
 import f.AppBuildInfo;
 
-import i4.DeviceUtils;
+import utils.DeviceUtils;
 
 import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
 

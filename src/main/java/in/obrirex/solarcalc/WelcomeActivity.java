@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import f.BaseActivity;
 
-import i4.DeviceUtils;
+import utils.DeviceUtils;
 
 import j6.PageNavListener;
 import j6.SlidePageListener;

@@ -22,9 +22,9 @@ import androidx.appcompat.widget.b4_2;
 
 import f.AppBuildInfo;
 import f.BaseActivity;
-import f.ThemeManager;
+import theme.ThemeManager;
 
-import i4.DeviceUtils;
+import utils.DeviceUtils;
 
 import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
 

@@ -92,7 +92,7 @@ import snackbar.SnackbarAction;
 
 import common.CallbackHandler;
 
-import i4.DeviceUtils;
+import utils.DeviceUtils;
 
 /**
  * Main tabbed screen. It applies the theme, checks for in-app updates, counts launches for the

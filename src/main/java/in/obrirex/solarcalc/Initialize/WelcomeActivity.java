@@ -27,7 +27,7 @@ import app.ui.WelcomePagerAdapter;
 
 import in.obrirex.solarcalc.R;
 
-import i4.DeviceUtils;
+import utils.DeviceUtils;
 
 /**
  * Activity presents WelcomeScreen to the app users on first run only

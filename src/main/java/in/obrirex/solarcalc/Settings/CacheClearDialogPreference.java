@@ -12,11 +12,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import c5.DismissRunnable;
 
 import in.obrirex.solarcalc.R;
 
-import j6.DialogDismissListener;
 
 import java.io.File;
 import java.text.DecimalFormat;

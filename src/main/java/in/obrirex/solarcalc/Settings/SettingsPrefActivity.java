@@ -27,9 +27,9 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import f.ThemeManager;
+import theme.ThemeManager;
 
-import i4.DeviceUtils;
+import utils.DeviceUtils;
 
 import in.obrirex.solarcalc.Contact.ContactusActivity;
 import in.obrirex.solarcalc.Initialize.MainActivity;

@@ -117,7 +117,7 @@ import app.ui.LocationHandler;
 
 import common.CallbackHandler;
 
-import i4.DeviceUtils;
+import utils.DeviceUtils;
 
 import solar.SolarDailyItem;
 import solar.SolarHourlyAdapter;

@@ -1,4 +1,4 @@
-package f;
+package theme;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,8 +1,7 @@
-package c5;
+package in.obrirex.solarcalc.Settings;
 
 import android.app.Dialog;
 
-import in.obrirex.solarcalc.Settings.CacheClearDialogPreference;
 
 /** Delayed work of the cache preference: closes its progress dialog once the cache is cleared. */
 public final class DismissRunnable implements Runnable {

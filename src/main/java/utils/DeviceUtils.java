@@ -1,4 +1,4 @@
-package i4;
+package utils;
 
 import android.content.Context;
 import android.content.res.Configuration;

@@ -1,10 +1,9 @@
-package j6;
+package in.obrirex.solarcalc.Settings;
 
 import android.content.DialogInterface;
 import android.widget.Toast;
 
 import in.obrirex.solarcalc.R;
-import in.obrirex.solarcalc.Settings.CacheClearDialogPreference;
 
 /** When the cache-clearing dialog closes, the cache is empty: says so. */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
