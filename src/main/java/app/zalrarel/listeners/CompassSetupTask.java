@@ -9,7 +9,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.x_2;
+import prefs.SavedLocation;
 
 import com.google.android.gms.common.util.IOUtils;
 import com.google.android.gms.location.LocationServices;
@@ -44,7 +44,7 @@ public final class CompassSetupTask implements Runnable {
         ZalraRelActivity compassActivity = this.activity;
         switch (i) {
             case 0: {
-                compassActivity.locationService = new x_2(compassActivity);
+                compassActivity.locationService = new SavedLocation(compassActivity);
                 LocationManager locationService = (LocationManager) compassActivity.getSystemService(Context.LOCATION_SERVICE);
                 Objects.requireNonNull(locationService);
 
@@ -75,7 +75,7 @@ public final class CompassSetupTask implements Runnable {
                             compassActivity.showSnackbar(compassActivity.getString(R.string.please_enable_wifi_data), compassActivity.getString(R.string.nav_settings));
                         } else {
                             // Stored coordinates count as present when either string is non-empty.
-                            if (!compassActivity.locationService.g().isEmpty() || !compassActivity.locationService.h().isEmpty()) {
+                            if (!compassActivity.locationService.getLatitude().isEmpty() || !compassActivity.locationService.getLongitude().isEmpty()) {
                                 // If a stored string does not parse, parseDouble throws. The catch
                                 // only prints it, so the earlier latitude and longitude stay in
                                 // place.
@@ -84,8 +84,8 @@ public final class CompassSetupTask implements Runnable {
                                         AppUtils.requestLocationPermission(compassActivity);
                                     } else {
                                         if (!compassActivity.isLocationFixed) {
-                                            ZalraRelActivity.latitude = Double.parseDouble(compassActivity.locationService.g());
-                                            ZalraRelActivity.longitude = Double.parseDouble(compassActivity.locationService.h());
+                                            ZalraRelActivity.latitude = Double.parseDouble(compassActivity.locationService.getLatitude());
+                                            ZalraRelActivity.longitude = Double.parseDouble(compassActivity.locationService.getLongitude());
                                             compassActivity.showCoordinates();
                                             compassActivity.loadWeather();
                                             compassActivity.loadAirQuality();
@@ -142,9 +142,9 @@ public final class CompassSetupTask implements Runnable {
 
             default: {
 
-                if (!compassActivity.locationService.g().isEmpty() || !compassActivity.locationService.h().isEmpty()) {
-                    ZalraRelActivity.latitude = Double.parseDouble(compassActivity.locationService.g());
-                    ZalraRelActivity.longitude = Double.parseDouble(compassActivity.locationService.h());
+                if (!compassActivity.locationService.getLatitude().isEmpty() || !compassActivity.locationService.getLongitude().isEmpty()) {
+                    ZalraRelActivity.latitude = Double.parseDouble(compassActivity.locationService.getLatitude());
+                    ZalraRelActivity.longitude = Double.parseDouble(compassActivity.locationService.getLongitude());
 
                     LatLng ll = new LatLng(ZalraRelActivity.latitude, ZalraRelActivity.longitude);
                     compassActivity.radarMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ll, 1.0F));

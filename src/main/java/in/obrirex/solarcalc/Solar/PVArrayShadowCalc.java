@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x_2;
+import prefs.SavedLocation;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.gms.common.api.Api;
@@ -72,7 +72,7 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
             calcValue9, calcValue10, calcValue11, calcValue12, calcValue13, calcValue14, calcValue15, calcValue16,
             calcValue17, calcValue18, calcValue19, calcValue20;
     public FloatingActionButton fabButton;
-    public x_2 locationStore;
+    public SavedLocation locationStore;
     public Spinner objectTypeSpinner, unitSpinner, secondObjectTypeSpinner, secondUnitSpinner;
     public String[] objectTypeNames, unitNames;
 
@@ -280,7 +280,7 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
         setupDisplay();
 
         // locationStore has to exist before the saved-location check below calls g and h on it.
-        locationStore = new x_2(this);
+        locationStore = new SavedLocation(this);
         Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
         LocationServices.getFusedLocationProviderClient(this);
 
@@ -290,7 +290,7 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
         // Both saved strings empty means no location has been stored yet. In that case GPS off
         // leads to the enable prompt. GPS on leads to a fresh read, after a runtime permission
         // check from API level 23 on.
-        if (locationStore.g().isEmpty() && locationStore.h().isEmpty()) {
+        if (locationStore.getLatitude().isEmpty() && locationStore.getLongitude().isEmpty()) {
             if (!gpsEnabled) {
                 AppUtils.showEnableGpsPrompt(this);
             } else if (Build.VERSION.SDK_INT >= 23) {
@@ -311,8 +311,8 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
                 if (!AppUtils.hasLocationPermission(this)) {
                     AppUtils.requestLocationPermission(this);
                 } else if (!gpsEnabled) {
-                    gpsLatitude = Double.parseDouble(locationStore.g());
-                    gpsLongitude = Double.parseDouble(locationStore.h());
+                    gpsLatitude = Double.parseDouble(locationStore.getLatitude());
+                    gpsLongitude = Double.parseDouble(locationStore.getLongitude());
                     // Concatenating a double uses Double.toString, which always writes a dot as
                     // the decimal separator.
                     latitudeInput.setText("" + gpsLatitude);
@@ -359,8 +359,8 @@ public class PVArrayShadowCalc extends CalcBaseActivity implements AdapterView.O
                 // and the text handed to locationStore match.
                 latitudeInput.setText(latiTemp);
                 longitudeInput.setText(longiTemp);
-                locationStore.j(latiTemp);
-                locationStore.k(longiTemp);
+                locationStore.setLatitude(latiTemp);
+                locationStore.setLongitude(longiTemp);
             }
         } catch (Exception exc) {
             exc.printStackTrace();

@@ -36,7 +36,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x_2;
+import prefs.SavedLocation;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -201,7 +201,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements OnChartValu
     public LocationMapFragment mapFragment;
     public LocationRequest locationRequest;
     public String locality, adminArea, countryCode;
-    public x_2 locationStore;
+    public SavedLocation locationStore;
     /**
      * Increases on each fine-location denial and resets to 0 on a grant.
      */
@@ -542,8 +542,8 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements OnChartValu
             // stored text is printed by the catch, and the rest of the setup still runs.
             if (!gpsEnabled) {
                 try {
-                    latitude = Double.parseDouble(locationStore.g());
-                    longitude = Double.parseDouble(locationStore.h());
+                    latitude = Double.parseDouble(locationStore.getLatitude());
+                    longitude = Double.parseDouble(locationStore.getLongitude());
                     LatLng defaultLatLng = new LatLng(latitude, longitude);
                     MarkerOptions markerOptions_default = new MarkerOptions();
                     markerOptions_default.position(defaultLatLng);
@@ -702,7 +702,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements OnChartValu
         setupDisplay();
 
         // Must be created before the branch below, which reads both stored coordinates from it.
-        locationStore = new x_2(this);
+        locationStore = new SavedLocation(this);
         locationProvider = LocationServices.getFusedLocationProviderClient(this);
         // Captures GPS state once. d, onResume and this branch all read this value, not a fresh
         // one.
@@ -715,7 +715,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements OnChartValu
             if (AppUtils.isNetworkAvailable(this)) {
                 // When both stored coordinate strings are empty, the device location path is
                 // taken; otherwise the stored strings are used.
-                if (locationStore.g().isEmpty() && locationStore.h().isEmpty()) {
+                if (locationStore.getLatitude().isEmpty() && locationStore.getLongitude().isEmpty()) {
                     if (!gpsEnabled) {
                         AppUtils.showEnableGpsPrompt(this);
                     } else if (Build.VERSION.SDK_INT >= 23) {
@@ -742,8 +742,8 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements OnChartValu
                         if (!AppUtils.hasLocationPermission(this)) {
                             AppUtils.requestLocationPermission(this);
                         } else if (!gpsEnabled) {
-                            latitude = Double.parseDouble(locationStore.g());
-                            longitude = Double.parseDouble(locationStore.h());
+                            latitude = Double.parseDouble(locationStore.getLatitude());
+                            longitude = Double.parseDouble(locationStore.getLongitude());
                             updateLocationText(latitude, longitude);
                             delayedRefresh();
                             Toast.makeText(this, getString(R.string.enable_gps_for_precise_location_service), Toast.LENGTH_LONG).show();

@@ -30,7 +30,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x_2;
+import prefs.SavedLocation;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -260,7 +260,7 @@ public class SolarRooftopCalc extends CalcBaseActivity implements AdapterView.On
     /*** Location Settings ***/
     protected static final int REQUEST_CHECK_SETTINGS = 0x1;
 
-    public x_2 locationPrefs;
+    public SavedLocation locationPrefs;
     public double lat, lon;
 
     @Override
@@ -925,7 +925,7 @@ public class SolarRooftopCalc extends CalcBaseActivity implements AdapterView.On
         }
 
         /*** Location Settings ***/
-        locationPrefs = new x_2(this);
+        locationPrefs = new SavedLocation(this);
 
         LocationServices.getSettingsClient(this);
 
@@ -937,7 +937,7 @@ public class SolarRooftopCalc extends CalcBaseActivity implements AdapterView.On
 
         // When both c() and d() are empty, a disabled GPS leads to the enable prompt. With GPS on,
         // permission is requested if missing.
-        if (locationPrefs.g().isEmpty() && locationPrefs.h().isEmpty())
+        if (locationPrefs.getLatitude().isEmpty() && locationPrefs.getLongitude().isEmpty())
         {
             if (!gpsEnabled)
             {
@@ -975,8 +975,8 @@ public class SolarRooftopCalc extends CalcBaseActivity implements AdapterView.On
                 else if (!gpsEnabled)
                 {
                     // Locationprefs not empty when gps OFF
-                    String lat2 = locationPrefs.g();
-                    String lon2 = locationPrefs.h();
+                    String lat2 = locationPrefs.getLatitude();
+                    String lon2 = locationPrefs.getLongitude();
                     lat = Double.parseDouble(lat2);
                     lon = Double.parseDouble(lon2);
 

@@ -38,7 +38,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x_2;
+import prefs.SavedLocation;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -148,7 +148,7 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
     public boolean gpsEnabled;
     public LocationManager locationManager;
     public FusedLocationProviderClient locationClient;
-    public x_2 locationStore;
+    public SavedLocation locationStore;
     /**
      * The target pitch for the live rating in onSensorChanged. It is set by the last update*Tilt
      * call and is 0.0 whenever that month's average was negative.
@@ -382,7 +382,7 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
             getSupportActionBar().show();
         }
 
-        locationStore = new x_2(this);
+        locationStore = new SavedLocation(this);
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
         // Read once. The branches below and the rest of onCreate use this snapshot.
@@ -394,7 +394,7 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
             showSnackbar(getString(R.string.gps_no_support), getString(R.string.close));
         } else if (!AppUtils.isNetworkAvailable(this)) {
             showSnackbar(getString(R.string.please_enable_wifi_data), getString(R.string.nav_settings));
-        } else if (!(locationStore.g().isEmpty() && locationStore.h().isEmpty())) {
+        } else if (!(locationStore.getLatitude().isEmpty() && locationStore.getLongitude().isEmpty())) {
             // This branch is taken when g() or h() returns a non-empty string; it is skipped only
             // when both are empty. If either string is empty or not a number, Double.parseDouble
             // throws NumberFormatException. The catch below prints it and leaves the coordinates
@@ -407,8 +407,8 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
                 } else if (!gpsEnabled) {
                     // With GPS off the stored values are used as they are, so the result can
                     // belong to an earlier place.
-                    latitude = Double.parseDouble(locationStore.g());
-                    longitude = Double.parseDouble(locationStore.h());
+                    latitude = Double.parseDouble(locationStore.getLatitude());
+                    longitude = Double.parseDouble(locationStore.getLongitude());
                     Toast.makeText(this, getString(R.string.enable_gps_for_precise_location_service), Toast.LENGTH_LONG).show();
                 } else if (gpsEnabled) {
                     // Runs synchronously. The display and tilt code below reads latitude and
@@ -1856,8 +1856,8 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
                     lat_String = lat_String.replace(",", ".");
                     lng_String = lng_String.replace(",", ".");
                 }
-                locationStore.j(lat_String);
-                locationStore.k(lng_String);
+                locationStore.setLatitude(lat_String);
+                locationStore.setLongitude(lng_String);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
+import prefs.SavedLocation;
 
 import base.CalcBaseActivity;
 
@@ -38,7 +38,7 @@ public class WeatherMapRadar extends CalcBaseActivity implements OnMapReadyCallb
     public static final int DEFAULT_VALUE;
     public double latitude;
     public double longitude;
-    public x_2 location;
+    public SavedLocation location;
     public GoogleMap googleMap;
     public SupportMapFragment mapFragment;
     public ImageView layersButton;
@@ -124,12 +124,12 @@ public class WeatherMapRadar extends CalcBaseActivity implements OnMapReadyCallb
         new Handler().postDelayed(new RadarRefreshTask(this, 0),1000);
 
 
-        location = new x_2(WeatherMapRadar.this);
+        location = new SavedLocation(WeatherMapRadar.this);
         // parseDouble throws NumberFormatException for text that is not a number and
         // NullPointerException for null. Both coordinates are parsed before this activity is
         // passed to the map fragment as the callback, because onMapReady reads them.
-        latitude = Double.parseDouble(location.g());
-        longitude = Double.parseDouble(location.h());
+        latitude = Double.parseDouble(location.getLatitude());
+        longitude = Double.parseDouble(location.getLongitude());
 
         if (mapFragment == null) {
             mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.weather_map_layers);

@@ -37,7 +37,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.widget.x_2;
+import prefs.SavedLocation;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
@@ -231,7 +231,7 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
     public boolean isLocationFixed;
     public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
-    public x_2 locationService;
+    public SavedLocation locationService;
 
     // Weather forecast
     public RecyclerView forecastRecycler;
@@ -948,8 +948,8 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
                     latitudeText = latitudeText.replace(",", ".");
                     longitudeText = longitudeText.replace(",", ".");
                 }
-                this.locationService.j(latitudeText);
-                this.locationService.k(longitudeText);
+                this.locationService.setLatitude(latitudeText);
+                this.locationService.setLongitude(longitudeText);
                 showCoordinates();
                 loadWeather();
                 loadAirQuality();

@@ -11,7 +11,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.x_2;
+import prefs.SavedLocation;
 import org.robolectric.RuntimeEnvironment;
 
 import in.obrirex.solarcalc.R;
@@ -106,8 +106,8 @@ public class PVArrayShadowCalcTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        new x_2(app).setLatitude("12.97");
-        new x_2(app).setLongitude("77.59");
+        new SavedLocation(app).setLatitude("12.97");
+        new SavedLocation(app).setLongitude("77.59");
         PVArrayShadowCalc saved = Screens.open(PVArrayShadowCalc.class);
         assertEquals("12.97", saved.latitudeInput.getText().toString());
         assertEquals(app.getString(R.string.enable_gps_for_precise_location_service), ShadowToast.getTextOfLatestToast());
@@ -119,6 +119,6 @@ public class PVArrayShadowCalcTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, fix);
         PVArrayShadowCalc located = Screens.open(PVArrayShadowCalc.class);
         assertEquals("28.61", located.latitudeInput.getText().toString());
-        assertEquals("28.61", new x_2(app).g());
+        assertEquals("28.61", new SavedLocation(app).getLatitude());
     }
 }

@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
+import prefs.SavedLocation;
 
 import com.google.android.gms.internal.measurement.l3_2;
 
@@ -101,8 +101,8 @@ public class SunScreensTest {
 
     @Test
     public void irradianceTableChartAndTiltCardFromTheSavedLocation() {
-        new x_2(app).setLatitude(String.valueOf(LAT));
-        new x_2(app).setLongitude(String.valueOf(LON));
+        new SavedLocation(app).setLatitude(String.valueOf(LAT));
+        new SavedLocation(app).setLongitude(String.valueOf(LON));
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         MainActivity main = Screens.open(MainActivity.class);
         main.miniFab1.performClick();
@@ -153,7 +153,7 @@ public class SunScreensTest {
         View todayRow = tilt.findViewById(tilt.getResources().getIdentifier(
                 "day" + now.get(Calendar.DAY_OF_MONTH) + "_ta_ll", "id", app.getPackageName()));
         assertEquals(app.getColor(R.color.ta_current_day_bg), ((ColorDrawable) todayRow.getBackground()).getColor());
-        assertEquals(String.valueOf(LAT), new x_2(app).g());
+        assertEquals(String.valueOf(LAT), new SavedLocation(app).getLatitude());
 
         turn(2, (float) -tilt.selectedTilt);
         assertEquals("N", text(tilt, R.id.direction_text));

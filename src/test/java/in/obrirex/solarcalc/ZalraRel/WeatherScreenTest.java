@@ -21,7 +21,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
+import prefs.SavedLocation;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -153,7 +153,7 @@ public class WeatherScreenTest {
         assertEquals("(0° 30' 0.0\" S)", ZalraRelActivity.formatLatitude(-0.5));
         assertEquals("(0° 7' 40.0\" W)", ZalraRelActivity.formatLongitude(-0.1278));
         assertEquals("Hawa Mahal Rd, Jaipur", text(R.id.currentLocValue));
-        assertEquals("26.9124", new x_2(app).g());
+        assertEquals("26.9124", new SavedLocation(app).getLatitude());
         assertEquals("IN", app.getSharedPreferences("countrycode_for_crash_report", 0).getString("countrycodekey_for_crash_report", null));
         assertEquals(app.getString(R.string.your_gps_seems_not_enabled), ShadowToast.getTextOfLatestToast());
         // GPS off and no saved place: the location settings are offered

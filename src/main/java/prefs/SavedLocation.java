@@ -1,23 +1,23 @@
-package androidx.appcompat.widget;
+package prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 /** The app's saved location: latitude and longitude as the text they were saved with, "" when none. */
-public final class x_2 {
+public final class SavedLocation {
     public final SharedPreferences prefs;
 
-    public x_2(Context context) {
+    public SavedLocation(Context context) {
         prefs = context.getSharedPreferences("saved_location", Context.MODE_PRIVATE);
     }
 
     /** The saved latitude. */
-    public String g() {
+    public String getLatitude() {
         return prefs.getString("latitude", "");
     }
 
     /** The saved longitude. */
-    public String h() {
+    public String getLongitude() {
         return prefs.getString("longitude", "");
     }
 
@@ -27,13 +27,5 @@ public final class x_2 {
 
     public void setLongitude(String longitude) {
         prefs.edit().putString("longitude", longitude).apply();
-    }
-
-    public void j(String latitude) {
-        setLatitude(latitude);
-    }
-
-    public void k(String longitude) {
-        setLongitude(longitude);
     }
 }
