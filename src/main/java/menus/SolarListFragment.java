@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.l3_2;
 import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
@@ -35,7 +34,7 @@ public class SolarListFragment extends Fragment {
         // The footer is added before setAdapter, which older ListView versions require.
         this.listView.addFooterView(((LayoutInflater) Objects.requireNonNull(requireContext().getSystemService("layout_inflater"))).inflate(R.layout.frag_list, null, false));
         this.listView.setAdapter(this.adapter);
-        this.listView.setOnItemClickListener(new l3_2(1, this));
+        this.listView.setOnItemClickListener(new MenuRowClickListener(1, this));
         return inflate;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.Electrical.EarthConductorCalc;
 import in.obrirex.solarcalc.R;
@@ -21,13 +21,13 @@ import java.text.DecimalFormat;
  * table as copper.
  */
 public final class AluminumEarthSaveListener implements View.OnClickListener {
-    public final k2_2 host;
+    public final ModeSelectedListener host;
     /**
      * Each input goes into its own SharedPreferences instance, one per key.
      */
     public final SharedPreferences prefs1, prefs2, prefs3;
 
-    public AluminumEarthSaveListener(k2_2 host, SharedPreferences prefs1, SharedPreferences prefs2, SharedPreferences prefs3) {
+    public AluminumEarthSaveListener(ModeSelectedListener host, SharedPreferences prefs1, SharedPreferences prefs2, SharedPreferences prefs3) {
         this.host = host;
         this.prefs1 = prefs1;
         this.prefs2 = prefs2;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import util.PrefsHelper;
 
@@ -24,12 +24,12 @@ import java.text.DecimalFormat;
  */
 public final class BusbarAccSaveListener implements View.OnClickListener {
 
-    public final k2_2 calcHolder;
+    public final ModeSelectedListener calcHolder;
     public final SharedPreferences accPrefs1;
     public final SharedPreferences accPrefs2;
     public final SharedPreferences accPrefs3;
 
-    public BusbarAccSaveListener(k2_2 calcHolder, SharedPreferences accPrefs1,
+    public BusbarAccSaveListener(ModeSelectedListener calcHolder, SharedPreferences accPrefs1,
                                  SharedPreferences accPrefs2, SharedPreferences accPrefs3) {
         this.calcHolder = calcHolder;
         this.accPrefs1 = accPrefs1;
@@ -41,7 +41,7 @@ public final class BusbarAccSaveListener implements View.OnClickListener {
     public void onClick(View v) {
 
 
-        k2_2 holder = calcHolder;
+        ModeSelectedListener holder = calcHolder;
         final BusbarCalc c = (BusbarCalc) holder.l;
         String text1 = c.numberInput1.getText().toString();
         String text2 = c.numberInput2.getText().toString();

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.Electrical.BusbarCalc;
 
@@ -14,10 +14,10 @@ import in.obrirex.solarcalc.Electrical.BusbarCalc;
  */
 public final class BusbarAmpsWatcher implements TextWatcher {
 
-    public final k2_2 calcHolder;
+    public final ModeSelectedListener calcHolder;
     public final int mode;
 
-    public BusbarAmpsWatcher(k2_2 calcHolder, int mode) {
+    public BusbarAmpsWatcher(ModeSelectedListener calcHolder, int mode) {
         this.mode = mode;
         this.calcHolder = calcHolder;
     }
@@ -36,7 +36,7 @@ public final class BusbarAmpsWatcher implements TextWatcher {
                 // Whitespace-only text does not count. Clearing the field never hides the label
                 // again.
                 if (s.toString().trim().length() > 0) {
-                    k2_2 holder = calcHolder;
+                    ModeSelectedListener holder = calcHolder;
                     ((BusbarCalc)holder.l).label6.setText(" Amps");
                     ((BusbarCalc)holder.l).label6.setVisibility(View.VISIBLE);
                 }
@@ -44,7 +44,7 @@ public final class BusbarAmpsWatcher implements TextWatcher {
 
             default:
                 if (s.toString().trim().length() > 0) {
-                    k2_2 holder = calcHolder;
+                    ModeSelectedListener holder = calcHolder;
                     ((BusbarCalc)holder.l).label6.setText(" Amps");
                     ((BusbarCalc)holder.l).label6.setVisibility(View.VISIBLE);
                 }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import util.PrefsHelper;
 
@@ -24,12 +24,12 @@ import java.text.DecimalFormat;
  */
 public final class BusbarDccSaveListener implements View.OnClickListener {
 
-    public final k2_2 calcHolder;
+    public final ModeSelectedListener calcHolder;
     public final SharedPreferences dccPrefs1;
     public final SharedPreferences dccPrefs2;
     public final SharedPreferences dccPrefs3;
 
-    public BusbarDccSaveListener(k2_2 calcHolder, SharedPreferences dccPrefs1,
+    public BusbarDccSaveListener(ModeSelectedListener calcHolder, SharedPreferences dccPrefs1,
                                  SharedPreferences dccPrefs2, SharedPreferences dccPrefs3) {
         this.calcHolder = calcHolder;
         this.dccPrefs1 = dccPrefs1;
@@ -40,7 +40,7 @@ public final class BusbarDccSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        k2_2 holder = calcHolder;
+        ModeSelectedListener holder = calcHolder;
         final BusbarCalc c = (BusbarCalc) holder.l;
         String text1 = c.numberInput1.getText().toString();
         String text2 = c.numberInput2.getText().toString();

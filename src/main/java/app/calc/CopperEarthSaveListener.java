@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.Electrical.EarthConductorCalc;
 import in.obrirex.solarcalc.R;
@@ -20,14 +20,14 @@ import java.text.DecimalFormat;
  * conductor size from them and suggests a strip size from a fixed band table.
  */
 public final class CopperEarthSaveListener implements View.OnClickListener {
-    public final k2_2 host;
+    public final ModeSelectedListener host;
     /**
      * Each input goes into its own SharedPreferences instance, under the keys SAVE_ECC_COPPER1, 2
      * and 3 in turn.
      */
     public final SharedPreferences prefs1, prefs2, prefs3;
 
-    public CopperEarthSaveListener(k2_2 host, SharedPreferences prefs1, SharedPreferences prefs2, SharedPreferences prefs3) {
+    public CopperEarthSaveListener(ModeSelectedListener host, SharedPreferences prefs1, SharedPreferences prefs2, SharedPreferences prefs3) {
         this.host = host;
         this.prefs1 = prefs1;
         this.prefs2 = prefs2;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import util.PrefsHelper;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.Electrical.EarthConductorCalc;
 import in.obrirex.solarcalc.R;
@@ -23,12 +23,12 @@ import java.text.DecimalFormat;
  * size text from a fixed table. Every access casts holder.l to EarthConductorCalc.
  */
 public final class EarthConductorClickListener implements View.OnClickListener {
-    public final k2_2 holder;
+    public final ModeSelectedListener holder;
     public final SharedPreferences gi1Prefs;
     public final SharedPreferences gi2Prefs;
     public final SharedPreferences gi3Prefs;
 
-    public EarthConductorClickListener(k2_2 holder, SharedPreferences gi1Prefs, SharedPreferences gi2Prefs,
+    public EarthConductorClickListener(ModeSelectedListener holder, SharedPreferences gi1Prefs, SharedPreferences gi2Prefs,
                                 SharedPreferences gi3Prefs) {
         this.holder = holder;
         this.gi1Prefs = gi1Prefs;

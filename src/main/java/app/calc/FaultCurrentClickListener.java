@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import util.PrefsHelper;
 import in.obrirex.solarcalc.Electrical.FaultCurrentCalc;
@@ -21,9 +21,9 @@ import java.text.DecimalFormat;
  */
 public final class FaultCurrentClickListener
         implements View.OnClickListener {
-    public final k2_2 host;
+    public final ModeSelectedListener host;
 
-    public FaultCurrentClickListener(k2_2 param) {
+    public FaultCurrentClickListener(ModeSelectedListener param) {
         super();
         host = param;
     }

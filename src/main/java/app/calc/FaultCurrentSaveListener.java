@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.Electrical.FaultCurrentCalc;
 import in.obrirex.solarcalc.R;
@@ -21,12 +21,12 @@ import java.text.DecimalFormat;
  * rejects a fourth above 100, computes the currents and fills both outputs and their labels.
  */
 public final class FaultCurrentSaveListener implements View.OnClickListener {
-    public final k2_2 host;
+    public final ModeSelectedListener host;
 
     /**
      * Unlike the earth-conductor listeners, the preferences come from fields on the host activity.
      */
-    public FaultCurrentSaveListener(k2_2 host) {
+    public FaultCurrentSaveListener(ModeSelectedListener host) {
         this.host = host;
     }
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.Electrical.EarthConductorCalc;
 
@@ -14,10 +14,10 @@ import in.obrirex.solarcalc.Electrical.EarthConductorCalc;
  */
 public final class UnitVisibilityWatcher implements TextWatcher {
 
-    public final k2_2 holder;
+    public final ModeSelectedListener holder;
     public final int index;
 
-    public UnitVisibilityWatcher(k2_2 holder,int index) {
+    public UnitVisibilityWatcher(ModeSelectedListener holder,int index) {
         this.index = index;
         this.holder = holder;
     }

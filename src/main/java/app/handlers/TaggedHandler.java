@@ -1216,7 +1216,7 @@ public class TaggedHandler implements MenuBuilder.Callback, MenuPresenter.Callba
                     - (((SolarTiltAngle) target)).sunPositionView.pathGap) * 3000));
 
             // The animator is created once and kept on the view, so later calls reuse it.
-            arcAnimator.addUpdateListener(new f1.b_2((((SolarTiltAngle) target)).sunPositionView, 2, arcAnimator));
+            arcAnimator.addUpdateListener(new solar.SunArcAnimatorListener((((SolarTiltAngle) target)).sunPositionView, 2, arcAnimator));
             (((SolarTiltAngle) target)).sunPositionView.animator = arcAnimator;
         } else {
             // Later calls cancel the running animation and continue from the last drawn position

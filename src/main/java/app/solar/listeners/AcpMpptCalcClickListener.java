@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import util.PrefsHelper;
 import in.obrirex.solarcalc.R;
@@ -18,7 +18,7 @@ import in.obrirex.solarcalc.Solar.SPVWPCalc;
 import java.text.DecimalFormat;
 
 public final class AcpMpptCalcClickListener implements View.OnClickListener {
-    public final k2_2 host;
+    public final ModeSelectedListener host;
     public final SharedPreferences acpMppt1Prefs;
     public final SharedPreferences acpMppt2Prefs;
     public final SharedPreferences acpMppt3Prefs;
@@ -28,7 +28,7 @@ public final class AcpMpptCalcClickListener implements View.OnClickListener {
      * Same flow as the DCP MPPT listener, with the ACP_MPPT keys and an extra 0.75 factor in the
      * second divisor.
      */
-    public AcpMpptCalcClickListener(k2_2 host, SharedPreferences acpMppt1Prefs, SharedPreferences acpMppt2Prefs, SharedPreferences acpMppt3Prefs, SharedPreferences acpMppt4Prefs) {
+    public AcpMpptCalcClickListener(ModeSelectedListener host, SharedPreferences acpMppt1Prefs, SharedPreferences acpMppt2Prefs, SharedPreferences acpMppt3Prefs, SharedPreferences acpMppt4Prefs) {
         this.host = host;
         this.acpMppt1Prefs = acpMppt1Prefs;
         this.acpMppt2Prefs = acpMppt2Prefs;
@@ -38,7 +38,7 @@ public final class AcpMpptCalcClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        k2_2 host = this.host;
+        ModeSelectedListener host = this.host;
         SPVWPCalc calc = (SPVWPCalc) host.l;
         String inputVoltage = calc.inputField1.getText().toString();
         String inputHead = calc.inputField2.getText().toString();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import util.PrefsHelper;
 import in.obrirex.solarcalc.R;
@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
  * the second. Its keys use the NoBH prefix, so the two modes save separately.
  */
 public final class BackupHoursClickListener implements View.OnClickListener {
-    public final k2_2 host;
+    public final ModeSelectedListener host;
     public final SharedPreferences firstPrefs;
     public final SharedPreferences secondPrefs;
     public final SharedPreferences thirdPrefs;
@@ -62,7 +62,7 @@ public final class BackupHoursClickListener implements View.OnClickListener {
         ((InputMethodManager) ((SimpleSPVOffGridCalc) this.host.l).getSystemService("input_method")).hideSoftInputFromWindow(((SimpleSPVOffGridCalc) this.host.l).calcButton.getWindowToken(), 0);
     }
 
-    public BackupHoursClickListener(k2_2 host2, SharedPreferences firstPrefs2, SharedPreferences secondPrefs2, SharedPreferences thirdPrefs2, SharedPreferences fourthPrefs2) {
+    public BackupHoursClickListener(ModeSelectedListener host2, SharedPreferences firstPrefs2, SharedPreferences secondPrefs2, SharedPreferences thirdPrefs2, SharedPreferences fourthPrefs2) {
         this.host = host2;
         this.firstPrefs = firstPrefs2;
         this.secondPrefs = secondPrefs2;

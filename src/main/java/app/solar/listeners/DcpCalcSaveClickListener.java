@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import util.PrefsHelper;
 import in.obrirex.solarcalc.R;
@@ -22,13 +22,13 @@ import java.text.DecimalFormat;
  * Nothing is computed unless all four fields are non-empty.
  */
 public final class DcpCalcSaveClickListener implements View.OnClickListener {
-    public final k2_2 host;
+    public final ModeSelectedListener host;
     public final SharedPreferences dcpMppt1Prefs;
     public final SharedPreferences dcpMppt2Prefs;
     public final SharedPreferences dcpMppt3Prefs;
     public final SharedPreferences dcpMppt4Prefs;
 
-    public DcpCalcSaveClickListener(k2_2 host, SharedPreferences dcpMppt1Prefs, SharedPreferences dcpMppt2Prefs, SharedPreferences dcpMppt3Prefs, SharedPreferences dcpMppt4Prefs) {
+    public DcpCalcSaveClickListener(ModeSelectedListener host, SharedPreferences dcpMppt1Prefs, SharedPreferences dcpMppt2Prefs, SharedPreferences dcpMppt3Prefs, SharedPreferences dcpMppt4Prefs) {
         this.host = host;
         this.dcpMppt1Prefs = dcpMppt1Prefs;
         this.dcpMppt2Prefs = dcpMppt2Prefs;
@@ -38,7 +38,7 @@ public final class DcpCalcSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        k2_2 host = this.host;
+        ModeSelectedListener host = this.host;
         SPVWPCalc calc = (SPVWPCalc) host.l;
         String inputVoltage = calc.inputField1.getText().toString();
         String inputHead = calc.inputField2.getText().toString();

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import util.PrefsHelper;
 import in.obrirex.solarcalc.R;
@@ -18,7 +18,7 @@ import in.obrirex.solarcalc.Solar.SPVWPCalc;
 import java.text.DecimalFormat;
 
 public final class NomMpptCalcClickListener implements View.OnClickListener {
-    public final k2_2 host;
+    public final ModeSelectedListener host;
     public final SharedPreferences nomMppt1Prefs;
     public final SharedPreferences nomMppt2Prefs;
     public final SharedPreferences nomMppt3Prefs;
@@ -28,7 +28,7 @@ public final class NomMpptCalcClickListener implements View.OnClickListener {
      * Same flow as the DCP MPPT listener, but uses the DCP_NOMPPT keys and a smaller divisor in
      * the second step.
      */
-    public NomMpptCalcClickListener(k2_2 host, SharedPreferences nomMppt1Prefs, SharedPreferences nomMppt2Prefs, SharedPreferences nomMppt3Prefs, SharedPreferences nomMppt4Prefs) {
+    public NomMpptCalcClickListener(ModeSelectedListener host, SharedPreferences nomMppt1Prefs, SharedPreferences nomMppt2Prefs, SharedPreferences nomMppt3Prefs, SharedPreferences nomMppt4Prefs) {
         this.host = host;
         this.nomMppt1Prefs = nomMppt1Prefs;
         this.nomMppt2Prefs = nomMppt2Prefs;
@@ -38,7 +38,7 @@ public final class NomMpptCalcClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        k2_2 host = this.host;
+        ModeSelectedListener host = this.host;
         SPVWPCalc calc = (SPVWPCalc) host.l;
         String inputVoltage = calc.inputField1.getText().toString();
         String inputHead = calc.inputField2.getText().toString();

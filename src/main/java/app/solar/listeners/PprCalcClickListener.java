@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SolarPVcalc;
@@ -22,9 +22,9 @@ import util.PrefsHelper;
  * Computes the performance ratio from three PV inputs; results above 100 are shown as 100.
  */
 public final class PprCalcClickListener implements View.OnClickListener {
-    public final k2_2 host;
+    public final ModeSelectedListener host;
     public final SharedPreferences prefsPpr1, prefsPpr2, prefsPpr3;
-    public PprCalcClickListener(k2_2 calc, SharedPreferences p1, SharedPreferences p2, SharedPreferences p3) {
+    public PprCalcClickListener(ModeSelectedListener calc, SharedPreferences p1, SharedPreferences p2, SharedPreferences p3) {
         host = calc; prefsPpr1 = p1; prefsPpr2 = p2; prefsPpr3 = p3;
     }
     @Override

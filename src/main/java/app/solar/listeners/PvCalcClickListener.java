@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SolarPVcalc;
@@ -24,8 +24,8 @@ import util.PrefsHelper;
  */
 public final class PvCalcClickListener implements View.OnClickListener {
     public final SharedPreferences prefsMo1, prefsMo2;
-    public final k2_2 host;
-    public PvCalcClickListener(k2_2 calc, SharedPreferences prefs, SharedPreferences prefs2) {
+    public final ModeSelectedListener host;
+    public PvCalcClickListener(ModeSelectedListener calc, SharedPreferences prefs, SharedPreferences prefs2) {
         host = calc; prefsMo1 = prefs; prefsMo2 = prefs2;
     }
 

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SolarPVcalc;
@@ -22,12 +22,12 @@ import util.PrefsHelper;
  * Saves the three PV module inputs and shows the computed efficiencies.
  */
 public final class SaveAndCalcClickListener implements View.OnClickListener {
-    public final k2_2 host;
+    public final ModeSelectedListener host;
     public final SharedPreferences pvMe1Prefs;
     public final SharedPreferences pvMe2Prefs;
     public final SharedPreferences pvMe3Prefs;
 
-    public SaveAndCalcClickListener(k2_2 host, SharedPreferences pvMe1Prefs, SharedPreferences pvMe2Prefs, SharedPreferences pvMe3Prefs) {
+    public SaveAndCalcClickListener(ModeSelectedListener host, SharedPreferences pvMe1Prefs, SharedPreferences pvMe2Prefs, SharedPreferences pvMe3Prefs) {
         this.host = host;
         this.pvMe1Prefs = pvMe1Prefs;
         this.pvMe2Prefs = pvMe2Prefs;

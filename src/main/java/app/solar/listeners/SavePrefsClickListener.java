@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import util.PrefsHelper;
 
@@ -26,9 +26,9 @@ public final class SavePrefsClickListener implements View.OnClickListener {
     public final SharedPreferences firstPrefs;
     public final SharedPreferences secondPrefs;
     public final SharedPreferences thirdPrefs;
-    public final k2_2 host;
+    public final ModeSelectedListener host;
 
-    public SavePrefsClickListener(k2_2 host, SharedPreferences firstPrefs, SharedPreferences secondPrefs, SharedPreferences thirdPrefs) {
+    public SavePrefsClickListener(ModeSelectedListener host, SharedPreferences firstPrefs, SharedPreferences secondPrefs, SharedPreferences thirdPrefs) {
         this.host = host;
         this.firstPrefs = firstPrefs;
         this.secondPrefs = secondPrefs;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SolarPVcalc;
@@ -27,12 +27,12 @@ import util.PrefsHelper;
  */
 public final class SolarInputSaveClickListener implements View.OnClickListener{
 
-    public final k2_2 host;
+    public final ModeSelectedListener host;
     public final SharedPreferences valuePrefs;
     public final SharedPreferences secondPrefs;
     public final SharedPreferences thirdPrefs;
 
-    public SolarInputSaveClickListener(k2_2 io, SharedPreferences firstPrefs, SharedPreferences secondPrefs, SharedPreferences thirdPrefs) {
+    public SolarInputSaveClickListener(ModeSelectedListener io, SharedPreferences firstPrefs, SharedPreferences secondPrefs, SharedPreferences thirdPrefs) {
         host = io;
         this.valuePrefs = firstPrefs;
         this.secondPrefs = secondPrefs;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.Solar.SPVWPCalc;
 
@@ -12,10 +12,10 @@ import in.obrirex.solarcalc.Solar.SPVWPCalc;
  * Shows the unit suffixes beside the SPVWPCalc results as soon as a watched field holds text.
  */
 public final class SpvwpCountTextWatcher implements TextWatcher {
-    public final k2_2 host;
+    public final ModeSelectedListener host;
     public final int action;
 
-    public SpvwpCountTextWatcher(k2_2 host, int action) {
+    public SpvwpCountTextWatcher(ModeSelectedListener host, int action) {
         this.action = action;
         this.host = host;
     }
@@ -26,7 +26,7 @@ public final class SpvwpCountTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        k2_2 host = this.host;
+        ModeSelectedListener host = this.host;
         // Every action value runs the same label update, so the code chosen at construction makes
         // no difference here.
         switch (this.action) {

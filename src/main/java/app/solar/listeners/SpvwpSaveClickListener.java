@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SPVWPCalc;
@@ -23,13 +23,13 @@ public final class SpvwpSaveClickListener implements View.OnClickListener {
     /**
      * holder.l must be a SPVWPCalc, because every access casts it.
      */
-    public final k2_2 holder;
+    public final ModeSelectedListener holder;
     public final SharedPreferences prefsPart1;
     public final SharedPreferences prefsPart2;
     public final SharedPreferences prefsPart3;
     public final SharedPreferences prefsPart4;
 
-    public SpvwpSaveClickListener(k2_2 holder, SharedPreferences prefsPart1, SharedPreferences prefsPart2, SharedPreferences prefsPart3, SharedPreferences prefsPart4) {
+    public SpvwpSaveClickListener(ModeSelectedListener holder, SharedPreferences prefsPart1, SharedPreferences prefsPart2, SharedPreferences prefsPart3, SharedPreferences prefsPart4) {
         this.holder = holder;
         this.prefsPart1 = prefsPart1;
         this.prefsPart2 = prefsPart2;

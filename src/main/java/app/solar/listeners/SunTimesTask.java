@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import solar.SunTimesClient;
 
 import app.handlers.TaggedHandler;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Raw AsyncTask whose behaviour is set by mode. In mode 0 the target is a TaggedHandler, the
- * background step calls l3_2.j with three strings, and the result goes to updateSunTimes. In mode
+ * background step calls SunTimesClient.fetch with three strings, and the result goes to updateSunTimes. In mode
  * 1 the target is a SolarIrradianceCalc and only its progressLocation is shown and hidden. The target
  * is cast according to mode, so the two must match.
  */
@@ -51,7 +51,7 @@ public final class SunTimesTask extends AsyncTask {
 
     /**
      * Runs off the UI thread. In mode 0, args must hold at least three strings. A missing one, or
-     * any exception from l3_2.j, is logged and null is returned.
+     * any exception from SunTimesClient.fetch, is logged and null is returned.
      */
     public final Object doInBackground(Object[] args) {
         int mode = this.mode;
@@ -63,7 +63,7 @@ public final class SunTimesTask extends AsyncTask {
                 strARR = (String[]) args;
                 JSONObject json = null;
                 try {
-                    json = l3_2.j(strARR[0], strARR[1], strARR[2]);
+                    json = SunTimesClient.fetch(strARR[0], strARR[1], strARR[2]);
                 } catch (Exception e) {
                     Log.d("Error", "Cannot process JSON results", e);
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import util.PrefsHelper;
 import in.obrirex.solarcalc.R;
@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
  * SharedPreferences keys here use the STL prefix.
  */
 public final class SystemLoadClickListener implements View.OnClickListener {
-    public final k2_2 host;
+    public final ModeSelectedListener host;
     public final SharedPreferences firstPrefs;
     public final SharedPreferences secondPrefs;
     public final SharedPreferences thirdPrefs;
@@ -66,7 +66,7 @@ public final class SystemLoadClickListener implements View.OnClickListener {
         }
     }
 
-    public SystemLoadClickListener(k2_2 host2, SharedPreferences firstPrefs2, SharedPreferences secondPrefs2, SharedPreferences thirdPrefs2, SharedPreferences fourthPrefs2) {
+    public SystemLoadClickListener(ModeSelectedListener host2, SharedPreferences firstPrefs2, SharedPreferences secondPrefs2, SharedPreferences thirdPrefs2, SharedPreferences fourthPrefs2) {
         this.host = host2;
         this.firstPrefs = firstPrefs2;
         this.secondPrefs = secondPrefs2;

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SolarPVcalc;
@@ -25,11 +25,11 @@ import util.PrefsHelper;
  */
 public final class TwoFieldSaveClickListener implements View.OnClickListener{
 
-    public final k2_2 host;
+    public final ModeSelectedListener host;
     public final SharedPreferences valuePrefs;
     public final SharedPreferences secondPrefs;
 
-    public TwoFieldSaveClickListener(k2_2 io, SharedPreferences firstPrefs, SharedPreferences secondPrefs) {
+    public TwoFieldSaveClickListener(ModeSelectedListener io, SharedPreferences firstPrefs, SharedPreferences secondPrefs) {
         host = io;
         this.valuePrefs = firstPrefs;
         this.secondPrefs = secondPrefs;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SimpleSPVOffGridCalc;
@@ -17,9 +17,9 @@ public final class UnitHintTextWatcher implements TextWatcher {
     /**
      * owner.l must be a SimpleSPVOffGridCalc, because every branch casts it.
      */
-    public final k2_2 owner;
+    public final ModeSelectedListener owner;
 
-    public UnitHintTextWatcher(k2_2 owner, int mode) {
+    public UnitHintTextWatcher(ModeSelectedListener owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Solar.SolarPVcalc;
@@ -14,10 +14,10 @@ import in.obrirex.solarcalc.Solar.SolarPVcalc;
  * label set. owner.l must be a SolarPVcalc, or the casts throw ClassCastException.
  */
 public final class UnitLabelWatcher implements TextWatcher {
-    public final k2_2 owner;
+    public final ModeSelectedListener owner;
     public final int type;
 
-    public UnitLabelWatcher(k2_2 owner, int type) {
+    public UnitLabelWatcher(ModeSelectedListener owner, int type) {
         this.type = type;
         this.owner = owner;
     }

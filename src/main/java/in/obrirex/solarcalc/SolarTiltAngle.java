@@ -600,7 +600,7 @@ public class SolarTiltAngle extends BaseActivity implements SensorEventListener 
             textview.setAllCaps(false);
             textview.setTypeface(textview.getTypeface(), Typeface.NORMAL);
             snackBarView.setPadding(0, 0, 0, 0);
-            snackbar.l(R.string.enable, new androidx.appcompat.widget.c_2(this, snackbar, 4));
+            snackbar.l(R.string.enable, new snackbar.DismissingSnackbarAction(this, snackbar, 4));
             snackbar.n(getResources().getColor(R.color.colorAccent));
             snackbar.o();
         }

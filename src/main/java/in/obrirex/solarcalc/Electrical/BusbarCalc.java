@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -67,7 +67,7 @@ public class BusbarCalc extends CalcBaseActivity implements AdapterView.OnItemSe
   //Setting up listener for the Spinner--------------------------
 
   spinCurrentTypes.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-   private final k2_2 busbarModes = new k2_2(8, BusbarCalc.this);
+   private final ModeSelectedListener busbarModes = new ModeSelectedListener(8, BusbarCalc.this);
 
    @Override
    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -104,7 +104,7 @@ public class BusbarCalc extends CalcBaseActivity implements AdapterView.OnItemSe
      numberInput3.setText("");
 
     }
-    // The saved inputs, the calculate listener and the unit label of the type come from k2_2.
+    // The saved inputs, the calculate listener and the unit label of the type come from ModeSelectedListener.
     busbarModes.onItemSelected(parent, view, position, id);
    }
 

@@ -13,12 +13,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.R;
 
 /**
- * Sets up the fault current screen. Spinner selections end up at k2_2, not at this class.
+ * Sets up the fault current screen. Spinner selections end up at ModeSelectedListener, not at this class.
  */
 public class FaultCurrentCalc extends CalcBaseActivity implements Spinner.OnItemSelectedListener {
 
@@ -76,7 +76,7 @@ public class FaultCurrentCalc extends CalcBaseActivity implements Spinner.OnItem
 
 
         // replaces the listener set above
-        spinner.setOnItemSelectedListener(new k2_2(4, this));
+        spinner.setOnItemSelectedListener(new ModeSelectedListener(4, this));
 
         // Keeps the soft keyboard closed when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -97,7 +97,7 @@ public class FaultCurrentCalc extends CalcBaseActivity implements Spinner.OnItem
     }
 
     /**
-     * Left empty because onCreate hands the spinner to k2_2. The interface still requires this
+     * Left empty because onCreate hands the spinner to ModeSelectedListener. The interface still requires this
      * method.
      */
     @Override

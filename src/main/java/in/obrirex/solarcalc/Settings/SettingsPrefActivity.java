@@ -177,7 +177,7 @@ public class SettingsPrefActivity extends CompatPreferenceActivity {
         TypedValue typedValue3 = new TypedValue();
         getTheme().resolveAttribute(R.attr.snackbar_actiontext_color, typedValue3, true);
         int actionTextColor = ContextCompat.getColor(this, typedValue3.resourceId);
-        messageBar.setAction(R.string.restart, new androidx.appcompat.widget.c_2(this, messageBar, 3));
+        messageBar.setAction(R.string.restart, new snackbar.DismissingSnackbarAction(this, messageBar, 3));
 
         messageBar.setActionTextColor(actionTextColor);
         messageBar.show();

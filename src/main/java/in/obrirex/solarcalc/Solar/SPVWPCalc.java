@@ -17,7 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -130,7 +130,7 @@ public class SPVWPCalc extends CalcBaseActivity implements OnItemSelectedListene
         calculateButton = anchorView = calcButton;
 
         // Replaces the listener set above
-        spinner.setOnItemSelectedListener(new k2_2(5, this));
+        spinner.setOnItemSelectedListener(new ModeSelectedListener(5, this));
 
         // Keeps the keyboard from opening on entry even though the screen starts with EditText
         // fields.

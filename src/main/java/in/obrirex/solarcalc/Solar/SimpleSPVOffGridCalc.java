@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import in.obrirex.solarcalc.R;
 
@@ -111,7 +111,7 @@ public class SimpleSPVOffGridCalc extends CalcBaseActivity implements AdapterVie
         // end of Variable references
 
 
-        spinner.setOnItemSelectedListener(new k2_2(6, this));
+        spinner.setOnItemSelectedListener(new ModeSelectedListener(6, this));
 
 
         // Hides the main keyboard from appearing when activity is started.

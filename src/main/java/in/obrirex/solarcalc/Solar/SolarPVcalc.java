@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.k2_2;
+import listeners.ModeSelectedListener;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -122,7 +122,7 @@ public class SolarPVcalc extends CalcBaseActivity implements AdapterView.OnItemS
 
         // A spinner holds a single selection listener, so this replaces the activity set just
         // above. While it stays, the toast in onItemSelected below is not shown.
-        spinner.setOnItemSelectedListener(new k2_2(7, this));
+        spinner.setOnItemSelectedListener(new ModeSelectedListener(7, this));
 
         // Hides the main keyboard from appearing when activity is started.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -620,7 +620,7 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
             mtextView.setAllCaps(false);
             mtextView.setTypeface(mtextView.getTypeface(), Typeface.NORMAL);
             snackbarView.setPadding(0, 0, 0, 0);
-            androidx.appcompat.widget.c_2 listener = new androidx.appcompat.widget.c_2(this, mSnackBar, 4);
+            snackbar.DismissingSnackbarAction listener = new snackbar.DismissingSnackbarAction(this, mSnackBar, 4);
             mSnackBar.setAction(mSnackBar.getContext().getText(R.string.enable), listener);
             mSnackBar.setActionTextColor(getResources().getColor(R.color.colorAccent));
             mSnackBar.show();

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import prefs.SavedLocation;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import solar.SunTimesClient;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -169,7 +169,7 @@ public class SunScreensTest {
             Screens.idle(10);
         }
         String date = new SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().getTime());
-        JSONObject times = l3_2.j(String.valueOf(LAT), String.valueOf(LON), date).getJSONObject("results");
+        JSONObject times = SunTimesClient.fetch(String.valueOf(LAT), String.valueOf(LON), date).getJSONObject("results");
         SimpleDateFormat utc = new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH);
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat local = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);

@@ -1,16 +1,16 @@
-package f1;
+package solar;
 
 import android.animation.ValueAnimator;
 
 import in.obrirex.solarcalc.Solar.SunPositionView;
 
 /** Animator updates (view, id, animator): 2 moves the sun along the sun-path arc. */
-public final class b_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class SunArcAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final Object k;
     public final int l;
     public final ValueAnimator m;
 
-    public b_2(Object view, int id, ValueAnimator animator) {
+    public SunArcAnimatorListener(Object view, int id, ValueAnimator animator) {
         this.k = view;
         this.l = id;
         this.m = animator;

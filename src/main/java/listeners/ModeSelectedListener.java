@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package listeners;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -55,13 +55,13 @@ import in.obrirex.solarcalc.Electrical.FaultCurrentCalc;
  * The calculators' spinner listener (id, screen): on a selection it sets up the screen's inputs and
  * wires the listeners of the chosen mode, which reach the screen through {@link #l}.
  */
-public final class k2_2 implements AdapterView.OnItemSelectedListener {
+public final class ModeSelectedListener implements AdapterView.OnItemSelectedListener {
     public final int k;
     public final Object l;
     /** The unit watcher of the selected mode, removed from the result view when the mode changes. */
     public TextWatcher watcher;
 
-    public k2_2(int id, Object host) {
+    public ModeSelectedListener(int id, Object host) {
         this.k = id;
         this.l = host;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package snackbar;
 
 import android.content.Intent;
 import android.provider.Settings;
@@ -14,12 +14,12 @@ import in.obrirex.solarcalc.Solar.SolarTiltAngle;
  * Snackbar actions (host, bar, id): 3 restarts the app from the main screen after a settings change;
  * 4 opens the network settings from the tilt screen, which starts again on return.
  */
-public final class c_2 implements View.OnClickListener {
+public final class DismissingSnackbarAction implements View.OnClickListener {
     public final Object host;
     public final Snackbar bar;
     public final int id;
 
-    public c_2(Object host, Snackbar bar, int id) {
+    public DismissingSnackbarAction(Object host, Snackbar bar, int id) {
         this.host = host;
         this.bar = bar;
         this.id = id;

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package menus;
 
 import android.content.Intent;
 import android.view.View;
@@ -45,7 +45,7 @@ import in.obrirex.solarcalc.Solar.SolarVdCalc;
  * The list menus' row click (id, fragment): row i opens the screen of card i + 1 of the same tab,
  * 1 solar, 2 electrical, 3 resources. The footer row opens nothing.
  */
-public final class l3_2 implements AdapterView.OnItemClickListener {
+public final class MenuRowClickListener implements AdapterView.OnItemClickListener {
     static final Class<?>[][] SCREENS = {
             {},
             {SolarPVcalc.class, PVArrayShadowCalc.class, SimpleSPVOffGridCalc.class, SPVOffGridSystemSizingCalc.class,
@@ -62,7 +62,7 @@ public final class l3_2 implements AdapterView.OnItemClickListener {
     public final int k;
     public final Object l;
 
-    public l3_2(int id, Object host) {
+    public MenuRowClickListener(int id, Object host) {
         this.k = id;
         this.l = host;
     }
