@@ -30,7 +30,7 @@ public final class TiltAngleAnimator implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            ((SolarTiltAngle) this.owner.target).handler.post(new androidx.activity.e(26, this));
+            ((SolarTiltAngle) this.owner.target).handler.post(new tasks.DelayedTask(26, this));
         }
     }
 }

@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity {
             toast.show();
             exitPending = true;
             // The delayed task runs on this thread's looper 2000 ms after the first press.
-            new Handler().postDelayed(new androidx.activity.e(this, 19), 2000);
+            new Handler().postDelayed(new tasks.DelayedTask(this, 19), 2000);
         }
     }
 

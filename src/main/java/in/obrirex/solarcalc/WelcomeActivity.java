@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.e;
+import tasks.DelayedTask;
 import androidx.viewpager.widget.ViewPager;
 
 import f.BaseActivity;
@@ -179,7 +179,7 @@ public class WelcomeActivity extends BaseActivity
 			backPressedOnce = true;
 			// A Handler built with no arguments posts to the current thread's looper, here the
 			// main thread, with a 2000 ms delay.
-			new Handler().postDelayed(new e(this, 23), 2000);
+			new Handler().postDelayed(new DelayedTask(this, 23), 2000);
 		}
 	}
 }

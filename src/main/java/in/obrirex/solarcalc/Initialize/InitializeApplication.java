@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import androidx.activity.e;
+import tasks.DelayedTask;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -78,7 +78,7 @@ public class InitializeApplication extends CalcBaseActivity {
         mainIntent = new Intent(this, MainActivity.class);
         // Run after a short delay
         final Handler handler  = new Handler();
-        final Runnable runnable = new e(23, this);
+        final Runnable runnable = new DelayedTask(23, this);
 
         // Handler() binds to this thread's looper, so the task runs on the main thread 500 ms
         // later.

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.e;
+import tasks.DelayedTask;
 import androidx.viewpager.widget.ViewPager;
 
 import base.CalcBaseActivity;
@@ -131,7 +131,7 @@ public class WelcomeActivity extends CalcBaseActivity {
             exitPending = true;
             final Handler handler = new Handler();
             // Posted on the main thread to run 2000 ms after the first back press.
-            final Runnable runnable = new e(25, this);
+            final Runnable runnable = new DelayedTask(25, this);
             handler.postDelayed(runnable, 2000);
         }
     }

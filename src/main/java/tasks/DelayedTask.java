@@ -1,4 +1,4 @@
-package androidx.activity;
+package tasks;
 
 import app.solar.listeners.TiltAngleAnimator;
 import in.obrirex.solarcalc.Initialize.InitializeApplication;
@@ -6,31 +6,31 @@ import in.obrirex.solarcalc.Initialize.WelcomeActivity;
 import in.obrirex.solarcalc.Solar.SolarTiltAngle;
 
 /** The app's delayed tasks (id, host), posted to a Handler. */
-public final class e implements Runnable {
-    public final int k;
-    public final Object l;
+public final class DelayedTask implements Runnable {
+    public final int id;
+    public final Object host;
 
-    public e(int id, Object host) {
-        this.k = id;
-        this.l = host;
+    public DelayedTask(int id, Object host) {
+        this.id = id;
+        this.host = host;
     }
 
     @Override
     public void run() {
-        switch (k) {
+        switch (id) {
             case 23:
                 // The start screen hands over to the main screen and leaves the back stack.
-                InitializeApplication start = (InitializeApplication) l;
+                InitializeApplication start = (InitializeApplication) host;
                 start.startActivity(start.mainIntent);
                 start.finish();
                 break;
             case 25:
                 // The second back press no longer exits once the window has passed.
-                ((WelcomeActivity) l).exitPending = false;
+                ((WelcomeActivity) host).exitPending = false;
                 break;
             case 26:
                 // One step of the tilt screen's day-length bar: minutes since sunrise counted so far.
-                SolarTiltAngle tilt = (SolarTiltAngle) ((TiltAngleAnimator) l).owner.target;
+                SolarTiltAngle tilt = (SolarTiltAngle) ((TiltAngleAnimator) host).owner.target;
                 tilt.daylengthProgressBar.setProgress(tilt.retry);
                 break;
             default:
