@@ -8,20 +8,20 @@ import in.obrirex.solarcalc.Initialize.MainActivity;
 
 /** The update checks on resume (id, host): 20 offers the restart again for an update downloaded meanwhile. */
 public final class ResumeAction implements OnSuccessListener<AppUpdateInfo> {
-    public final int k;
-    public final Object l;
+    public final int id;
+    public final Object host;
 
     public ResumeAction(int id, Object host) {
-        this.k = id;
-        this.l = host;
+        this.id = id;
+        this.host = host;
     }
 
     @Override
     public void onSuccess(AppUpdateInfo info) {
-        switch (k) {
+        switch (id) {
             case 20:
                 if (info.installStatus() == InstallStatus.DOWNLOADED) {
-                    ((MainActivity) l).showUpdateDownloadedSnackbar();
+                    ((MainActivity) host).showUpdateDownloadedSnackbar();
                 }
                 break;
             default:

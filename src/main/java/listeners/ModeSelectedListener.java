@@ -53,22 +53,22 @@ import in.obrirex.solarcalc.Electrical.FaultCurrentCalc;
 
 /**
  * The calculators' spinner listener (id, screen): on a selection it sets up the screen's inputs and
- * wires the listeners of the chosen mode, which reach the screen through {@link #l}.
+ * wires the listeners of the chosen mode, which reach the screen through {@link #screen}.
  */
 public final class ModeSelectedListener implements AdapterView.OnItemSelectedListener {
-    public final int k;
-    public final Object l;
+    public final int id;
+    public final Object screen;
     /** The unit watcher of the selected mode, removed from the result view when the mode changes. */
     public TextWatcher watcher;
 
     public ModeSelectedListener(int id, Object host) {
-        this.k = id;
-        this.l = host;
+        this.id = id;
+        this.screen = host;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        switch (k) {
+        switch (this.id) {
             case 3:
                 earthConductor(position);
                 break;
@@ -107,7 +107,7 @@ public final class ModeSelectedListener implements AdapterView.OnItemSelectedLis
 
     /** Earth conductor, by material (GI, copper, aluminium): its saved inputs and its listener. */
     private void earthConductor(int position) {
-        EarthConductorCalc screen = (EarthConductorCalc) l;
+        EarthConductorCalc screen = (EarthConductorCalc) this.screen;
         SharedPreferences[] prefs = restoreElectricalInputs(screen, "ECC_" + new String[]{"GI", "COPPER", "ALUMINUM"}[position],
                 screen.firstInput, screen.secondInput, screen.thirdInput);
         screen.firstOutput.setText("");
@@ -121,7 +121,7 @@ public final class ModeSelectedListener implements AdapterView.OnItemSelectedLis
 
     /** Fault current, by transformer (three phase, single phase): its saved inputs and its listener. */
     private void faultCurrent(int position) {
-        FaultCurrentCalc screen = (FaultCurrentCalc) l;
+        FaultCurrentCalc screen = (FaultCurrentCalc) this.screen;
         SharedPreferences[] prefs = restoreElectricalInputs(screen, position == 0 ? "FCC_THREEPHTX" : "FCC_SINGLEPHTX",
                 screen.firstInput, screen.secondInput, screen.thirdInput, screen.fourthInput);
         screen.transformerPrefs1 = prefs[0];
@@ -137,7 +137,7 @@ public final class ModeSelectedListener implements AdapterView.OnItemSelectedLis
 
     /** Busbar, by current (DC, AC): its saved inputs, its listener and the unit shown with a result. */
     private void busbar(int position) {
-        BusbarCalc screen = (BusbarCalc) l;
+        BusbarCalc screen = (BusbarCalc) this.screen;
         SharedPreferences[] prefs = restoreElectricalInputs(screen, position == 0 ? "BBC_DCC" : "BBC_ACC",
                 screen.numberInput1, screen.numberInput2, screen.numberInput3);
         screen.resultView.setText("");
@@ -176,7 +176,7 @@ public final class ModeSelectedListener implements AdapterView.OnItemSelectedLis
 
     /** SPVWPCalc pump types: DC with MPPT, DC without MPPT, AC with MPPT, AC without MPPT. */
     private void spvwpCalc(int position) {
-        SPVWPCalc calc = (SPVWPCalc) l;
+        SPVWPCalc calc = (SPVWPCalc) screen;
         String[] names = {"DCP_MPPT", "DCP_NOMPPT", "ACP_MPPT", "ACP_NOMPPT"};
         String[] files = new String[4];
         for (int i = 0; i < 4; i++) {
@@ -213,7 +213,7 @@ public final class ModeSelectedListener implements AdapterView.OnItemSelectedLis
 
     /** SolarPVcalc modes: cell efficiency, cell output, module efficiency, module output, plant performance ratio, plant power generation. */
     private void solarPVcalc(int position) {
-        SolarPVcalc calc = (SolarPVcalc) l;
+        SolarPVcalc calc = (SolarPVcalc) screen;
         String[][] files = {{"PCE0", "PCE1", "PCE2"}, {null, "PCO1", "PCO2"}, {"PVME1", "PVME2", "PVME3"},
                 {null, "PVMO1", "PVMO2"}, {"PPR1", "PPR2", "PPR3"}, {"PPG1", "PPG2", "PPG3"}};
         int[][] hints = {{R.string.spv_cell_power, R.string.spv_cell_length, R.string.spv_cell_width},
@@ -264,7 +264,7 @@ public final class ModeSelectedListener implements AdapterView.OnItemSelectedLis
 
     /** SimpleSPVOffGridCalc modes: number of batteries, system total load, backup hours, battery voltage, battery Ah. */
     private void simpleSPVOffGridCalc(int position) {
-        SimpleSPVOffGridCalc calc = (SimpleSPVOffGridCalc) l;
+        SimpleSPVOffGridCalc calc = (SimpleSPVOffGridCalc) screen;
         String[] names = {"NoB", "STL", "NoBH", "SBV", "SBAh"};
         String[] files = new String[4];
         for (int i = 0; i < 4; i++) {

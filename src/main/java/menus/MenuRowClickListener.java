@@ -59,19 +59,19 @@ public final class MenuRowClickListener implements AdapterView.OnItemClickListen
                     ANSI_DeviceNumbers.class},
     };
 
-    public final int k;
-    public final Object l;
+    public final int id;
+    public final Object host;
 
     public MenuRowClickListener(int id, Object host) {
-        this.k = id;
-        this.l = host;
+        this.id = id;
+        this.host = host;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Class<?>[] screens = SCREENS[k];
+        Class<?>[] screens = SCREENS[this.id];
         if (position < screens.length) {
-            Fragment fragment = (Fragment) l;
+            Fragment fragment = (Fragment) host;
             fragment.startActivity(new Intent(fragment.requireContext(), screens[position]));
         }
     }

@@ -6,21 +6,21 @@ import in.obrirex.solarcalc.Solar.SunPositionView;
 
 /** Animator updates (view, id, animator): 2 moves the sun along the sun-path arc. */
 public final class SunArcAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-    public final Object k;
-    public final int l;
-    public final ValueAnimator m;
+    public final Object view;
+    public final int id;
+    public final ValueAnimator animator;
 
     public SunArcAnimatorListener(Object view, int id, ValueAnimator animator) {
-        this.k = view;
-        this.l = id;
-        this.m = animator;
+        this.view = view;
+        this.id = id;
+        this.animator = animator;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        switch (l) {
+        switch (id) {
             case 2:
-                SunPositionView.applyProgress((SunPositionView) k, (float) m.getAnimatedValue());
+                SunPositionView.applyProgress((SunPositionView) view, (float) animator.getAnimatedValue());
                 break;
             default:
                 break;

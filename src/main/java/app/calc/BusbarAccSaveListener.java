@@ -42,7 +42,7 @@ public final class BusbarAccSaveListener implements View.OnClickListener {
 
 
         ModeSelectedListener holder = calcHolder;
-        final BusbarCalc c = (BusbarCalc) holder.l;
+        final BusbarCalc c = (BusbarCalc) holder.screen;
         String text1 = c.numberInput1.getText().toString();
         String text2 = c.numberInput2.getText().toString();
         String text3 = c.numberInput3.getText().toString();

@@ -37,16 +37,16 @@ public final class BusbarAmpsWatcher implements TextWatcher {
                 // again.
                 if (s.toString().trim().length() > 0) {
                     ModeSelectedListener holder = calcHolder;
-                    ((BusbarCalc)holder.l).label6.setText(" Amps");
-                    ((BusbarCalc)holder.l).label6.setVisibility(View.VISIBLE);
+                    ((BusbarCalc)holder.screen).label6.setText(" Amps");
+                    ((BusbarCalc)holder.screen).label6.setVisibility(View.VISIBLE);
                 }
                 break;
 
             default:
                 if (s.toString().trim().length() > 0) {
                     ModeSelectedListener holder = calcHolder;
-                    ((BusbarCalc)holder.l).label6.setText(" Amps");
-                    ((BusbarCalc)holder.l).label6.setVisibility(View.VISIBLE);
+                    ((BusbarCalc)holder.screen).label6.setText(" Amps");
+                    ((BusbarCalc)holder.screen).label6.setVisibility(View.VISIBLE);
                 }
                 break;
         }

@@ -41,7 +41,7 @@ public final class BusbarDccSaveListener implements View.OnClickListener {
     public void onClick(View v) {
 
         ModeSelectedListener holder = calcHolder;
-        final BusbarCalc c = (BusbarCalc) holder.l;
+        final BusbarCalc c = (BusbarCalc) holder.screen;
         String text1 = c.numberInput1.getText().toString();
         String text2 = c.numberInput2.getText().toString();
         String text3 = c.numberInput3.getText().toString();

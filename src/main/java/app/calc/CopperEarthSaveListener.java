@@ -37,9 +37,9 @@ public final class CopperEarthSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // host.l must be an EarthConductorCalc, or every click throws ClassCastException.
-        var s = ((EarthConductorCalc) host.l).firstInput.getText().toString();
-        var s2 = ((EarthConductorCalc) host.l).secondInput.getText().toString();
-        var s3 = ((EarthConductorCalc) host.l).thirdInput.getText().toString();
+        var s = ((EarthConductorCalc) host.screen).firstInput.getText().toString();
+        var s2 = ((EarthConductorCalc) host.screen).secondInput.getText().toString();
+        var s3 = ((EarthConductorCalc) host.screen).thirdInput.getText().toString();
         // Inputs are stored before any validation, so empty text is kept as well and comes back
         // wherever these keys are read.
         PrefsHelper.saveString(prefs1, "SAVE_ECC_COPPER1", s);
@@ -47,88 +47,88 @@ public final class CopperEarthSaveListener implements View.OnClickListener {
         // Processing stops when the helper call on the third input (which is also passed the
         // first) returns true, or when the second or third input is empty.
         if (PrefsHelper.saveAndCheckEmpty(prefs3, "SAVE_ECC_COPPER3", s3, s) | TextUtils.isEmpty(s2) | TextUtils.isEmpty(s3)) {
-            var toast = Toast.makeText((EarthConductorCalc) host.l, ((EarthConductorCalc) host.l).getString(R.string.empty_values), Toast.LENGTH_SHORT);
+            var toast = Toast.makeText((EarthConductorCalc) host.screen, ((EarthConductorCalc) host.screen).getString(R.string.empty_values), Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             // Returning here leaves the previous outputs and visibilities on screen unchanged.
             return;
         }
         try {
-            ((EarthConductorCalc) host.l).firstValue = PrefsHelper.readFloat(((EarthConductorCalc) host.l).firstInput);
-            ((EarthConductorCalc) host.l).secondValue = PrefsHelper.readFloat(((EarthConductorCalc) host.l).secondInput);
-            ((EarthConductorCalc) host.l).thirdValue = PrefsHelper.readFloat(((EarthConductorCalc) host.l).thirdInput);
+            ((EarthConductorCalc) host.screen).firstValue = PrefsHelper.readFloat(((EarthConductorCalc) host.screen).firstInput);
+            ((EarthConductorCalc) host.screen).secondValue = PrefsHelper.readFloat(((EarthConductorCalc) host.screen).secondInput);
+            ((EarthConductorCalc) host.screen).thirdValue = PrefsHelper.readFloat(((EarthConductorCalc) host.screen).thirdInput);
         } catch (NumberFormatException e) {
-            var toast = Toast.makeText((EarthConductorCalc) host.l, ((EarthConductorCalc) host.l).getString(R.string.empty_values), Toast.LENGTH_SHORT);
+            var toast = Toast.makeText((EarthConductorCalc) host.screen, ((EarthConductorCalc) host.screen).getString(R.string.empty_values), Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             return;
         }
         // Base size for copper (k = 205), then the percentage margin from the first input is added
-        ((EarthConductorCalc) host.l).fourthValue = (float) (((EarthConductorCalc) host.l).secondValue * Math.sqrt(((EarthConductorCalc) host.l).thirdValue) * 1000.0D / 205.0D);
-        var calculator = (EarthConductorCalc) host.l;
+        ((EarthConductorCalc) host.screen).fourthValue = (float) (((EarthConductorCalc) host.screen).secondValue * Math.sqrt(((EarthConductorCalc) host.screen).thirdValue) * 1000.0D / 205.0D);
+        var calculator = (EarthConductorCalc) host.screen;
         // Worked example: second 10 and third 1 give 10 × 1 × 1000 / 205 ≈ 48.8. A first input of
         // 20 makes it 1.2 × 48.8 ≈ 58.5, which is shown as "59" and suggested as "25 x 3".
-        calculator.fifthValue = ((calculator.firstValue / 100.0f) + 1.0f) * ((EarthConductorCalc) host.l).fourthValue;
-        ((EarthConductorCalc) host.l).firstOutput.setText(String.format(Float.toString(((EarthConductorCalc) host.l).fifthValue)));
-        ((EarthConductorCalc) host.l).firstOutput.setText(new DecimalFormat("##").format(((EarthConductorCalc) host.l).fifthValue));
+        calculator.fifthValue = ((calculator.firstValue / 100.0f) + 1.0f) * ((EarthConductorCalc) host.screen).fourthValue;
+        ((EarthConductorCalc) host.screen).firstOutput.setText(String.format(Float.toString(((EarthConductorCalc) host.screen).fifthValue)));
+        ((EarthConductorCalc) host.screen).firstOutput.setText(new DecimalFormat("##").format(((EarthConductorCalc) host.screen).fifthValue));
         // Suggest a strip size for the computed value
-        if (((EarthConductorCalc) this.host.l).fifthValue == 0.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setText("0");
-            ((EarthConductorCalc) host.l).graphicalLayout.setVisibility(View.INVISIBLE);
+        if (((EarthConductorCalc) this.host.screen).fifthValue == 0.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setText("0");
+            ((EarthConductorCalc) host.screen).graphicalLayout.setVisibility(View.INVISIBLE);
         }
         // Bands are (lower, upper] and meet end to end from 0 to 2400, so exactly one of them sets
         // the text for any positive value. 75 itself still gets "25 x 3". A negative result, or
         // NaN from a negative third input under sqrt, matches no band and leaves the old text in
         // place.
-        if (((EarthConductorCalc) this.host.l).fifthValue > 0.0f && ((EarthConductorCalc) this.host.l).fifthValue <= 75.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setText("25 x 3");
+        if (((EarthConductorCalc) this.host.screen).fifthValue > 0.0f && ((EarthConductorCalc) this.host.screen).fifthValue <= 75.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setText("25 x 3");
         }
-        if (((EarthConductorCalc) this.host.l).fifthValue > 75.0f && ((EarthConductorCalc) this.host.l).fifthValue <= 150.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setText("25 x 6");
+        if (((EarthConductorCalc) this.host.screen).fifthValue > 75.0f && ((EarthConductorCalc) this.host.screen).fifthValue <= 150.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setText("25 x 6");
         }
-        if (((EarthConductorCalc) this.host.l).fifthValue > 150.0f && ((EarthConductorCalc) this.host.l).fifthValue <= 240.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setText("40 x 6");
+        if (((EarthConductorCalc) this.host.screen).fifthValue > 150.0f && ((EarthConductorCalc) this.host.screen).fifthValue <= 240.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setText("40 x 6");
         }
-        if (((EarthConductorCalc) this.host.l).fifthValue > 240.0f && ((EarthConductorCalc) this.host.l).fifthValue <= 300.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setText("50 x 6");
+        if (((EarthConductorCalc) this.host.screen).fifthValue > 240.0f && ((EarthConductorCalc) this.host.screen).fifthValue <= 300.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setText("50 x 6");
         }
-        if (((EarthConductorCalc) this.host.l).fifthValue > 300.0f && ((EarthConductorCalc) this.host.l).fifthValue <= 480.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setText("2Nos x 40 x 6");
+        if (((EarthConductorCalc) this.host.screen).fifthValue > 300.0f && ((EarthConductorCalc) this.host.screen).fifthValue <= 480.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setText("2Nos x 40 x 6");
         }
-        if (((EarthConductorCalc) this.host.l).fifthValue > 480.0f && ((EarthConductorCalc) this.host.l).fifthValue <= 600.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setText("100 x 6   (OR)   2Nos x 50 x 6");
+        if (((EarthConductorCalc) this.host.screen).fifthValue > 480.0f && ((EarthConductorCalc) this.host.screen).fifthValue <= 600.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setText("100 x 6   (OR)   2Nos x 50 x 6");
         }
-        if (((EarthConductorCalc) this.host.l).fifthValue > 600.0f && ((EarthConductorCalc) this.host.l).fifthValue <= 750.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setText("75 x 10");
+        if (((EarthConductorCalc) this.host.screen).fifthValue > 600.0f && ((EarthConductorCalc) this.host.screen).fifthValue <= 750.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setText("75 x 10");
         }
-        if (((EarthConductorCalc) this.host.l).fifthValue > 750.0f && ((EarthConductorCalc) this.host.l).fifthValue <= 900.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setText("3Nos x 50 x 6");
+        if (((EarthConductorCalc) this.host.screen).fifthValue > 750.0f && ((EarthConductorCalc) this.host.screen).fifthValue <= 900.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setText("3Nos x 50 x 6");
         }
-        if (((EarthConductorCalc) this.host.l).fifthValue > 900.0f && ((EarthConductorCalc) this.host.l).fifthValue <= 1200.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setText("100 x 12   (OR)   2Nos x 100 x 6");
+        if (((EarthConductorCalc) this.host.screen).fifthValue > 900.0f && ((EarthConductorCalc) this.host.screen).fifthValue <= 1200.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setText("100 x 12   (OR)   2Nos x 100 x 6");
         }
-        if (((EarthConductorCalc) this.host.l).fifthValue > 1200.0f && ((EarthConductorCalc) this.host.l).fifthValue <= 1500.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setText("2Nos x 75 x 10");
+        if (((EarthConductorCalc) this.host.screen).fifthValue > 1200.0f && ((EarthConductorCalc) this.host.screen).fifthValue <= 1500.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setText("2Nos x 75 x 10");
         }
-        if (((EarthConductorCalc) this.host.l).fifthValue > 1500.0f && ((EarthConductorCalc) this.host.l).fifthValue <= 1800.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setText("3Nosx100x6   (OR)   6Nosx50x6");
+        if (((EarthConductorCalc) this.host.screen).fifthValue > 1500.0f && ((EarthConductorCalc) this.host.screen).fifthValue <= 1800.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setText("3Nosx100x6   (OR)   6Nosx50x6");
         }
-        if (((EarthConductorCalc) this.host.l).fifthValue > 1800.0f && ((EarthConductorCalc) this.host.l).fifthValue <= 2250.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setText("3Nos x 75 x 10");
+        if (((EarthConductorCalc) this.host.screen).fifthValue > 1800.0f && ((EarthConductorCalc) this.host.screen).fifthValue <= 2250.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setText("3Nos x 75 x 10");
         }
-        if (((EarthConductorCalc) this.host.l).fifthValue > 2250.0f && ((EarthConductorCalc) this.host.l).fifthValue <= 2400.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setText("2Nos x 100 x 12");
+        if (((EarthConductorCalc) this.host.screen).fifthValue > 2250.0f && ((EarthConductorCalc) this.host.screen).fifthValue <= 2400.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setText("2Nos x 100 x 12");
         }
         // Above 2400 no text is set and the views are hidden instead. Nothing in this listener
         // makes them visible again, so later smaller results stay hidden.
-        if (((EarthConductorCalc) this.host.l).fifthValue > 2400.0f) {
-            ((EarthConductorCalc) host.l).secondOutput.setVisibility(View.INVISIBLE);
-            ((EarthConductorCalc) host.l).thirdLabel.setVisibility(View.INVISIBLE);
-            ((EarthConductorCalc) host.l).fourthLabel.setVisibility(View.INVISIBLE);
-            ((EarthConductorCalc) host.l).graphicalLayout.setVisibility(View.INVISIBLE);
+        if (((EarthConductorCalc) this.host.screen).fifthValue > 2400.0f) {
+            ((EarthConductorCalc) host.screen).secondOutput.setVisibility(View.INVISIBLE);
+            ((EarthConductorCalc) host.screen).thirdLabel.setVisibility(View.INVISIBLE);
+            ((EarthConductorCalc) host.screen).fourthLabel.setVisibility(View.INVISIBLE);
+            ((EarthConductorCalc) host.screen).graphicalLayout.setVisibility(View.INVISIBLE);
         }
 
-        ((EarthConductorCalc) this.host.l).getWindow().setSoftInputMode(2);
-        ((InputMethodManager) ((EarthConductorCalc) this.host.l).getSystemService("input_method")).hideSoftInputFromWindow(((EarthConductorCalc) this.host.l).calcButton.getWindowToken(), 0);
+        ((EarthConductorCalc) this.host.screen).getWindow().setSoftInputMode(2);
+        ((InputMethodManager) ((EarthConductorCalc) this.host.screen).getSystemService("input_method")).hideSoftInputFromWindow(((EarthConductorCalc) this.host.screen).calcButton.getWindowToken(), 0);
     }
 }

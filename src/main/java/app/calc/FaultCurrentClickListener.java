@@ -31,7 +31,7 @@ public final class FaultCurrentClickListener
     @Override
     public final void onClick(View view) {
         // The cast throws ClassCastException if host.l is not a FaultCurrentCalc.
-        FaultCurrentCalc activity = (FaultCurrentCalc) host.l;
+        FaultCurrentCalc activity = (FaultCurrentCalc) host.screen;
         String input1Text = activity.firstInput.getText().toString();
         String input2Text = activity.secondInput.getText().toString();
         String input3Text = activity.thirdInput.getText().toString();

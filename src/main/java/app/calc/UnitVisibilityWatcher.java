@@ -33,41 +33,41 @@ public final class UnitVisibilityWatcher implements TextWatcher {
                 // This runs on every keystroke. Whitespace-only text changes nothing, and clearing
                 // a field never hides the views again.
                 if (s.toString().trim().length() > 0) {
-                    ((EarthConductorCalc) holder.l).secondLabel.setText(" mm" + "\u00B2");
-                    ((EarthConductorCalc) holder.l).secondLabel.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).secondLabel.setText(" mm" + "\u00B2");
+                    ((EarthConductorCalc) holder.screen).secondLabel.setVisibility(View.VISIBLE);
 
-                    ((EarthConductorCalc) holder.l).fourthLabel.setText(" mm");
-                    ((EarthConductorCalc) holder.l).fourthLabel.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).fourthLabel.setText(" mm");
+                    ((EarthConductorCalc) holder.screen).fourthLabel.setVisibility(View.VISIBLE);
 
-                    ((EarthConductorCalc) holder.l).secondOutput.setVisibility(View.VISIBLE);
-                    ((EarthConductorCalc) holder.l).thirdLabel.setVisibility(View.VISIBLE);
-                    ((EarthConductorCalc) holder.l).graphicalLayout.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).secondOutput.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).thirdLabel.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).graphicalLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case 1:
                 if (s.toString().trim().length() > 0) {
-                    ((EarthConductorCalc) holder.l).secondLabel.setText(" mm" + "\u00B2");
-                    ((EarthConductorCalc) holder.l).secondLabel.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).secondLabel.setText(" mm" + "\u00B2");
+                    ((EarthConductorCalc) holder.screen).secondLabel.setVisibility(View.VISIBLE);
 
-                    ((EarthConductorCalc) holder.l).fourthLabel.setText(" mm");
-                    ((EarthConductorCalc) holder.l).fourthLabel.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).fourthLabel.setText(" mm");
+                    ((EarthConductorCalc) holder.screen).fourthLabel.setVisibility(View.VISIBLE);
 
-                    ((EarthConductorCalc) holder.l).secondOutput.setVisibility(View.VISIBLE);
-                    ((EarthConductorCalc) holder.l).thirdLabel.setVisibility(View.VISIBLE);
-                    ((EarthConductorCalc) holder.l).graphicalLayout.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).secondOutput.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).thirdLabel.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).graphicalLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
                 if (s.toString().trim().length() > 0) {
-                    ((EarthConductorCalc) holder.l).secondLabel.setText(" mm" + "\u00B2");
-                    ((EarthConductorCalc) holder.l).secondLabel.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).secondLabel.setText(" mm" + "\u00B2");
+                    ((EarthConductorCalc) holder.screen).secondLabel.setVisibility(View.VISIBLE);
 
-                    ((EarthConductorCalc) holder.l).fourthLabel.setText(" mm");
-                    ((EarthConductorCalc) holder.l).fourthLabel.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).fourthLabel.setText(" mm");
+                    ((EarthConductorCalc) holder.screen).fourthLabel.setVisibility(View.VISIBLE);
 
-                    ((EarthConductorCalc) holder.l).secondOutput.setVisibility(View.VISIBLE);
-                    ((EarthConductorCalc) holder.l).thirdLabel.setVisibility(View.VISIBLE);
-                    ((EarthConductorCalc) holder.l).graphicalLayout.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).secondOutput.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).thirdLabel.setVisibility(View.VISIBLE);
+                    ((EarthConductorCalc) holder.screen).graphicalLayout.setVisibility(View.VISIBLE);
                 }
                 break;
         }

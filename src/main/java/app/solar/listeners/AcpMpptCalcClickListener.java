@@ -39,7 +39,7 @@ public final class AcpMpptCalcClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ModeSelectedListener host = this.host;
-        SPVWPCalc calc = (SPVWPCalc) host.l;
+        SPVWPCalc calc = (SPVWPCalc) host.screen;
         String inputVoltage = calc.inputField1.getText().toString();
         String inputHead = calc.inputField2.getText().toString();
         String inputFlowRate = calc.inputField3.getText().toString();

@@ -27,10 +27,10 @@ public final class BackupHoursClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String batteryCountString = ((SimpleSPVOffGridCalc) this.host.l).offGridInput1.getText().toString();
-        String totalLoadString = ((SimpleSPVOffGridCalc) this.host.l).offGridInput2.getText().toString();
-        String backupHoursNumberString = ((SimpleSPVOffGridCalc) this.host.l).offGridInput3.getText().toString();
-        String batteryVoltageString = ((SimpleSPVOffGridCalc) this.host.l).offGridInput4.getText().toString();
+        String batteryCountString = ((SimpleSPVOffGridCalc) this.host.screen).offGridInput1.getText().toString();
+        String totalLoadString = ((SimpleSPVOffGridCalc) this.host.screen).offGridInput2.getText().toString();
+        String backupHoursNumberString = ((SimpleSPVOffGridCalc) this.host.screen).offGridInput3.getText().toString();
+        String batteryVoltageString = ((SimpleSPVOffGridCalc) this.host.screen).offGridInput4.getText().toString();
         // Inputs are persisted before validation, so empty text is saved as well.
         PrefsHelper.saveString(this.firstPrefs, "SAVE_SSPVOGC_NoBH0", batteryCountString);
         PrefsHelper.saveString(this.secondPrefs, "SAVE_SSPVOGC_NoBH1", totalLoadString);
@@ -38,28 +38,28 @@ public final class BackupHoursClickListener implements View.OnClickListener {
         // Because | does not short-circuit, every check runs and the fourth value is always saved.
         // If any field is empty, the toast is shown and the method returns early.
         if (PrefsHelper.saveStringAndCheckEmpty(this.fourthPrefs, "SAVE_SSPVOGC_NoBH3", batteryVoltageString, batteryCountString) | TextUtils.isEmpty(totalLoadString) | TextUtils.isEmpty(backupHoursNumberString) | TextUtils.isEmpty(batteryVoltageString)) {
-            Toast notificationToast = Toast.makeText((SimpleSPVOffGridCalc) this.host.l, ((SimpleSPVOffGridCalc) this.host.l).getString(R.string.empty_values), 0);
+            Toast notificationToast = Toast.makeText((SimpleSPVOffGridCalc) this.host.screen, ((SimpleSPVOffGridCalc) this.host.screen).getString(R.string.empty_values), 0);
             // 17 is Gravity.CENTER, and duration 0 is Toast.LENGTH_SHORT.
             notificationToast.setGravity(17, 0, 0);
             notificationToast.show();
             return;
         }
-        ((SimpleSPVOffGridCalc) this.host.l).batteryCount = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.l).offGridInput1);
-        ((SimpleSPVOffGridCalc) this.host.l).totalLoad = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.l).offGridInput2);
-        ((SimpleSPVOffGridCalc) this.host.l).backupHours = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.l).offGridInput3);
-        ((SimpleSPVOffGridCalc) this.host.l).batteryVoltage = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.l).offGridInput4);
-        SimpleSPVOffGridCalc solarOffGridCalcActivity = (SimpleSPVOffGridCalc) this.host.l;
+        ((SimpleSPVOffGridCalc) this.host.screen).batteryCount = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.screen).offGridInput1);
+        ((SimpleSPVOffGridCalc) this.host.screen).totalLoad = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.screen).offGridInput2);
+        ((SimpleSPVOffGridCalc) this.host.screen).backupHours = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.screen).offGridInput3);
+        ((SimpleSPVOffGridCalc) this.host.screen).batteryVoltage = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.screen).offGridInput4);
+        SimpleSPVOffGridCalc solarOffGridCalcActivity = (SimpleSPVOffGridCalc) this.host.screen;
         // Example: 100 × 5 × 12 × 0.75 / 2 = 2250. The division is in double, so a zero battery
         // count gives Infinity or NaN rather than an exception.
         solarOffGridCalcActivity.batteryAh = (float) (solarOffGridCalcActivity.totalLoad * solarOffGridCalcActivity.backupHours * solarOffGridCalcActivity.batteryVoltage * 0.75d / solarOffGridCalcActivity.batteryCount);
         // The DecimalFormat "##.##" text set next replaces this, with at most two decimals rounded
         // half-even, so 1.125 shows as "1.12".
         solarOffGridCalcActivity.resultView.setText(String.format(Float.toString(solarOffGridCalcActivity.batteryAh)));
-        ((SimpleSPVOffGridCalc) this.host.l).resultView.setText(new DecimalFormat("##.##").format(((SimpleSPVOffGridCalc) this.host.l).batteryAh));
-        ((SimpleSPVOffGridCalc) this.host.l).labelView5.setText(((SimpleSPVOffGridCalc) this.host.l).getString(R.string.total_no_of_backup_hours) + " :: ");
-        ((SimpleSPVOffGridCalc) this.host.l).labelView7.setVisibility(4);
-        ((SimpleSPVOffGridCalc) this.host.l).getWindow().setSoftInputMode(2);
-        ((InputMethodManager) ((SimpleSPVOffGridCalc) this.host.l).getSystemService("input_method")).hideSoftInputFromWindow(((SimpleSPVOffGridCalc) this.host.l).calcButton.getWindowToken(), 0);
+        ((SimpleSPVOffGridCalc) this.host.screen).resultView.setText(new DecimalFormat("##.##").format(((SimpleSPVOffGridCalc) this.host.screen).batteryAh));
+        ((SimpleSPVOffGridCalc) this.host.screen).labelView5.setText(((SimpleSPVOffGridCalc) this.host.screen).getString(R.string.total_no_of_backup_hours) + " :: ");
+        ((SimpleSPVOffGridCalc) this.host.screen).labelView7.setVisibility(4);
+        ((SimpleSPVOffGridCalc) this.host.screen).getWindow().setSoftInputMode(2);
+        ((InputMethodManager) ((SimpleSPVOffGridCalc) this.host.screen).getSystemService("input_method")).hideSoftInputFromWindow(((SimpleSPVOffGridCalc) this.host.screen).calcButton.getWindowToken(), 0);
     }
 
     public BackupHoursClickListener(ModeSelectedListener host2, SharedPreferences firstPrefs2, SharedPreferences secondPrefs2, SharedPreferences thirdPrefs2, SharedPreferences fourthPrefs2) {

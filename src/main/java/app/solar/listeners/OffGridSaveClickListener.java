@@ -46,17 +46,17 @@ public final class OffGridSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // All four fields are read and stored before validation, so partial entries are kept even
         // when the calculation is refused.
-        String string1 = ((SimpleSPVOffGridCalc) holder.l).capacityInput.getText().toString();
-        String string2 = ((SimpleSPVOffGridCalc) holder.l).batteryVoltageInput.getText().toString();
-        String string3 = ((SimpleSPVOffGridCalc) holder.l).systemVoltageInput.getText().toString();
-        String string4 = ((SimpleSPVOffGridCalc) holder.l).hoursInput.getText().toString();
+        String string1 = ((SimpleSPVOffGridCalc) holder.screen).capacityInput.getText().toString();
+        String string2 = ((SimpleSPVOffGridCalc) holder.screen).batteryVoltageInput.getText().toString();
+        String string3 = ((SimpleSPVOffGridCalc) holder.screen).systemVoltageInput.getText().toString();
+        String string4 = ((SimpleSPVOffGridCalc) holder.screen).hoursInput.getText().toString();
         PrefsHelper.saveString(this.prefsPart1, "SAVE_SSPVOGC_NoB0", string1);
         PrefsHelper.saveString(this.prefsPart2, "SAVE_SSPVOGC_NoB1", string2);
         PrefsHelper.saveString(this.prefsPart3, "SAVE_SSPVOGC_NoB2", string3);
         // The prefsPart4 call is the first operand, so it runs on every click. Any true operand
         // shows the toast and skips parsing.
         if (PrefsHelper.saveAndCheckEmpty(this.prefsPart4, "SAVE_SSPVOGC_NoB3", string4, string1) | TextUtils.isEmpty(string2) | TextUtils.isEmpty(string3) | TextUtils.isEmpty(string4)) {
-            Toast toast = Toast.makeText((SimpleSPVOffGridCalc) holder.l, ((SimpleSPVOffGridCalc) holder.l).getString(R.string.empty_values), Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText((SimpleSPVOffGridCalc) holder.screen, ((SimpleSPVOffGridCalc) holder.screen).getString(R.string.empty_values), Toast.LENGTH_SHORT);
             // Gravity 17 is Gravity.CENTER.
             toast.setGravity(17, 0, 0);
             toast.show();
@@ -64,29 +64,29 @@ public final class OffGridSaveClickListener implements View.OnClickListener {
             return;
         }
         try {
-            ((SimpleSPVOffGridCalc) holder.l).capacity = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.l).capacityInput);
-            ((SimpleSPVOffGridCalc) holder.l).batteryVoltage = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.l).batteryVoltageInput);
-            ((SimpleSPVOffGridCalc) holder.l).systemVoltage = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.l).systemVoltageInput);
-            ((SimpleSPVOffGridCalc) holder.l).hours = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.l).hoursInput);
+            ((SimpleSPVOffGridCalc) holder.screen).capacity = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.screen).capacityInput);
+            ((SimpleSPVOffGridCalc) holder.screen).batteryVoltage = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.screen).batteryVoltageInput);
+            ((SimpleSPVOffGridCalc) holder.screen).systemVoltage = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.screen).systemVoltageInput);
+            ((SimpleSPVOffGridCalc) holder.screen).hours = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.screen).hoursInput);
         } catch (NumberFormatException e) {
-            Toast toast = Toast.makeText((SimpleSPVOffGridCalc) holder.l, ((SimpleSPVOffGridCalc) holder.l).getString(R.string.empty_values), Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText((SimpleSPVOffGridCalc) holder.screen, ((SimpleSPVOffGridCalc) holder.screen).getString(R.string.empty_values), Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, 0);
             toast.show();
             return;
         }
-        ((SimpleSPVOffGridCalc) holder.l).batteryCount = ((SimpleSPVOffGridCalc) holder.l).systemVoltage / ((SimpleSPVOffGridCalc) holder.l).batteryVoltage;
-        ((SimpleSPVOffGridCalc) holder.l).totalLoad = ((SimpleSPVOffGridCalc) holder.l).capacity / (((SimpleSPVOffGridCalc) holder.l).systemVoltage * ((SimpleSPVOffGridCalc) holder.l).hours);
-        ((SimpleSPVOffGridCalc) holder.l).batteryCountText.setText(String.format(Float.toString(((SimpleSPVOffGridCalc) holder.l).batteryCount)));
-        ((SimpleSPVOffGridCalc) holder.l).batteryCountText.setText(new DecimalFormat("##").format(((SimpleSPVOffGridCalc) holder.l).batteryCount));
-        ((SimpleSPVOffGridCalc) holder.l).batteryCountLabel.setText(((SimpleSPVOffGridCalc) holder.l).getString(R.string.total_no_of_batteries_required) + " :: ");
-        ((SimpleSPVOffGridCalc) holder.l).unitText.setText(" " + "Nos.");
-        ((SimpleSPVOffGridCalc) holder.l).loadText.setText(String.format(Float.toString(((SimpleSPVOffGridCalc) holder.l).totalLoad)));
-        ((SimpleSPVOffGridCalc) holder.l).loadText.setText(new DecimalFormat("##.#").format(((SimpleSPVOffGridCalc) holder.l).totalLoad));
-        ((SimpleSPVOffGridCalc) holder.l).loadLabel.setText(((SimpleSPVOffGridCalc) holder.l).getString(R.string.total_load) + " :: ");
-        ((SimpleSPVOffGridCalc) holder.l).loadLabel.setVisibility(View.VISIBLE);
-        ((SimpleSPVOffGridCalc) holder.l).loadUnitText.setText(" kW");
-        ((SimpleSPVOffGridCalc) holder.l).loadUnitText.setVisibility(View.VISIBLE);
-        ((SimpleSPVOffGridCalc) holder.l).getWindow().setSoftInputMode(2);
-        ((InputMethodManager) ((SimpleSPVOffGridCalc) holder.l).getSystemService("input_method")).hideSoftInputFromWindow(((SimpleSPVOffGridCalc) holder.l).anchorView.getWindowToken(), 0);
+        ((SimpleSPVOffGridCalc) holder.screen).batteryCount = ((SimpleSPVOffGridCalc) holder.screen).systemVoltage / ((SimpleSPVOffGridCalc) holder.screen).batteryVoltage;
+        ((SimpleSPVOffGridCalc) holder.screen).totalLoad = ((SimpleSPVOffGridCalc) holder.screen).capacity / (((SimpleSPVOffGridCalc) holder.screen).systemVoltage * ((SimpleSPVOffGridCalc) holder.screen).hours);
+        ((SimpleSPVOffGridCalc) holder.screen).batteryCountText.setText(String.format(Float.toString(((SimpleSPVOffGridCalc) holder.screen).batteryCount)));
+        ((SimpleSPVOffGridCalc) holder.screen).batteryCountText.setText(new DecimalFormat("##").format(((SimpleSPVOffGridCalc) holder.screen).batteryCount));
+        ((SimpleSPVOffGridCalc) holder.screen).batteryCountLabel.setText(((SimpleSPVOffGridCalc) holder.screen).getString(R.string.total_no_of_batteries_required) + " :: ");
+        ((SimpleSPVOffGridCalc) holder.screen).unitText.setText(" " + "Nos.");
+        ((SimpleSPVOffGridCalc) holder.screen).loadText.setText(String.format(Float.toString(((SimpleSPVOffGridCalc) holder.screen).totalLoad)));
+        ((SimpleSPVOffGridCalc) holder.screen).loadText.setText(new DecimalFormat("##.#").format(((SimpleSPVOffGridCalc) holder.screen).totalLoad));
+        ((SimpleSPVOffGridCalc) holder.screen).loadLabel.setText(((SimpleSPVOffGridCalc) holder.screen).getString(R.string.total_load) + " :: ");
+        ((SimpleSPVOffGridCalc) holder.screen).loadLabel.setVisibility(View.VISIBLE);
+        ((SimpleSPVOffGridCalc) holder.screen).loadUnitText.setText(" kW");
+        ((SimpleSPVOffGridCalc) holder.screen).loadUnitText.setVisibility(View.VISIBLE);
+        ((SimpleSPVOffGridCalc) holder.screen).getWindow().setSoftInputMode(2);
+        ((InputMethodManager) ((SimpleSPVOffGridCalc) holder.screen).getSystemService("input_method")).hideSoftInputFromWindow(((SimpleSPVOffGridCalc) holder.screen).anchorView.getWindowToken(), 0);
     }
 }

@@ -29,7 +29,7 @@ public final class PprCalcClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        SolarPVcalc activity = (SolarPVcalc) host.l;
+        SolarPVcalc activity = (SolarPVcalc) host.screen;
         String ppr1 = activity.pvInput1.getText().toString();
         String ppr2 = activity.pvInput2.getText().toString();
         String ppr3 = activity.pvInput3.getText().toString();

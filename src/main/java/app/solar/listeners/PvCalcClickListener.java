@@ -32,7 +32,7 @@ public final class PvCalcClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // host.l must be a SolarPVcalc; any other activity throws ClassCastException here.
-        SolarPVcalc activity = (SolarPVcalc) host.l;
+        SolarPVcalc activity = (SolarPVcalc) host.screen;
         String mo1 = activity.pvInput2.getText().toString();
         String mo2 = activity.pvInput3.getText().toString();
 

@@ -36,7 +36,7 @@ public final class SaveAndCalcClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SolarPVcalc calc = (SolarPVcalc) this.host.l;
+        SolarPVcalc calc = (SolarPVcalc) this.host.screen;
         String _PrefsVal1 = calc.pvInput1.getText().toString();
         String _PrefsVal2 = calc.pvInput2.getText().toString();
         String _PrefsVal3 = calc.pvInput3.getText().toString();

@@ -34,7 +34,7 @@ public final class SpvwpCountTextWatcher implements TextWatcher {
                 // Whitespace-only text counts as empty. In that case the labels are left as they
                 // are, never hidden, so suffixes shown once stay visible.
                 if (s.toString().trim().length() > 0) {
-                    SPVWPCalc calc = (SPVWPCalc) host.l;
+                    SPVWPCalc calc = (SPVWPCalc) host.screen;
                     calc.label2.setText(" Nos.");
                     calc.label2.setVisibility(View.VISIBLE);
                     calc.label4.setText(" Watts");
@@ -46,7 +46,7 @@ public final class SpvwpCountTextWatcher implements TextWatcher {
                 break;
             case 2:
                 if (s.toString().trim().length() > 0) {
-                    SPVWPCalc calc = (SPVWPCalc) host.l;
+                    SPVWPCalc calc = (SPVWPCalc) host.screen;
                     calc.label2.setText(" Nos.");
                     calc.label2.setVisibility(View.VISIBLE);
                     calc.label4.setText(" Watts");
@@ -58,7 +58,7 @@ public final class SpvwpCountTextWatcher implements TextWatcher {
                 break;
             case 1:
                 if (s.toString().trim().length() > 0) {
-                    SPVWPCalc calc = (SPVWPCalc) host.l;
+                    SPVWPCalc calc = (SPVWPCalc) host.screen;
                     calc.label2.setText(" Nos.");
                     calc.label2.setVisibility(View.VISIBLE);
                     calc.label4.setText(" Watts");
@@ -70,7 +70,7 @@ public final class SpvwpCountTextWatcher implements TextWatcher {
                 break;
             case 0:
                 if (s.toString().trim().length() > 0) {
-                    SPVWPCalc calc = (SPVWPCalc) host.l;
+                    SPVWPCalc calc = (SPVWPCalc) host.screen;
                     calc.label2.setText(" Nos.");
                     calc.label2.setVisibility(View.VISIBLE);
                     calc.label4.setText(" Watts");

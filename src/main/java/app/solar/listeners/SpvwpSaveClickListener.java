@@ -47,10 +47,10 @@ public final class SpvwpSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // All four fields are read and stored before validation, so partial entries are kept even
         // when the calculation is refused.
-        String string1 = ((SPVWPCalc) holder.l).waterVolumeInput.getText().toString();
-        String string2 = ((SPVWPCalc) holder.l).headInput.getText().toString();
-        String string3 = ((SPVWPCalc) holder.l).moduleWattageInput.getText().toString();
-        String string4 = ((SPVWPCalc) holder.l).sunHoursInput.getText().toString();
+        String string1 = ((SPVWPCalc) holder.screen).waterVolumeInput.getText().toString();
+        String string2 = ((SPVWPCalc) holder.screen).headInput.getText().toString();
+        String string3 = ((SPVWPCalc) holder.screen).moduleWattageInput.getText().toString();
+        String string4 = ((SPVWPCalc) holder.screen).sunHoursInput.getText().toString();
         PrefsHelper.saveString(this.prefsPart1, "SAVE_SPVWPC_ACP_NOMPPT1", string1);
         PrefsHelper.saveString(this.prefsPart2, "SAVE_SPVWPC_ACP_NOMPPT2", string2);
         PrefsHelper.saveString(this.prefsPart3, "SAVE_SPVWPC_ACP_NOMPPT3", string3);
@@ -58,45 +58,45 @@ public final class SpvwpSaveClickListener implements View.OnClickListener {
         // shows the toast and skips parsing.
         if (PrefsHelper.saveAndCheckEmpty(this.prefsPart4, "SAVE_SPVWPC_ACP_NOMPPT4", string4, string1) | TextUtils.isEmpty(string2) | TextUtils.isEmpty(string3) | TextUtils.isEmpty(string4)) {
             // Duration 0 is Toast.LENGTH_SHORT, and gravity 17 is Gravity.CENTER.
-            Toast toast = Toast.makeText((SPVWPCalc) holder.l, R.string.empty_values, 0);
+            Toast toast = Toast.makeText((SPVWPCalc) holder.screen, R.string.empty_values, 0);
             toast.setGravity(17, 0, 0);
             toast.show();
             // Returning here leaves the previous results on screen unchanged.
             return;
         }
         try {
-            ((SPVWPCalc) holder.l).waterVolume = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).waterVolumeInput);
-            ((SPVWPCalc) holder.l).head = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).headInput);
-            ((SPVWPCalc) holder.l).moduleWattage = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).moduleWattageInput);
-            ((SPVWPCalc) holder.l).sunHours = PrefsHelper.parseFloat(((SPVWPCalc) holder.l).sunHoursInput);
+            ((SPVWPCalc) holder.screen).waterVolume = PrefsHelper.parseFloat(((SPVWPCalc) holder.screen).waterVolumeInput);
+            ((SPVWPCalc) holder.screen).head = PrefsHelper.parseFloat(((SPVWPCalc) holder.screen).headInput);
+            ((SPVWPCalc) holder.screen).moduleWattage = PrefsHelper.parseFloat(((SPVWPCalc) holder.screen).moduleWattageInput);
+            ((SPVWPCalc) holder.screen).sunHours = PrefsHelper.parseFloat(((SPVWPCalc) holder.screen).sunHoursInput);
         } catch (NumberFormatException e) {
-            Toast toast = Toast.makeText((SPVWPCalc) holder.l, R.string.empty_values, 0);
+            Toast toast = Toast.makeText((SPVWPCalc) holder.screen, R.string.empty_values, 0);
             toast.setGravity(17, 0, 0);
             toast.show();
             return;
         }
         // Head is raised by 6 %, the array power is derated by fixed factors, 746 W make one horsepower
-        ((SPVWPCalc) holder.l).hydraulicEnergy = (float) (((((SPVWPCalc) holder.l).waterVolume / 1000.0f) * 1000.0f * 9.8d * (((SPVWPCalc) holder.l).head + ((6.0f * ((SPVWPCalc) holder.l).head) / 100.0f))) / 3600.0d);
-        ((SPVWPCalc) holder.l).arrayPower = (float) (((((SPVWPCalc) holder.l).hydraulicEnergy) / (((SPVWPCalc) holder.l).sunHours * 0.3d * 0.8d * 0.8d * 0.75d)));
-        ((SPVWPCalc) holder.l).moduleCount = ((SPVWPCalc) holder.l).arrayPower / ((SPVWPCalc) holder.l).moduleWattage;
-        ((SPVWPCalc) holder.l).pumpPower = ((SPVWPCalc) holder.l).arrayPower / 746.0f;
-        ((SPVWPCalc) holder.l).moduleCountText.setText(String.format(Float.toString(((SPVWPCalc) holder.l).moduleCount)));
-        ((SPVWPCalc) holder.l).moduleCountText.setText(new DecimalFormat("##").format(((SPVWPCalc) holder.l).moduleCount));
-        ((SPVWPCalc) holder.l).arrayPowerText.setText(String.format(Float.toString(((SPVWPCalc) holder.l).arrayPower)));
-        ((SPVWPCalc) holder.l).arrayPowerText.setText(new DecimalFormat("##.##").format(((SPVWPCalc) holder.l).arrayPower));
-        ((SPVWPCalc) holder.l).pumpPowerText.setText(String.format(Float.toString(((SPVWPCalc) holder.l).pumpPower)));
-        ((SPVWPCalc) holder.l).pumpPowerText.setText(new DecimalFormat("##").format(((SPVWPCalc) holder.l).pumpPower));
-        ((SPVWPCalc) holder.l).moduleCountLabel.setText(((SPVWPCalc) holder.l).getString(R.string.total_number_of) + " " + ((SPVWPCalc) holder.l).moduleWattage + "Wp " + ((SPVWPCalc) holder.l).getString(R.string.pv_modules) + " :: ");
+        ((SPVWPCalc) holder.screen).hydraulicEnergy = (float) (((((SPVWPCalc) holder.screen).waterVolume / 1000.0f) * 1000.0f * 9.8d * (((SPVWPCalc) holder.screen).head + ((6.0f * ((SPVWPCalc) holder.screen).head) / 100.0f))) / 3600.0d);
+        ((SPVWPCalc) holder.screen).arrayPower = (float) (((((SPVWPCalc) holder.screen).hydraulicEnergy) / (((SPVWPCalc) holder.screen).sunHours * 0.3d * 0.8d * 0.8d * 0.75d)));
+        ((SPVWPCalc) holder.screen).moduleCount = ((SPVWPCalc) holder.screen).arrayPower / ((SPVWPCalc) holder.screen).moduleWattage;
+        ((SPVWPCalc) holder.screen).pumpPower = ((SPVWPCalc) holder.screen).arrayPower / 746.0f;
+        ((SPVWPCalc) holder.screen).moduleCountText.setText(String.format(Float.toString(((SPVWPCalc) holder.screen).moduleCount)));
+        ((SPVWPCalc) holder.screen).moduleCountText.setText(new DecimalFormat("##").format(((SPVWPCalc) holder.screen).moduleCount));
+        ((SPVWPCalc) holder.screen).arrayPowerText.setText(String.format(Float.toString(((SPVWPCalc) holder.screen).arrayPower)));
+        ((SPVWPCalc) holder.screen).arrayPowerText.setText(new DecimalFormat("##.##").format(((SPVWPCalc) holder.screen).arrayPower));
+        ((SPVWPCalc) holder.screen).pumpPowerText.setText(String.format(Float.toString(((SPVWPCalc) holder.screen).pumpPower)));
+        ((SPVWPCalc) holder.screen).pumpPowerText.setText(new DecimalFormat("##").format(((SPVWPCalc) holder.screen).pumpPower));
+        ((SPVWPCalc) holder.screen).moduleCountLabel.setText(((SPVWPCalc) holder.screen).getString(R.string.total_number_of) + " " + ((SPVWPCalc) holder.screen).moduleWattage + "Wp " + ((SPVWPCalc) holder.screen).getString(R.string.pv_modules) + " :: ");
         // Both overrides run after the rounded pump text, so they replace it. Array power up to
         // 373 (half of 746) shows 0.5. Other ranges keep the rounded value.
-        if (((SPVWPCalc) holder.l).arrayPower > 0.0f && ((SPVWPCalc) holder.l).arrayPower <= 373.0f) {
-            ((SPVWPCalc) holder.l).pumpPowerText.setText("0.5".toString());
+        if (((SPVWPCalc) holder.screen).arrayPower > 0.0f && ((SPVWPCalc) holder.screen).arrayPower <= 373.0f) {
+            ((SPVWPCalc) holder.screen).pumpPowerText.setText("0.5".toString());
         }
         // 1119 is 1.5 × 746. Powers between 373 and 790 get no override.
-        if (((SPVWPCalc) holder.l).arrayPower > 790.0f && ((SPVWPCalc) holder.l).arrayPower <= 1119.0f) {
-            ((SPVWPCalc) holder.l).pumpPowerText.setText("1.5".toString());
+        if (((SPVWPCalc) holder.screen).arrayPower > 790.0f && ((SPVWPCalc) holder.screen).arrayPower <= 1119.0f) {
+            ((SPVWPCalc) holder.screen).pumpPowerText.setText("1.5".toString());
         }
-        ((SPVWPCalc) holder.l).getWindow().setSoftInputMode(2);
-        ((InputMethodManager) ((SPVWPCalc) holder.l).getSystemService("input_method")).hideSoftInputFromWindow(((SPVWPCalc) holder.l).anchorView.getWindowToken(), 0);
+        ((SPVWPCalc) holder.screen).getWindow().setSoftInputMode(2);
+        ((InputMethodManager) ((SPVWPCalc) holder.screen).getSystemService("input_method")).hideSoftInputFromWindow(((SPVWPCalc) holder.screen).anchorView.getWindowToken(), 0);
     }
 }

@@ -27,10 +27,10 @@ public final class SystemLoadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String batteryCountString = ((SimpleSPVOffGridCalc) this.host.l).offGridInput1.getText().toString();
-        String totalLoadString = ((SimpleSPVOffGridCalc) this.host.l).offGridInput2.getText().toString();
-        String backupHoursNumberString = ((SimpleSPVOffGridCalc) this.host.l).offGridInput3.getText().toString();
-        String batteryVoltageString = ((SimpleSPVOffGridCalc) this.host.l).offGridInput4.getText().toString();
+        String batteryCountString = ((SimpleSPVOffGridCalc) this.host.screen).offGridInput1.getText().toString();
+        String totalLoadString = ((SimpleSPVOffGridCalc) this.host.screen).offGridInput2.getText().toString();
+        String backupHoursNumberString = ((SimpleSPVOffGridCalc) this.host.screen).offGridInput3.getText().toString();
+        String batteryVoltageString = ((SimpleSPVOffGridCalc) this.host.screen).offGridInput4.getText().toString();
         // All four inputs are written to preferences before validation, so empty text is saved
         // too.
         PrefsHelper.saveString(this.firstPrefs, "SAVE_SSPVOGC_STL0", batteryCountString);
@@ -39,30 +39,30 @@ public final class SystemLoadClickListener implements View.OnClickListener {
         // The non-short-circuit | evaluates every operand, so the fourth value is saved on every
         // click. Any empty field shows the toast and skips the calculation.
         if (PrefsHelper.saveStringAndCheckEmpty(this.fourthPrefs, "SAVE_SSPVOGC_STL3", batteryVoltageString, batteryCountString) | TextUtils.isEmpty(totalLoadString) | TextUtils.isEmpty(backupHoursNumberString) | TextUtils.isEmpty(batteryVoltageString)) {
-            Toast notificationToast = Toast.makeText((SimpleSPVOffGridCalc) this.host.l, ((SimpleSPVOffGridCalc) this.host.l).getString(R.string.empty_values), 0);
+            Toast notificationToast = Toast.makeText((SimpleSPVOffGridCalc) this.host.screen, ((SimpleSPVOffGridCalc) this.host.screen).getString(R.string.empty_values), 0);
             // 17 is Gravity.CENTER, and duration 0 is Toast.LENGTH_SHORT.
             notificationToast.setGravity(17, 0, 0);
             notificationToast.show();
         } else {
-            ((SimpleSPVOffGridCalc) this.host.l).batteryCount = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.l).offGridInput1);
-            ((SimpleSPVOffGridCalc) this.host.l).totalLoad = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.l).offGridInput2);
-            ((SimpleSPVOffGridCalc) this.host.l).backupHours = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.l).offGridInput3);
-            ((SimpleSPVOffGridCalc) this.host.l).batteryVoltage = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.l).offGridInput4);
+            ((SimpleSPVOffGridCalc) this.host.screen).batteryCount = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.screen).offGridInput1);
+            ((SimpleSPVOffGridCalc) this.host.screen).totalLoad = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.screen).offGridInput2);
+            ((SimpleSPVOffGridCalc) this.host.screen).backupHours = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.screen).offGridInput3);
+            ((SimpleSPVOffGridCalc) this.host.screen).batteryVoltage = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.screen).offGridInput4);
             // Visibility 4 is View.INVISIBLE, which hides the label but keeps its layout space.
             // Soft input mode 2 is SOFT_INPUT_STATE_HIDDEN, and the keyboard is also dismissed
             // directly.
-            SimpleSPVOffGridCalc solarOffGridCalcActivity = (SimpleSPVOffGridCalc) this.host.l;
+            SimpleSPVOffGridCalc solarOffGridCalcActivity = (SimpleSPVOffGridCalc) this.host.screen;
             // Example: 2 × 5 × 12 × 0.75 / 100 = 0.9. The 0.75d literal makes the division
             // floating point, so a zero total load gives Infinity or NaN instead of throwing.
             solarOffGridCalcActivity.batteryAh = (float) (solarOffGridCalcActivity.batteryCount * solarOffGridCalcActivity.backupHours * solarOffGridCalcActivity.batteryVoltage * 0.75d / solarOffGridCalcActivity.totalLoad);
             // The DecimalFormat text set next replaces this. "##.#" keeps at most one decimal,
             // rounding half-even, so 12.25 shows as "12.2".
             solarOffGridCalcActivity.resultView.setText(String.format(Float.toString(solarOffGridCalcActivity.batteryAh)));
-            ((SimpleSPVOffGridCalc) this.host.l).resultView.setText(new DecimalFormat("##.#").format(((SimpleSPVOffGridCalc) this.host.l).batteryAh));
-            ((SimpleSPVOffGridCalc) this.host.l).labelView5.setText(((SimpleSPVOffGridCalc) this.host.l).getString(R.string.system_total_load) + " :: ");
-            ((SimpleSPVOffGridCalc) this.host.l).labelView7.setVisibility(4);
-            ((SimpleSPVOffGridCalc) this.host.l).getWindow().setSoftInputMode(2);
-            ((InputMethodManager) ((SimpleSPVOffGridCalc) this.host.l).getSystemService("input_method")).hideSoftInputFromWindow(((SimpleSPVOffGridCalc) this.host.l).calcButton.getWindowToken(), 0);
+            ((SimpleSPVOffGridCalc) this.host.screen).resultView.setText(new DecimalFormat("##.#").format(((SimpleSPVOffGridCalc) this.host.screen).batteryAh));
+            ((SimpleSPVOffGridCalc) this.host.screen).labelView5.setText(((SimpleSPVOffGridCalc) this.host.screen).getString(R.string.system_total_load) + " :: ");
+            ((SimpleSPVOffGridCalc) this.host.screen).labelView7.setVisibility(4);
+            ((SimpleSPVOffGridCalc) this.host.screen).getWindow().setSoftInputMode(2);
+            ((InputMethodManager) ((SimpleSPVOffGridCalc) this.host.screen).getSystemService("input_method")).hideSoftInputFromWindow(((SimpleSPVOffGridCalc) this.host.screen).calcButton.getWindowToken(), 0);
         }
     }
 

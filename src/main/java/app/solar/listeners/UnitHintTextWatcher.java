@@ -39,8 +39,8 @@ public final class UnitHintTextWatcher implements TextWatcher {
                 // Only non-blank text after trimming changes the label. Clearing the field leaves
                 // the last suffix visible. This branch also leaves loadUnitText as it is.
                 if (s.toString().trim().length() > 0) {
-                    ((SimpleSPVOffGridCalc) owner.l).unitText.setText(" Ah");
-                    ((SimpleSPVOffGridCalc) owner.l).unitText.setVisibility(View.VISIBLE);
+                    ((SimpleSPVOffGridCalc) owner.screen).unitText.setText(" Ah");
+                    ((SimpleSPVOffGridCalc) owner.screen).unitText.setVisibility(View.VISIBLE);
                 }
                 return;
             case 1:
@@ -50,24 +50,24 @@ public final class UnitHintTextWatcher implements TextWatcher {
                 return;
             case 2:
                 if (s.toString().trim().length() > 0) {
-                    ((SimpleSPVOffGridCalc) owner.l).unitText.setText(" " + ((SimpleSPVOffGridCalc) owner.l).getString(R.string.watts));
-                    ((SimpleSPVOffGridCalc) owner.l).unitText.setVisibility(View.VISIBLE);
-                    ((SimpleSPVOffGridCalc) owner.l).loadUnitText.setVisibility(View.INVISIBLE);
+                    ((SimpleSPVOffGridCalc) owner.screen).unitText.setText(" " + ((SimpleSPVOffGridCalc) owner.screen).getString(R.string.watts));
+                    ((SimpleSPVOffGridCalc) owner.screen).unitText.setVisibility(View.VISIBLE);
+                    ((SimpleSPVOffGridCalc) owner.screen).loadUnitText.setVisibility(View.INVISIBLE);
                 }
                 return;
             case 3:
                 if (s.toString().trim().length() > 0) {
-                    ((SimpleSPVOffGridCalc) owner.l).unitText.setText(" " + ((SimpleSPVOffGridCalc) owner.l).getString(R.string.hours));
-                    ((SimpleSPVOffGridCalc) owner.l).unitText.setVisibility(View.VISIBLE);
-                    ((SimpleSPVOffGridCalc) owner.l).loadUnitText.setVisibility(View.INVISIBLE);
+                    ((SimpleSPVOffGridCalc) owner.screen).unitText.setText(" " + ((SimpleSPVOffGridCalc) owner.screen).getString(R.string.hours));
+                    ((SimpleSPVOffGridCalc) owner.screen).unitText.setVisibility(View.VISIBLE);
+                    ((SimpleSPVOffGridCalc) owner.screen).loadUnitText.setVisibility(View.INVISIBLE);
                 }
                 return;
             // Any mode other than 0 to 3 falls here and shows volts.
             default:
                 if (s.toString().trim().length() > 0) {
-                    ((SimpleSPVOffGridCalc) owner.l).unitText.setText(" " + ((SimpleSPVOffGridCalc) owner.l).getString(R.string.volts));
-                    ((SimpleSPVOffGridCalc) owner.l).unitText.setVisibility(View.VISIBLE);
-                    ((SimpleSPVOffGridCalc) owner.l).loadUnitText.setVisibility(View.INVISIBLE);
+                    ((SimpleSPVOffGridCalc) owner.screen).unitText.setText(" " + ((SimpleSPVOffGridCalc) owner.screen).getString(R.string.volts));
+                    ((SimpleSPVOffGridCalc) owner.screen).unitText.setVisibility(View.VISIBLE);
+                    ((SimpleSPVOffGridCalc) owner.screen).loadUnitText.setVisibility(View.INVISIBLE);
                 }
                 return;
         }

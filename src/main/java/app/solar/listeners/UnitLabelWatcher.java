@@ -28,14 +28,14 @@ public final class UnitLabelWatcher implements TextWatcher {
         // Type 0 uses INVISIBLE, so labelView9 keeps its space in the layout.
         if (type == 0) {
             if (s.toString().trim().length() > 0) {
-                ((SolarPVcalc) owner.l).labelView7.setText("%");
-                final SolarPVcalc activity = (SolarPVcalc) owner.l;
+                ((SolarPVcalc) owner.screen).labelView7.setText("%");
+                final SolarPVcalc activity = (SolarPVcalc) owner.screen;
                 activity.labelView7.setVisibility(View.VISIBLE);
                 activity.labelView9.setVisibility(View.INVISIBLE);
             }
         } else if (type == 1) {
             if (s.toString().trim().length() > 0) {
-                final SolarPVcalc activity = (SolarPVcalc) owner.l;
+                final SolarPVcalc activity = (SolarPVcalc) owner.screen;
                 // Both thresholds are inclusive: exactly 1000 keeps units/day and exactly
                 // 1,000,000 keeps units/year. Only the suffix text changes; no value is scaled
                 // here.
@@ -47,24 +47,24 @@ public final class UnitLabelWatcher implements TextWatcher {
         } else if (type == 2) {
             // Types 2 and 4 set the same labels.
             if (s.toString().trim().length() > 0) {
-                ((SolarPVcalc) owner.l).labelView7.setText("%");
-                final SolarPVcalc activity = (SolarPVcalc) owner.l;
+                ((SolarPVcalc) owner.screen).labelView7.setText("%");
+                final SolarPVcalc activity = (SolarPVcalc) owner.screen;
                 activity.labelView7.setVisibility(View.VISIBLE);
                 activity.labelView9.setText("%");
                 activity.labelView9.setVisibility(View.VISIBLE);
             }
         } else if (type == 3) {
             if (s.toString().trim().length() > 0) {
-                ((SolarPVcalc) owner.l).labelView7.setText("Wp");
-                final SolarPVcalc activity = (SolarPVcalc) owner.l;
+                ((SolarPVcalc) owner.screen).labelView7.setText("Wp");
+                final SolarPVcalc activity = (SolarPVcalc) owner.screen;
                 activity.labelView7.setVisibility(View.VISIBLE);
                 activity.labelView9.setText("%");
                 activity.labelView9.setVisibility(View.VISIBLE);
             }
         } else if (type == 4) {
             if (s.toString().trim().length() > 0) {
-                ((SolarPVcalc) owner.l).labelView7.setText("%");
-                final SolarPVcalc activity = (SolarPVcalc) owner.l;
+                ((SolarPVcalc) owner.screen).labelView7.setText("%");
+                final SolarPVcalc activity = (SolarPVcalc) owner.screen;
                 activity.labelView7.setVisibility(View.VISIBLE);
                 activity.labelView9.setText("%");
                 activity.labelView9.setVisibility(View.VISIBLE);
@@ -72,8 +72,8 @@ public final class UnitLabelWatcher implements TextWatcher {
         } else {
             // Any type other than 0–4 behaves exactly like type 3.
             if (s.toString().trim().length() > 0) {
-                ((SolarPVcalc) owner.l).labelView7.setText("Wp");
-                final SolarPVcalc activity = (SolarPVcalc) owner.l;
+                ((SolarPVcalc) owner.screen).labelView7.setText("Wp");
+                final SolarPVcalc activity = (SolarPVcalc) owner.screen;
                 activity.labelView7.setVisibility(View.VISIBLE);
                 activity.labelView9.setText("%");
                 activity.labelView9.setVisibility(View.VISIBLE);
