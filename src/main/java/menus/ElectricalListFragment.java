@@ -1,5 +1,6 @@
 package menus;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public class ElectricalListFragment extends Fragment {
         this.icons = new int[]{R.drawable.listview_ohms_law, R.drawable.listview_image6, R.drawable.listview_image7, R.drawable.listview_ohm_icon, R.drawable.power_triangle_icon, R.drawable.pf_icon, R.drawable.listview_mhp_icon, R.drawable.listview_image8, R.drawable.listview_image9, R.drawable.listview_image10, R.drawable.listview_image11, R.drawable.listview_image13};
         this.adapter = new IconListAdapter(requireContext(), this.labels, this.icons);
         // The footer is added before setAdapter, which older ListView versions require.
-        this.listView.addFooterView(((LayoutInflater) Objects.requireNonNull(requireContext().getSystemService("layout_inflater"))).inflate(R.layout.frag_list, null, false));
+        this.listView.addFooterView(((LayoutInflater) Objects.requireNonNull(requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))).inflate(R.layout.frag_list, null, false));
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new MenuRowClickListener(2, this));
         return inflate;

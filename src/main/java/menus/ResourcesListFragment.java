@@ -1,5 +1,6 @@
 package menus;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public class ResourcesListFragment extends Fragment {
         this.icons = new int[]{R.drawable.resources_pv_cell, R.drawable.resources_pv_module, R.drawable.resources_awg_swg_icon, R.drawable.resources_resistivity, R.drawable.resources_world_electricity, R.drawable.resources_short_circuit, R.drawable.resources_cable_code, R.drawable.resources_voltage_rating, R.drawable.resources_circuit_breaker, R.drawable.resources_transmission_conductors, R.drawable.resources_tx_impedance, R.drawable.resources_ip_rating, R.drawable.resources_ansi_numbers};
         this.adapter = new IconListAdapter(requireContext(), this.labels, this.icons);
         // The footer is added before setAdapter, which older ListView versions require.
-        this.listView.addFooterView(((LayoutInflater) Objects.requireNonNull(requireContext().getSystemService("layout_inflater"))).inflate(R.layout.frag_list, null, false));
+        this.listView.addFooterView(((LayoutInflater) Objects.requireNonNull(requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))).inflate(R.layout.frag_list, null, false));
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new MenuRowClickListener(3, this));
         return inflate;

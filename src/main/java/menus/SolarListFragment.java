@@ -1,5 +1,6 @@
 package menus;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public class SolarListFragment extends Fragment {
         this.icons = new int[]{R.drawable.listview_solar_pv, R.drawable.listview_array_shadow, R.drawable.listview_offgrid_load, R.drawable.listview_offgrid_sizing, R.drawable.listview_water_pumping, R.drawable.listview_solar_vd, R.drawable.listview_rooftop, R.drawable.listview_irradiance, R.drawable.listview_tilt_angle};
         this.adapter = new IconListAdapter(requireContext(), this.labels, this.icons);
         // The footer is added before setAdapter, which older ListView versions require.
-        this.listView.addFooterView(((LayoutInflater) Objects.requireNonNull(requireContext().getSystemService("layout_inflater"))).inflate(R.layout.frag_list, null, false));
+        this.listView.addFooterView(((LayoutInflater) Objects.requireNonNull(requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))).inflate(R.layout.frag_list, null, false));
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new MenuRowClickListener(1, this));
         return inflate;

@@ -1,6 +1,7 @@
 package app.calc;
 
 import util.PrefsHelper;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -126,6 +127,6 @@ public final class AluminumEarthSaveListener implements View.OnClickListener {
         }
 
         ((EarthConductorCalc) this.host.screen).getWindow().setSoftInputMode(2);
-        ((InputMethodManager) ((EarthConductorCalc) this.host.screen).getSystemService("input_method")).hideSoftInputFromWindow(((EarthConductorCalc) this.host.screen).calcButton.getWindowToken(), 0);
+        ((InputMethodManager) ((EarthConductorCalc) this.host.screen).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((EarthConductorCalc) this.host.screen).calcButton.getWindowToken(), 0);
     }
 }

@@ -1,7 +1,9 @@
 package app.calc;
 
+import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -75,7 +77,7 @@ public final class FaultCurrentClickListener
                     0
             );
 
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             return;
         }
@@ -85,8 +87,8 @@ public final class FaultCurrentClickListener
             activity.thirdValue = PrefsHelper.readFloat(activity.thirdInput);
             activity.fourthValue = PrefsHelper.readFloat(activity.fourthInput);
         } catch (NumberFormatException e) {
-            Toast toast = Toast.makeText(activity, R.string.empty_values, 0);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(activity, R.string.empty_values, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             return;
         }
@@ -103,7 +105,7 @@ public final class FaultCurrentClickListener
             return;
         }
         if (activity.firstValue == 0.0f || activity.thirdValue == 0.0f) {
-            Toast.makeText(activity, R.string.given_values_should_not_be_zero, 1).show();
+            Toast.makeText(activity, R.string.given_values_should_not_be_zero, Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -185,7 +187,7 @@ public final class FaultCurrentClickListener
         activity.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
         );
-        ((InputMethodManager) activity.getSystemService("input_method"))
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(activity.calcButton.getWindowToken(), 0);
     }
 }

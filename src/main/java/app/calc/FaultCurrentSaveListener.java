@@ -1,6 +1,7 @@
 package app.calc;
 
 import util.PrefsHelper;
+import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -102,6 +103,6 @@ public final class FaultCurrentSaveListener implements View.OnClickListener {
             ((FaultCurrentCalc) host.screen).fourthLabel.setText(" A");
         }
         ((FaultCurrentCalc) host.screen).getWindow().setSoftInputMode(2);
-        ((InputMethodManager) ((FaultCurrentCalc) this.host.screen).getSystemService("input_method")).hideSoftInputFromWindow(((FaultCurrentCalc) this.host.screen).calcButton.getWindowToken(), 0);
+        ((InputMethodManager) ((FaultCurrentCalc) this.host.screen).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((FaultCurrentCalc) this.host.screen).calcButton.getWindowToken(), 0);
     }
 }

@@ -1,7 +1,9 @@
 package app.calc;
 
+import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -52,7 +54,7 @@ public final class InverterCalcClickListener
                     this.calculator.getString(R.string.empty_values),
                     0
             );
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {
             try {
@@ -63,8 +65,8 @@ public final class InverterCalcClickListener
                 this.calculator.floatValue3 =
                         PrefsHelper.readFloat(this.calculator.txtNumber3);
             } catch (NumberFormatException e) {
-                Toast toast = Toast.makeText(this.calculator, this.calculator.getString(R.string.empty_values), 0);
-                toast.setGravity(17, 0, 0);
+                Toast toast = Toast.makeText(this.calculator, this.calculator.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
             }
@@ -73,13 +75,13 @@ public final class InverterCalcClickListener
             // rejected here.
             if (!(this.calculator.floatValue3 != 0.0f) ||
                     this.calculator.floatValue3 > 1.0f) {
-                Toast.makeText(this.calculator, R.string.only_decimal_values_zero_to_one, 1).show();
+                Toast.makeText(this.calculator, R.string.only_decimal_values_zero_to_one, Toast.LENGTH_LONG).show();
                 this.calculator.txtNumber3.setText(Html.fromHtml(""));
 
             } else if (this.calculator.floatValue2 == 0.0f &&
                     !this.quantity.contentEquals(this.calculator.getString(R.string.power))) {
                 this.calculator.txtNumber2.setText(Html.fromHtml(""));
-                Toast.makeText(this.calculator, R.string.given_values_should_not_be_zero, 1).show();
+                Toast.makeText(this.calculator, R.string.given_values_should_not_be_zero, Toast.LENGTH_LONG).show();
 
             } else {
                 // The six blocks are independent ifs. If the pair matches none of them, no result
@@ -341,7 +343,7 @@ public final class InverterCalcClickListener
                 );
 
                 InputMethodManager imm =
-                        (InputMethodManager) this.calculator.getSystemService("input_method");
+                        (InputMethodManager) this.calculator.getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 imm.hideSoftInputFromWindow(this.calculator.btnCalculate.getWindowToken(), 0);
             }

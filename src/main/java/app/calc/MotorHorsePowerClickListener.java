@@ -1,5 +1,6 @@
 package app.calc;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -90,7 +91,7 @@ public final class MotorHorsePowerClickListener implements View.OnClickListener 
         }
 
         calculator.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        InputMethodManager imm = (InputMethodManager) calculator.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) calculator.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(calculator.btnCalculate.getWindowToken(), 0);
     }
 }

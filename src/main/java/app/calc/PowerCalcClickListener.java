@@ -1,6 +1,8 @@
 package app.calc;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -36,7 +38,7 @@ public final class PowerCalcClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(this.calculator.input1.getText().toString()) | TextUtils.isEmpty(this.calculator.input2.getText().toString())) {
             toast = Toast.makeText(this.calculator, this.calculator.getString(R.string.empty_values), Toast.LENGTH_SHORT);
             // Gravity 17 is Gravity.CENTER, so the toast appears mid-screen.
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             return;
         }
@@ -48,7 +50,7 @@ public final class PowerCalcClickListener implements View.OnClickListener {
             this.calculator.currentValue = Float.parseFloat(this.calculator.input2.getText().toString());
         } catch (NumberFormatException e) {
             toast = Toast.makeText(this.calculator, this.calculator.getString(R.string.empty_values), Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             return;
         }
@@ -62,7 +64,7 @@ public final class PowerCalcClickListener implements View.OnClickListener {
                 this.calculator.phaseValue = Float.parseFloat(this.calculator.input5.getText().toString());
             } catch (NumberFormatException e) {
                 toast = Toast.makeText(this.calculator, this.calculator.getString(R.string.empty_values), Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
             }
@@ -114,7 +116,7 @@ public final class PowerCalcClickListener implements View.OnClickListener {
                 if (this.calculator.phaseValue > 1.0f) {
                     this.calculator.input5.setText("");
                     toast = Toast.makeText(this.calculator, R.string.power_factor_lessthan_one, Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
                 }
@@ -200,7 +202,7 @@ public final class PowerCalcClickListener implements View.OnClickListener {
                 if (this.calculator.phaseValue > 90.0f) {
                     this.calculator.input5.setText("");
                     toast = Toast.makeText(this.calculator, R.string.phase_angle_lessthan_ninety, Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
                 }
@@ -272,7 +274,7 @@ public final class PowerCalcClickListener implements View.OnClickListener {
                 if (this.calculator.phaseValue > 1.0f) {
                     this.calculator.input5.setText("");
                     toast = Toast.makeText(this.calculator, R.string.power_factor_lessthan_one, Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
                 }
@@ -344,7 +346,7 @@ public final class PowerCalcClickListener implements View.OnClickListener {
                 if (this.calculator.phaseValue > 90.0f) {
                     this.calculator.input5.setText("");
                     toast = Toast.makeText(this.calculator, R.string.phase_angle_lessthan_ninety, Toast.LENGTH_SHORT);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     return;
                 }
@@ -414,13 +416,13 @@ public final class PowerCalcClickListener implements View.OnClickListener {
             // input is corrected. Mode 2 is SOFT_INPUT_STATE_HIDDEN, and "input_method" is the
             // InputMethodManager service name.
             this.calculator.getWindow().setSoftInputMode(2);
-            ((InputMethodManager) this.calculator.getSystemService("input_method")).hideSoftInputFromWindow(this.calculator.calcbutton.getWindowToken(), 0);
+            ((InputMethodManager) this.calculator.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.calculator.calcbutton.getWindowToken(), 0);
             return;
         }
         // Reached when both DC fields have text but an AC field is empty, for the DC circuit type
         // as well.
         toast = Toast.makeText(this.calculator, this.calculator.getString(R.string.empty_values), Toast.LENGTH_SHORT);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 }

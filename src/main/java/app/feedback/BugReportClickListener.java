@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -122,7 +123,7 @@ public final class BugReportClickListener implements View.OnClickListener {
                                     task.execute(param);
                                     return;
                                 }
-                                Snackbar bar = Snackbar.make(form.coordinatorLayout, R.string.no_network_check_wifi_mobile_data, 0);
+                                Snackbar bar = Snackbar.make(form.coordinatorLayout, R.string.no_network_check_wifi_mobile_data, Snackbar.LENGTH_LONG);
                                 View cb = bar.getView();
                                 TextView snackmsgview = (TextView) cb.findViewById(com.karumi.dexter.R.id.snackbar_text);
                                 // The snackbar text is restyled before showing: caps off, and the
@@ -140,7 +141,7 @@ public final class BugReportClickListener implements View.OnClickListener {
                     toast = Toast.makeText(form, errorText, Toast.LENGTH_LONG);
                 }
                 // 17 is Gravity.CENTER, so every validation toast shows mid-screen.
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
         }

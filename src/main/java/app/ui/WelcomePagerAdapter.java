@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public final class WelcomePagerAdapter
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        Object object = this.activity.getSystemService("layout_inflater");
+        Object object = this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without attaching and added by hand, so the returned object is the page view
         // itself.
         object = ((LayoutInflater)object).inflate(this.activity.slideLayouts[position], container, false);

@@ -1,7 +1,9 @@
 package app.solar.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -38,9 +40,9 @@ public final class BackupHoursClickListener implements View.OnClickListener {
         // Because | does not short-circuit, every check runs and the fourth value is always saved.
         // If any field is empty, the toast is shown and the method returns early.
         if (PrefsHelper.saveStringAndCheckEmpty(this.fourthPrefs, "SAVE_SSPVOGC_NoBH3", batteryVoltageString, batteryCountString) | TextUtils.isEmpty(totalLoadString) | TextUtils.isEmpty(backupHoursNumberString) | TextUtils.isEmpty(batteryVoltageString)) {
-            Toast notificationToast = Toast.makeText((SimpleSPVOffGridCalc) this.host.screen, ((SimpleSPVOffGridCalc) this.host.screen).getString(R.string.empty_values), 0);
+            Toast notificationToast = Toast.makeText((SimpleSPVOffGridCalc) this.host.screen, ((SimpleSPVOffGridCalc) this.host.screen).getString(R.string.empty_values), Toast.LENGTH_SHORT);
             // 17 is Gravity.CENTER, and duration 0 is Toast.LENGTH_SHORT.
-            notificationToast.setGravity(17, 0, 0);
+            notificationToast.setGravity(Gravity.CENTER, 0, 0);
             notificationToast.show();
             return;
         }
@@ -57,9 +59,9 @@ public final class BackupHoursClickListener implements View.OnClickListener {
         solarOffGridCalcActivity.resultView.setText(String.format(Float.toString(solarOffGridCalcActivity.batteryAh)));
         ((SimpleSPVOffGridCalc) this.host.screen).resultView.setText(new DecimalFormat("##.##").format(((SimpleSPVOffGridCalc) this.host.screen).batteryAh));
         ((SimpleSPVOffGridCalc) this.host.screen).labelView5.setText(((SimpleSPVOffGridCalc) this.host.screen).getString(R.string.total_no_of_backup_hours) + " :: ");
-        ((SimpleSPVOffGridCalc) this.host.screen).labelView7.setVisibility(4);
+        ((SimpleSPVOffGridCalc) this.host.screen).labelView7.setVisibility(View.INVISIBLE);
         ((SimpleSPVOffGridCalc) this.host.screen).getWindow().setSoftInputMode(2);
-        ((InputMethodManager) ((SimpleSPVOffGridCalc) this.host.screen).getSystemService("input_method")).hideSoftInputFromWindow(((SimpleSPVOffGridCalc) this.host.screen).calcButton.getWindowToken(), 0);
+        ((InputMethodManager) ((SimpleSPVOffGridCalc) this.host.screen).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((SimpleSPVOffGridCalc) this.host.screen).calcButton.getWindowToken(), 0);
     }
 
     public BackupHoursClickListener(ModeSelectedListener host2, SharedPreferences firstPrefs2, SharedPreferences secondPrefs2, SharedPreferences thirdPrefs2, SharedPreferences fourthPrefs2) {

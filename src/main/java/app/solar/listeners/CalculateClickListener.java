@@ -1,7 +1,9 @@
 package app.solar.listeners;
 
+import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -47,7 +49,7 @@ public final class CalculateClickListener implements View.OnClickListener {
         if (calc.withSubsidyOption.isChecked() && TextUtils.isEmpty(percentageSubsidyValue)) {
             Toast toast = Toast.makeText(calc, R.string.empty_values, Toast.LENGTH_SHORT);
             // Gravity 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             return;
         }
@@ -89,7 +91,7 @@ public final class CalculateClickListener implements View.OnClickListener {
             calc.batterySizingTitle.setVisibility(View.VISIBLE);
             calc.paybackTitle.setVisibility(View.VISIBLE);
             Toast toast = Toast.makeText(calc, R.string.empty_values, Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
 
         } else {
@@ -109,7 +111,7 @@ public final class CalculateClickListener implements View.OnClickListener {
                 calc.systemVoltage = PrefsHelper.readDouble(calc.systemVoltageInput);
             } catch (NumberFormatException e) {
                 Toast toast = Toast.makeText(calc, R.string.empty_values, Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
             }
@@ -168,7 +170,7 @@ public final class CalculateClickListener implements View.OnClickListener {
             // pass, and latitude and longitude are not tested.
             if ((calc.shadowFreeAreaPercent == 0) | (calc.roofLength == 0) | (calc.roofWidth == 0) | (calc.monthlyConsumption == 0) | (calc.unitRate == 0) | (calc.costPerWatt == 0) | (calc.sunshineHours == 0) | (calc.panelWatt == 0) | (calc.panelVoltage == 0) | (calc.systemVoltage == 0)) {
                 Toast toast = Toast.makeText(calc, R.string.given_values_should_not_be_zero, Toast.LENGTH_SHORT);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
 
             } else {
@@ -725,7 +727,7 @@ public final class CalculateClickListener implements View.OnClickListener {
                             // Context.INPUT_METHOD_SERVICE. The keyboard is dismissed only when
                             // every check passed, so after an error it stays open for correction.
                             calc.getWindow().setSoftInputMode(2);
-                            ((InputMethodManager) calc.getSystemService("input_method")).hideSoftInputFromWindow(calc.inputAnchorView.getWindowToken(), 0);
+                            ((InputMethodManager) calc.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(calc.inputAnchorView.getWindowToken(), 0);
 
                                 }
                             }

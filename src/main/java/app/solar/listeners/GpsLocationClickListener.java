@@ -5,6 +5,7 @@ import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -51,7 +52,7 @@ public final class GpsLocationClickListener implements View.OnClickListener {
         // filled.
         if (!gpsEnabled) {
             Toast please_enable_gps = Toast.makeText(rooftopCalc, R.string.please_enable_gps, Toast.LENGTH_SHORT);
-            please_enable_gps.setGravity(17, 0, 0);
+            please_enable_gps.setGravity(Gravity.CENTER, 0, 0);
             please_enable_gps.show();
             AppUtils.openLocationSettings(rooftopCalc);
         } else {
@@ -92,7 +93,7 @@ public final class GpsLocationClickListener implements View.OnClickListener {
                     rooftopCalc.longitudeInput.setTextColor(rooftopCalc.getResources().getColor(R.color.et_input_color));
                     ((InputMethodManager) rooftopCalc.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(rooftopCalc.rootLayout.getWindowToken(), 0);
                     Toast auto_detect_location = Toast.makeText(rooftopCalc, R.string.auto_detected_current_location, Toast.LENGTH_SHORT);
-                    auto_detect_location.setGravity(17, 0, 0);
+                    auto_detect_location.setGravity(Gravity.CENTER, 0, 0);
                     auto_detect_location.show();
                 }
             } catch (Exception exception) {

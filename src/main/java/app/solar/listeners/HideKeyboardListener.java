@@ -1,5 +1,6 @@
 package app.solar.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public final class HideKeyboardListener implements View.OnClickListener {
         // Mode 2 is SOFT_INPUT_STATE_HIDDEN, which keeps the keyboard down when the window regains
         // focus. The next call hides it now.
         solarVdCalc.getWindow().setSoftInputMode(2);
-        ((InputMethodManager) solarVdCalc.getSystemService("input_method")).hideSoftInputFromWindow(this.inputField.getWindowToken(), 0);
+        ((InputMethodManager) solarVdCalc.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.inputField.getWindowToken(), 0);
         // The callback runs only after the keyboard has been dismissed.
         this.callback.dismiss();
     }

@@ -1,5 +1,6 @@
 package app.solar.listeners;
 
+import android.content.Context;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
@@ -28,7 +29,7 @@ public final class IrradianceLoadTask implements Runnable {
         switch (type) {
             case 0:
                 try {
-                    LocationManager locationManager = (LocationManager) calc.getSystemService("location");
+                    LocationManager locationManager = (LocationManager) calc.getSystemService(Context.LOCATION_SERVICE);
                     Location lastKnownLocation = locationManager.getLastKnownLocation("passive");
                     Criteria criteria = new Criteria();
                     criteria.setAccuracy(1);
@@ -64,7 +65,7 @@ public final class IrradianceLoadTask implements Runnable {
                     if ((latitude >= 0.0d && latitude <= 66.55d) || (latitude < 0.0d && latitude >= -66.55d)) {
                         SolarIrradianceCalc.setupMonthSpinner(calc);
                         SolarIrradianceCalc.updateMonthlyChart(calc);
-                        calc.dailyInsoCard.setVisibility(0);
+                        calc.dailyInsoCard.setVisibility(View.VISIBLE);
                     } else {
                         // Outside both polar circles' range checks: nothing to show
                         if ((!(latitude > 66.55d) || !(latitude <= 90.0d)) && (!(latitude < -66.55d) || !(latitude >= -90.0d))) {
@@ -76,7 +77,7 @@ public final class IrradianceLoadTask implements Runnable {
                         // Polar latitudes up to ±90 hide both views. The value 8 is reused for the
                         // info view below.
                         visibility = 8;
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     calc.spinnerLayout.setVisibility(visibility);
                     return;

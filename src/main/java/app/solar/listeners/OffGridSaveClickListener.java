@@ -1,7 +1,9 @@
 package app.solar.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -58,7 +60,7 @@ public final class OffGridSaveClickListener implements View.OnClickListener {
         if (PrefsHelper.saveAndCheckEmpty(this.prefsPart4, "SAVE_SSPVOGC_NoB3", string4, string1) | TextUtils.isEmpty(string2) | TextUtils.isEmpty(string3) | TextUtils.isEmpty(string4)) {
             Toast toast = Toast.makeText((SimpleSPVOffGridCalc) holder.screen, ((SimpleSPVOffGridCalc) holder.screen).getString(R.string.empty_values), Toast.LENGTH_SHORT);
             // Gravity 17 is Gravity.CENTER.
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             // Returning here leaves the previous results and labels on screen unchanged.
             return;
@@ -70,7 +72,7 @@ public final class OffGridSaveClickListener implements View.OnClickListener {
             ((SimpleSPVOffGridCalc) holder.screen).hours = PrefsHelper.parseFloat(((SimpleSPVOffGridCalc) holder.screen).hoursInput);
         } catch (NumberFormatException e) {
             Toast toast = Toast.makeText((SimpleSPVOffGridCalc) holder.screen, ((SimpleSPVOffGridCalc) holder.screen).getString(R.string.empty_values), Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             return;
         }
@@ -87,6 +89,6 @@ public final class OffGridSaveClickListener implements View.OnClickListener {
         ((SimpleSPVOffGridCalc) holder.screen).loadUnitText.setText(" kW");
         ((SimpleSPVOffGridCalc) holder.screen).loadUnitText.setVisibility(View.VISIBLE);
         ((SimpleSPVOffGridCalc) holder.screen).getWindow().setSoftInputMode(2);
-        ((InputMethodManager) ((SimpleSPVOffGridCalc) holder.screen).getSystemService("input_method")).hideSoftInputFromWindow(((SimpleSPVOffGridCalc) holder.screen).anchorView.getWindowToken(), 0);
+        ((InputMethodManager) ((SimpleSPVOffGridCalc) holder.screen).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((SimpleSPVOffGridCalc) holder.screen).anchorView.getWindowToken(), 0);
     }
 }

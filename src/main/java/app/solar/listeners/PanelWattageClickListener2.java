@@ -1,5 +1,6 @@
 package app.solar.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -22,7 +23,7 @@ public final class PanelWattageClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The keyboard is hidden first so it does not cover the dialog.
         activity.getWindow().setSoftInputMode(2);
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.anchorView.getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.anchorView.getWindowToken(), 0);
         // The array is stored on the activity because the item listener reads the chosen entry
         // from it by position.
         activity.panelWattages = new String[]{"100", "120", "150", "180", "200", "220", "250", "270", "300", "330", "350", "370", "400"};

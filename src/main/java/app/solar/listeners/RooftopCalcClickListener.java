@@ -3,6 +3,7 @@ package app.solar.listeners;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -45,9 +46,9 @@ public final class RooftopCalcClickListener implements View.OnClickListener {
         // is filled with "0" so the later read gets zero. Subsidy is not part of the blank check
         // or the zero check below.
         if (calc.withSubsidyOption.isChecked() && TextUtils.isEmpty(subsidyText)) {
-            Toast empty_values = Toast.makeText(calc, R.string.empty_values, 0);
+            Toast empty_values = Toast.makeText(calc, R.string.empty_values, Toast.LENGTH_SHORT);
             // Gravity 17 is CENTER; a duration of 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
-            empty_values.setGravity(17, 0, 0);
+            empty_values.setGravity(Gravity.CENTER, 0, 0);
             empty_values.show();
             return;
         } else if (calc.withoutSubsidyOption.isChecked() && TextUtils.isEmpty(subsidyText)) {
@@ -79,8 +80,8 @@ public final class RooftopCalcClickListener implements View.OnClickListener {
             calc.sizingHeader.setVisibility(View.VISIBLE);
             calc.inverterSizingTitle.setVisibility(View.VISIBLE);
             calc.paybackTitle.setVisibility(View.VISIBLE);
-            Toast empty_values2 = Toast.makeText(calc, calc.getString(R.string.empty_values), 0);
-            empty_values2.setGravity(17, 0, 0);
+            Toast empty_values2 = Toast.makeText(calc, calc.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+            empty_values2.setGravity(Gravity.CENTER, 0, 0);
             empty_values2.show();
         } else {
 
@@ -95,29 +96,29 @@ public final class RooftopCalcClickListener implements View.OnClickListener {
                 calc.panelVoltage = PrefsHelper.readDouble(calc.panelVoltageInput);
                 calc.systemVoltage = PrefsHelper.readDouble(calc.systemVoltageInput);
             } catch (NumberFormatException e) {
-                Toast empty_values2 = Toast.makeText(calc, calc.getString(R.string.empty_values), 0);
-                empty_values2.setGravity(17, 0, 0);
+                Toast empty_values2 = Toast.makeText(calc, calc.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+                empty_values2.setGravity(Gravity.CENTER, 0, 0);
                 empty_values2.show();
                 return;
             }
             // Zero is rejected because panelWattage, panelVoltage and yearlyCost (monthlyUnits ×
             // unitRate) are divisors later. A subsidy of zero is allowed.
             if (calc.capacityKw == 0.0d || calc.monthlyUnits == 0.0d || calc.unitRate == 0.0d || calc.costPerWatt == 0.0d || calc.sunHours == 0.0d || calc.panelWattage == 0.0d || calc.panelVoltage == 0.0d || calc.systemVoltage == 0.0d) {
-                Toast empty_values3 = Toast.makeText(calc, calc.getString(R.string.given_values_should_not_be_zero), 0);
-                empty_values3.setGravity(17, 0, 0);
+                Toast empty_values3 = Toast.makeText(calc, calc.getString(R.string.given_values_should_not_be_zero), Toast.LENGTH_SHORT);
+                empty_values3.setGravity(Gravity.CENTER, 0, 0);
                 empty_values3.show();
                 return;
             }
             // Only the first out-of-range value is reported, and only that field is cleared. In
             // these cases no result is computed and the views keep their earlier state.
             if (calc.capacityKw > 1000.0d) {
-                Toast.makeText(calc, R.string.max_capacity_upto_1000kw, 1).show();
+                Toast.makeText(calc, R.string.max_capacity_upto_1000kw, Toast.LENGTH_LONG).show();
                 calc.capacityInput.setText(Html.fromHtml(""));
             } else if (calc.subsidyPercent > 100.0d) {
-                Toast.makeText(calc, R.string.max_100subsidy_allowable, 1).show();
+                Toast.makeText(calc, R.string.max_100subsidy_allowable, Toast.LENGTH_LONG).show();
                 calc.subsidyInput.setText(Html.fromHtml(""));
             } else if (calc.sunHours > 24.0d) {
-                Toast.makeText(calc, calc.getString(R.string.once_check_peak_sunshine_hours), 1).show();
+                Toast.makeText(calc, calc.getString(R.string.once_check_peak_sunshine_hours), Toast.LENGTH_LONG).show();
                 calc.sunHoursInput.setText(Html.fromHtml(""));
             } else {
                 calc.sizingCard.setVisibility(View.VISIBLE);
@@ -194,7 +195,7 @@ public final class RooftopCalcClickListener implements View.OnClickListener {
                 // Warns when rounding up the panel count pushed the array more than 20% above the
                 // requested capacity.
                 if (calc.totalKwp > calc.capacityKw * 1.2d) {
-                    Toast.makeText(rooftopCalc6, R.string.fyi_rooftop_calc_info, 1).show();
+                    Toast.makeText(rooftopCalc6, R.string.fyi_rooftop_calc_info, Toast.LENGTH_LONG).show();
                 }
                 calc.pvSizingTitle.setText(Html.fromHtml(calc.getString(R.string.pv_system_sizing_with) + " " + Math.round(calc.panelWattage) + "Wp " + calc.getString(R.string.panel)));
                 calc.paybackTitle.setText(Html.fromHtml(calc.getString(R.string.return_on_investment_for) + " " + calc.totalKwp + "KWp " + calc.getString(R.string.system)));
@@ -294,7 +295,7 @@ public final class RooftopCalcClickListener implements View.OnClickListener {
                 if (calc.withoutSubsidyOption.isChecked()) {
                     // The after-subsidy row was made visible above and is hidden again in this
                     // mode.
-                    calc.afterSubsidyRow.setVisibility(8);
+                    calc.afterSubsidyRow.setVisibility(View.GONE);
                     calc.investmentValue.setText(String.format(Double.toString(calc.totalInvestment)));
                     calc.investmentValue.setText(Html.fromHtml("$" + new DecimalFormat("##").format(calc.totalInvestment)));
                     SolarHelpers.appendRooftopHtml(calc, R.string.total_investment_on_solar_system, new StringBuilder(), " :: ", calc.investmentLabel);
@@ -349,23 +350,23 @@ public final class RooftopCalcClickListener implements View.OnClickListener {
                 // A zero total hides the result rows and replaces the three titles. The sizing,
                 // inverter, investment, benefits and environment cards stay visible.
                 if (calc.totalKwp == 0.0d) {
-                    calc.panelCountRow.setVisibility(8);
-                    calc.inverterRow.setVisibility(8);
-                    calc.parallelStringsRow.setVisibility(8);
-                    calc.capacityRow.setVisibility(8);
-                    calc.dailyEnergyRow.setVisibility(8);
-                    calc.monthlyEnergyRow.setVisibility(8);
-                    calc.yearlyEnergyRow.setVisibility(8);
-                    calc.investmentRow.setVisibility(8);
-                    calc.afterSubsidyRow.setVisibility(8);
-                    calc.yearlyCostRow.setVisibility(8);
-                    calc.paybackRow.setVisibility(8);
-                    calc.systemOutputRow.setVisibility(8);
-                    calc.paybackCard.setVisibility(8);
+                    calc.panelCountRow.setVisibility(View.GONE);
+                    calc.inverterRow.setVisibility(View.GONE);
+                    calc.parallelStringsRow.setVisibility(View.GONE);
+                    calc.capacityRow.setVisibility(View.GONE);
+                    calc.dailyEnergyRow.setVisibility(View.GONE);
+                    calc.monthlyEnergyRow.setVisibility(View.GONE);
+                    calc.yearlyEnergyRow.setVisibility(View.GONE);
+                    calc.investmentRow.setVisibility(View.GONE);
+                    calc.afterSubsidyRow.setVisibility(View.GONE);
+                    calc.yearlyCostRow.setVisibility(View.GONE);
+                    calc.paybackRow.setVisibility(View.GONE);
+                    calc.systemOutputRow.setVisibility(View.GONE);
+                    calc.paybackCard.setVisibility(View.GONE);
                     calc.pvSizingTitle.setText(Html.fromHtml(calc.getString(R.string.pv_system_sizing_zero)));
                     calc.inverterSizingTitle.setText(Html.fromHtml(calc.getString(R.string.inverter_sizing_zero)));
                     calc.paybackTitle.setText(Html.fromHtml(calc.getString(R.string.payback_period_zero)));
-                    Toast.makeText(calc, calc.getString(R.string.system_output_zero), 0).show();
+                    Toast.makeText(calc, calc.getString(R.string.system_output_zero), Toast.LENGTH_SHORT).show();
                 }
                 calc.environmentCard.setVisibility(View.VISIBLE);
                 // CO2 is yearly energy in kWh × 0.392 kg, using the same 300-day year. For example

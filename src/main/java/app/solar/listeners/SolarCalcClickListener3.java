@@ -1,5 +1,6 @@
 package app.solar.listeners;
 
+import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -70,7 +71,7 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                 calc.latitude = Double.parseDouble(SolarRooftopCalc.getLatitudeInput(calc).getText().toString());
                 calc.longitude = Double.parseDouble(SolarRooftopCalc.getLongitudeInput(calc).getText().toString());
             } catch (NumberFormatException e) {
-                Toast.makeText(calc, calc.getString(R.string.empty_values), 0).show();
+                Toast.makeText(calc, calc.getString(R.string.empty_values), Toast.LENGTH_SHORT).show();
                 return;
             }
             // The coordinates are written back using a pattern with at most seven decimals, so
@@ -85,12 +86,12 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
             if (calc.latitude > 90.0 || calc.latitude < -90.0) {
                 SolarRooftopCalc.getLatitudeInput(calc).setTextColor(calc.getResources().getColor(R.color.red));
                 SolarRooftopCalc.getLatitudeInput(calc).requestFocus();
-                Toast.makeText(calc, calc.getString(R.string.wrong_lat), 0).show();
+                Toast.makeText(calc, calc.getString(R.string.wrong_lat), Toast.LENGTH_SHORT).show();
             }
             if (calc.longitude > 180.0 || calc.longitude < -180.0) {
                 SolarRooftopCalc.getLongitudeInput(calc).setTextColor(calc.getResources().getColor(R.color.red));
                 SolarRooftopCalc.getLongitudeInput(calc).requestFocus();
-                Toast.makeText(calc, calc.getString(R.string.wrong_long), 0).show();
+                Toast.makeText(calc, calc.getString(R.string.wrong_long), Toast.LENGTH_SHORT).show();
             }
 
 
@@ -99,17 +100,17 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
             // Only the first failing check in this chain is reported.
             if (calc.shadowFreePercent == 0.0 | calc.roofLength == 0.0 | calc.roofWidth == 0.0 | calc.monthlyUnits == 0.0 | calc.unitRate == 0.0 | calc.costPerWatt == 0.0 | calc.peakSunHours == 0.0 |calc.panelWatt == 0.0 | calc.panelVoltage == 0.0 | calc.systemVoltage == 0.0 ) {
                 // 0 is Toast.LENGTH_SHORT; the range messages below use 1, Toast.LENGTH_LONG.
-                Toast toast = Toast.makeText(calc, calc.getString(R.string.given_values_should_not_be_zero), 0);
+                Toast toast = Toast.makeText(calc, calc.getString(R.string.given_values_should_not_be_zero), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else if (calc.shadowFreePercent > 100.0) {
-                Toast.makeText(calc, calc.getString(R.string.max_shadow_free_area), 1).show();
+                Toast.makeText(calc, calc.getString(R.string.max_shadow_free_area), Toast.LENGTH_LONG).show();
                 calc.shadowFreeAreaInput.setText(Html.fromHtml(""));
             } else if (calc.subsidyPercent > 100.0) {
-                Toast.makeText(calc, calc.getString(R.string.max_subsidy), 1).show();
+                Toast.makeText(calc, calc.getString(R.string.max_subsidy), Toast.LENGTH_LONG).show();
                 calc.subsidyInput.setText(Html.fromHtml(""));
             } else if (calc.peakSunHours > 12.0) {
-                Toast.makeText(calc, calc.getString(R.string.once_check_peak_sunshine_hours), 1).show();
+                Toast.makeText(calc, calc.getString(R.string.once_check_peak_sunshine_hours), Toast.LENGTH_LONG).show();
                 calc.sunHoursInput.setText(Html.fromHtml(""));
             } else {
 
@@ -429,7 +430,7 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                     calc.inverterSizingTitle.setText(Html.fromHtml(calc.getString(R.string.inverter_sizing_zero)));
                     calc.batterySizingTitle.setText(Html.fromHtml(calc.getString(R.string.battery_sizing_zero)));
                     calc.paybackTitle.setText(Html.fromHtml(calc.getString(R.string.payback_period_zero)));
-                    Toast.makeText(calc, calc.getString(R.string.system_output_zero), 0).show();
+                    Toast.makeText(calc, calc.getString(R.string.system_output_zero), Toast.LENGTH_SHORT).show();
                 }
 
                 calc.co2Layout.setVisibility(calc.totalCapacityKwp == 0.0 ? View.GONE : View.VISIBLE);
@@ -467,13 +468,13 @@ public final class SolarCalcClickListener3 implements View.OnClickListener {
                 // Context.INPUT_METHOD_SERVICE. Together with the hide call below, this closes the
                 // keyboard so it does not cover the results.
                 calc.getWindow().setSoftInputMode(2);
-                ((InputMethodManager) calc.getSystemService("input_method")).hideSoftInputFromWindow(calc.inputFocusView.getWindowToken(), 0);
+                ((InputMethodManager) calc.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(calc.inputFocusView.getWindowToken(), 0);
             }
         } else {
 
             // If any required field is empty, every result row and card is hidden, while the three
             // sizing titles stay visible.
-            Toast toast2 = Toast.makeText(calc, calc.getString(R.string.empty_values), 0);
+            Toast toast2 = Toast.makeText(calc, calc.getString(R.string.empty_values), Toast.LENGTH_SHORT);
             toast2.setGravity(Gravity.CENTER, 0, 0);
             toast2.show();
             calc.resultsLayout.setVisibility(View.GONE);

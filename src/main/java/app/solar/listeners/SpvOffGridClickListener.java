@@ -1,8 +1,10 @@
 package app.solar.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -65,8 +67,8 @@ public final class SpvOffGridClickListener implements View.OnClickListener {
 	        if (PrefsHelper.saveAndCheckEmpty(this.tl9Prefs, "SAVE_SPVSSC_TL9", input9, input) | (TextUtils.isEmpty(input2) | TextUtils.isEmpty(input3)) || (TextUtils.isEmpty(input4) | TextUtils.isEmpty(input5)) || (TextUtils.isEmpty(input6) | TextUtils.isEmpty(input7)) || (TextUtils.isEmpty(input8) | TextUtils.isEmpty(input9))) {
 	            SPVOffGridSystemSizingCalc spVOffGridSystemSizingCalc = calc;
 	            input = spVOffGridSystemSizingCalc.getString(R.string.empty_values);
-	            Toast toast = Toast.makeText(spVOffGridSystemSizingCalc, input, 0);
-	            toast.setGravity(17, 0, 0);
+	            Toast toast = Toast.makeText(spVOffGridSystemSizingCalc, input, Toast.LENGTH_SHORT);
+	            toast.setGravity(Gravity.CENTER, 0, 0);
 	            toast.show();
 	            return;
 	        }
@@ -81,8 +83,8 @@ public final class SpvOffGridClickListener implements View.OnClickListener {
 	            calc.calcValueh1 = PrefsHelper.parseDouble(calc.totalLoadInput8);
 	            calc.calcValuei1 = PrefsHelper.parseDouble(calc.totalLoadInput9);
 	        } catch (NumberFormatException e) {
-	            Toast toast = Toast.makeText(calc, calc.getString(R.string.empty_values), 0);
-	            toast.setGravity(17, 0, 0);
+	            Toast toast = Toast.makeText(calc, calc.getString(R.string.empty_values), Toast.LENGTH_SHORT);
+	            toast.setGravity(Gravity.CENTER, 0, 0);
 	            toast.show();
 	            return;
 	        }
@@ -93,34 +95,34 @@ public final class SpvOffGridClickListener implements View.OnClickListener {
 	        if (calc.calcValuea1 == 0.0d || calc.calcValueb1 == 0.0d || calc.calcValuec1 == 0.0d || calc.calcValued1 == 0.0d || calc.calcValuee1 == 0.0d || calc.calcValuef1 == 0.0d || calc.calcValueg1 == 0.0d || calc.calcValueh1 == 0.0d) {
 	            SPVOffGridSystemSizingCalc spVOffGridSystemSizingCalc = calc;
 	            input = spVOffGridSystemSizingCalc.getString(R.string.given_values_should_not_be_zero);
-	            Toast toast = Toast.makeText(spVOffGridSystemSizingCalc, input, 0);
-	            toast.setGravity(17, 0, 0);
+	            Toast toast = Toast.makeText(spVOffGridSystemSizingCalc, input, Toast.LENGTH_SHORT);
+	            toast.setGravity(Gravity.CENTER, 0, 0);
 	            toast.show();
 	        } else if (calc.calcValuea1 > 1000.0d) {
-	            Toast.makeText(calc, R.string.max_offgrid_capacity_1mw_allowed, 1).show();
+	            Toast.makeText(calc, R.string.max_offgrid_capacity_1mw_allowed, Toast.LENGTH_LONG).show();
 	            calc.totalLoadInput1.setText(Html.fromHtml(""));
 	        } else if (calc.calcValuec1 > 24.0d) {
-	            Toast.makeText(calc, R.string.max_peak_sunshine_24hours_acceptable, 1).show();
+	            Toast.makeText(calc, R.string.max_peak_sunshine_24hours_acceptable, Toast.LENGTH_LONG).show();
 	            calc.totalLoadInput3.setText(Html.fromHtml(""));
 	        } else {
 	            // The result rows are made visible before the zero checks below, which may hide
 	            // some of them again, so that ordering must be kept.
-	            calc.totalResultLayout1.setVisibility(0);
-	            calc.totalResultLayout2.setVisibility(0);
-	            calc.totalResultLayout3.setVisibility(0);
-	            calc.totalResultLayout4.setVisibility(0);
-	            calc.totalResultLayout5.setVisibility(0);
-	            calc.totalResultLayoutAlt5.setVisibility(0);
-	            calc.totalResultLayoutAltB5.setVisibility(0);
-	            calc.totalResultLayout6.setVisibility(0);
-	            calc.totalResultLayout7.setVisibility(0);
-	            calc.totalResultLayout8.setVisibility(0);
-	            calc.totalResultLayout9.setVisibility(0);
-	            calc.totalResultLayout10.setVisibility(0);
-	            calc.totalResultLayout11.setVisibility(0);
-	            calc.totalResultLayoutAlt6.setVisibility(0);
-	            calc.totalNotesLayout.setVisibility(0);
-	            calc.totalHorizontalDivider.setVisibility(0);
+	            calc.totalResultLayout1.setVisibility(View.VISIBLE);
+	            calc.totalResultLayout2.setVisibility(View.VISIBLE);
+	            calc.totalResultLayout3.setVisibility(View.VISIBLE);
+	            calc.totalResultLayout4.setVisibility(View.VISIBLE);
+	            calc.totalResultLayout5.setVisibility(View.VISIBLE);
+	            calc.totalResultLayoutAlt5.setVisibility(View.VISIBLE);
+	            calc.totalResultLayoutAltB5.setVisibility(View.VISIBLE);
+	            calc.totalResultLayout6.setVisibility(View.VISIBLE);
+	            calc.totalResultLayout7.setVisibility(View.VISIBLE);
+	            calc.totalResultLayout8.setVisibility(View.VISIBLE);
+	            calc.totalResultLayout9.setVisibility(View.VISIBLE);
+	            calc.totalResultLayout10.setVisibility(View.VISIBLE);
+	            calc.totalResultLayout11.setVisibility(View.VISIBLE);
+	            calc.totalResultLayoutAlt6.setVisibility(View.VISIBLE);
+	            calc.totalNotesLayout.setVisibility(View.VISIBLE);
+	            calc.totalHorizontalDivider.setVisibility(View.VISIBLE);
 	            // The notes-label listeners are re-attached on every successful calculation.
 	            calc.totalNotesLabel.setOnClickListener(new DelegatingClickListener(7, this));
 	            calc.totalNotesLabel.setOnLongClickListener(new IndexedLongClickListener(0, this));
@@ -275,37 +277,37 @@ public final class SpvOffGridClickListener implements View.OnClickListener {
 	            // so v1 = 0. The whole result block is then hidden again, but the CO2 layout below
 	            // is still shown.
 	            if (calc.calcValuez1 == 0.0d) {
-	                calc.totalResultLayout1.setVisibility(8);
-	                calc.totalResultLayout2.setVisibility(8);
-	                calc.totalResultLayout3.setVisibility(8);
-	                calc.totalResultLayout4.setVisibility(8);
-	                calc.totalResultLayout5.setVisibility(8);
-	                calc.totalResultLayoutAlt5.setVisibility(8);
-	                calc.totalResultLayoutAltB5.setVisibility(8);
-	                calc.totalResultLayout6.setVisibility(8);
-	                calc.totalResultLayout7.setVisibility(8);
-	                calc.totalResultLayout8.setVisibility(8);
-	                calc.totalResultLayout9.setVisibility(8);
-	                calc.totalResultLayout10.setVisibility(8);
-	                calc.totalResultLayout11.setVisibility(8);
-	                calc.totalResultLayoutAlt6.setVisibility(8);
-	                calc.totalNotesLayout.setVisibility(8);
+	                calc.totalResultLayout1.setVisibility(View.GONE);
+	                calc.totalResultLayout2.setVisibility(View.GONE);
+	                calc.totalResultLayout3.setVisibility(View.GONE);
+	                calc.totalResultLayout4.setVisibility(View.GONE);
+	                calc.totalResultLayout5.setVisibility(View.GONE);
+	                calc.totalResultLayoutAlt5.setVisibility(View.GONE);
+	                calc.totalResultLayoutAltB5.setVisibility(View.GONE);
+	                calc.totalResultLayout6.setVisibility(View.GONE);
+	                calc.totalResultLayout7.setVisibility(View.GONE);
+	                calc.totalResultLayout8.setVisibility(View.GONE);
+	                calc.totalResultLayout9.setVisibility(View.GONE);
+	                calc.totalResultLayout10.setVisibility(View.GONE);
+	                calc.totalResultLayout11.setVisibility(View.GONE);
+	                calc.totalResultLayoutAlt6.setVisibility(View.GONE);
+	                calc.totalNotesLayout.setVisibility(View.GONE);
 	                calc.totalPvSizingLabel.setText(Html.fromHtml(calc.getString(R.string.pv_system_sizing_zero)));
 	                calc.totalInvSizingLabel.setText(Html.fromHtml(calc.getString(R.string.inverter_sizing_zero)));
 	                calc.totalBattSizingLabel.setText(Html.fromHtml(calc.getString(R.string.battery_sizing_zero)));
-	                Toast.makeText(calc, calc.getString(R.string.system_output_zero), 0).show();
+	                Toast.makeText(calc, calc.getString(R.string.system_output_zero), Toast.LENGTH_SHORT).show();
 	            }
 	            // A zero battery total hides only the battery rows 8 to 11 and leaves the PV and
 	            // inverter rows visible.
 	            if (calc.calcValueq1 == 0.0d) {
-	                calc.totalResultLayout8.setVisibility(8);
-	                calc.totalResultLayout9.setVisibility(8);
-	                calc.totalResultLayout10.setVisibility(8);
-	                calc.totalResultLayout11.setVisibility(8);
+	                calc.totalResultLayout8.setVisibility(View.GONE);
+	                calc.totalResultLayout9.setVisibility(View.GONE);
+	                calc.totalResultLayout10.setVisibility(View.GONE);
+	                calc.totalResultLayout11.setVisibility(View.GONE);
 	                calc.totalBattSizingLabel.setText(Html.fromHtml(calc.getString(R.string.battery_sizing_zero)));
-	                Toast.makeText(calc, R.string.battery_sizing_is_zero, 0).show();
+	                Toast.makeText(calc, R.string.battery_sizing_is_zero, Toast.LENGTH_SHORT).show();
 	            }
-	            calc.totalCo2Layout.setVisibility(0);
+	            calc.totalCo2Layout.setVisibility(View.VISIBLE);
 	            // Example: 5 * 250 * 35 * 0.392 * 365 / 1000 ≈ 6259.75. That is at least 1000, so
 	            // C1 ≈ 6.26 is shown as "6.3" tonne/year.
 	            calc.calcValueB1 = (((((calc.calcValuec1 * calc.calcValued1) * calc.calcValuex1) * 0.392d) * 365.0d) / 1000.0d);
@@ -329,7 +331,7 @@ public final class SpvOffGridClickListener implements View.OnClickListener {
 	            // Mode 2 is SOFT_INPUT_STATE_HIDDEN. The keyboard is hidden only after a
 	            // successful calculation, not on rejected input.
 	            calc.getWindow().setSoftInputMode(2);
-	            ((InputMethodManager) calc.getSystemService("input_method")).hideSoftInputFromWindow(calc.calculateButton.getWindowToken(), 0);
+	            ((InputMethodManager) calc.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(calc.calculateButton.getWindowToken(), 0);
 	        }
 	    }
 

@@ -1,7 +1,9 @@
 package app.solar.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -58,8 +60,8 @@ public final class SpvwpSaveClickListener implements View.OnClickListener {
         // shows the toast and skips parsing.
         if (PrefsHelper.saveAndCheckEmpty(this.prefsPart4, "SAVE_SPVWPC_ACP_NOMPPT4", string4, string1) | TextUtils.isEmpty(string2) | TextUtils.isEmpty(string3) | TextUtils.isEmpty(string4)) {
             // Duration 0 is Toast.LENGTH_SHORT, and gravity 17 is Gravity.CENTER.
-            Toast toast = Toast.makeText((SPVWPCalc) holder.screen, R.string.empty_values, 0);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText((SPVWPCalc) holder.screen, R.string.empty_values, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             // Returning here leaves the previous results on screen unchanged.
             return;
@@ -70,8 +72,8 @@ public final class SpvwpSaveClickListener implements View.OnClickListener {
             ((SPVWPCalc) holder.screen).moduleWattage = PrefsHelper.parseFloat(((SPVWPCalc) holder.screen).moduleWattageInput);
             ((SPVWPCalc) holder.screen).sunHours = PrefsHelper.parseFloat(((SPVWPCalc) holder.screen).sunHoursInput);
         } catch (NumberFormatException e) {
-            Toast toast = Toast.makeText((SPVWPCalc) holder.screen, R.string.empty_values, 0);
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText((SPVWPCalc) holder.screen, R.string.empty_values, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             return;
         }
@@ -97,6 +99,6 @@ public final class SpvwpSaveClickListener implements View.OnClickListener {
             ((SPVWPCalc) holder.screen).pumpPowerText.setText("1.5".toString());
         }
         ((SPVWPCalc) holder.screen).getWindow().setSoftInputMode(2);
-        ((InputMethodManager) ((SPVWPCalc) holder.screen).getSystemService("input_method")).hideSoftInputFromWindow(((SPVWPCalc) holder.screen).anchorView.getWindowToken(), 0);
+        ((InputMethodManager) ((SPVWPCalc) holder.screen).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((SPVWPCalc) holder.screen).anchorView.getWindowToken(), 0);
     }
 }

@@ -1,6 +1,7 @@
 package app.solar.listeners;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import app.handlers.TaggedHandler;
@@ -23,14 +24,14 @@ public final class SunPathToggleListener implements CompoundButton.OnCheckedChan
         TaggedHandler owner = this.owner;
         SharedPreferences.Editor editor = this.editor;
         if (isChecked) {
-            ((SolarTiltAngle) owner.target).sunPathLayout.setVisibility(8);
-            ((SolarTiltAngle) owner.target).sunDataLayout.setVisibility(0);
+            ((SolarTiltAngle) owner.target).sunPathLayout.setVisibility(View.GONE);
+            ((SolarTiltAngle) owner.target).sunDataLayout.setVisibility(View.VISIBLE);
             // The stored flag is the inverse of isChecked: true means the sun path layout is
             // showing.
             editor.putBoolean("sunpath_checked", false);
         } else {
-            ((SolarTiltAngle) owner.target).sunPathLayout.setVisibility(0);
-            ((SolarTiltAngle) owner.target).sunDataLayout.setVisibility(8);
+            ((SolarTiltAngle) owner.target).sunPathLayout.setVisibility(View.VISIBLE);
+            ((SolarTiltAngle) owner.target).sunDataLayout.setVisibility(View.GONE);
             editor.putBoolean("sunpath_checked", true);
         }
         // apply() writes in the background, so the toggle does not wait for storage.

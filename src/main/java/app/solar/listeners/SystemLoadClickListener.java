@@ -1,7 +1,9 @@
 package app.solar.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -39,9 +41,9 @@ public final class SystemLoadClickListener implements View.OnClickListener {
         // The non-short-circuit | evaluates every operand, so the fourth value is saved on every
         // click. Any empty field shows the toast and skips the calculation.
         if (PrefsHelper.saveStringAndCheckEmpty(this.fourthPrefs, "SAVE_SSPVOGC_STL3", batteryVoltageString, batteryCountString) | TextUtils.isEmpty(totalLoadString) | TextUtils.isEmpty(backupHoursNumberString) | TextUtils.isEmpty(batteryVoltageString)) {
-            Toast notificationToast = Toast.makeText((SimpleSPVOffGridCalc) this.host.screen, ((SimpleSPVOffGridCalc) this.host.screen).getString(R.string.empty_values), 0);
+            Toast notificationToast = Toast.makeText((SimpleSPVOffGridCalc) this.host.screen, ((SimpleSPVOffGridCalc) this.host.screen).getString(R.string.empty_values), Toast.LENGTH_SHORT);
             // 17 is Gravity.CENTER, and duration 0 is Toast.LENGTH_SHORT.
-            notificationToast.setGravity(17, 0, 0);
+            notificationToast.setGravity(Gravity.CENTER, 0, 0);
             notificationToast.show();
         } else {
             ((SimpleSPVOffGridCalc) this.host.screen).batteryCount = PrefsHelper.readNumber(((SimpleSPVOffGridCalc) this.host.screen).offGridInput1);
@@ -60,9 +62,9 @@ public final class SystemLoadClickListener implements View.OnClickListener {
             solarOffGridCalcActivity.resultView.setText(String.format(Float.toString(solarOffGridCalcActivity.batteryAh)));
             ((SimpleSPVOffGridCalc) this.host.screen).resultView.setText(new DecimalFormat("##.#").format(((SimpleSPVOffGridCalc) this.host.screen).batteryAh));
             ((SimpleSPVOffGridCalc) this.host.screen).labelView5.setText(((SimpleSPVOffGridCalc) this.host.screen).getString(R.string.system_total_load) + " :: ");
-            ((SimpleSPVOffGridCalc) this.host.screen).labelView7.setVisibility(4);
+            ((SimpleSPVOffGridCalc) this.host.screen).labelView7.setVisibility(View.INVISIBLE);
             ((SimpleSPVOffGridCalc) this.host.screen).getWindow().setSoftInputMode(2);
-            ((InputMethodManager) ((SimpleSPVOffGridCalc) this.host.screen).getSystemService("input_method")).hideSoftInputFromWindow(((SimpleSPVOffGridCalc) this.host.screen).calcButton.getWindowToken(), 0);
+            ((InputMethodManager) ((SimpleSPVOffGridCalc) this.host.screen).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((SimpleSPVOffGridCalc) this.host.screen).calcButton.getWindowToken(), 0);
         }
     }
 

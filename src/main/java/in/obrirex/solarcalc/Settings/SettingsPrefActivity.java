@@ -156,7 +156,7 @@ public class SettingsPrefActivity extends CompatPreferenceActivity {
      */
     public final void showValidationSnackbar() {
         final Snackbar messageBar = Snackbar.make(findViewById(android.R.id.content)
-                , R.string.validate_options_by, -2);
+                , R.string.validate_options_by, Snackbar.LENGTH_INDEFINITE);
 
         View snackbarView = messageBar.getView();
         TypedValue typedValue1 = new TypedValue();

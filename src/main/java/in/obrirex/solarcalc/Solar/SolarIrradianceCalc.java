@@ -802,7 +802,7 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements OnChartValu
      * together with the snackbar.
      */
     public final void showSnackbar(String text, String actionName) {
-        final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), text, -2);
+        final Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), text, Snackbar.LENGTH_INDEFINITE);
         final int snackbarPrimaryColor = getResources().getColor(R.color.primary_text_color);
         View view = snackbar.getView();
         view.setBackgroundColor(snackbarPrimaryColor);

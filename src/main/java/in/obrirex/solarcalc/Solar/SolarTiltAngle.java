@@ -611,7 +611,7 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
             sunPathLayout.setVisibility(View.GONE);
             sunDataLayout.setVisibility(View.VISIBLE);
 
-            Snackbar mSnackBar = Snackbar.make(this.findViewById(android.R.id.content), R.string.need_network_for_sunrise_sunset, 0);
+            Snackbar mSnackBar = Snackbar.make(this.findViewById(android.R.id.content), R.string.need_network_for_sunrise_sunset, Snackbar.LENGTH_LONG);
             View snackbarView = mSnackBar.getView();
             TextView mtextView = snackbarView.findViewById(R.id.snackbar_text);
             mtextView.setTextColor(getResources().getColor(R.color.white));
@@ -1895,7 +1895,7 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
      */
     public final void showSnackbar(String text, String action) {
 
-        Snackbar mSnackBar = Snackbar.make(this.findViewById(android.R.id.content), text, -2);
+        Snackbar mSnackBar = Snackbar.make(this.findViewById(android.R.id.content), text, Snackbar.LENGTH_INDEFINITE);
         int backgroundColor = getResources().getColor(R.color.primary_text_color);
         View snackbarView = mSnackBar.getView();
         snackbarView.setBackgroundColor(backgroundColor);

@@ -1,7 +1,9 @@
 package in.obrirex.solarcalc.ZalraRel;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.hardware.Sensor;
@@ -757,12 +759,12 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
         // With auto-rotate off, the first request is replaced whenever the portrait_only resource
         // is false.
         if (!DeviceUtils.isAutoRotateEnabled(this)) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (!getResources().getBoolean(R.bool.portrait_only)) {
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } else if (DeviceUtils.isAutoRotateEnabled(this)) {
-            setRequestedOrientation(10);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
         if (DeviceUtils.isKeepScreenOn(this)) {
             getWindow().addFlags(128);
@@ -810,11 +812,11 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
             editor.apply();
         }
         this.swipeRefresh.setOnRefreshListener(new CallbackHandler(this, 7));
-        SensorManager manager = this.sensorManager = (SensorManager) getSystemService("sensor");
+        SensorManager manager = this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         // This sensor type is requested only on API 26 and later. On older versions the field
         // stays null, and onResume skips it.
         if (Build.VERSION.SDK_INT >= 26) {
-            this.sensor = manager.getDefaultSensor(34);
+            this.sensor = manager.getDefaultSensor(Sensor.TYPE_LOW_LATENCY_OFFBODY_DETECT);
         }
         MapsInitializer.initialize(this);
         try {
@@ -848,19 +850,19 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
         super.onResume();
         Sensor sensor = this.sensor;
         if (sensor != null) {
-            this.sensorManager.registerListener(this, sensor, 1);
+            this.sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
         }
         // unregisterListener(this) drops every registration of this listener, including the one
-        // made just above. After this block, only the listener for type 3 is registered for the
+        // made just above. After this block, only the orientation sensor listener is registered for the
         // activity.
         this.sensorManager.unregisterListener(this);
         SensorManager manager = this.sensorManager;
-        manager.registerListener(this, manager.getDefaultSensor(3), 1);
+        manager.registerListener(this, manager.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
         CompassSensor compass = this.compassSensor;
         if (compass != null) {
             SensorManager compassManager = compass.sensorManager;
-            compassManager.registerListener(compass, compass.accelerometer, 1);
-            compassManager.registerListener(compass, compass.magnetometer, 1);
+            compassManager.registerListener(compass, compass.accelerometer, SensorManager.SENSOR_DELAY_GAME);
+            compassManager.registerListener(compass, compass.magnetometer, SensorManager.SENSOR_DELAY_GAME);
         }
     }
 
@@ -929,7 +931,7 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
      * updates when location permission is held.
      */
     public final void requestLocation() {
-        LocationManager locationManager = (LocationManager) getSystemService("location");
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         try {
             // A null last location throws on getLatitude, and the catch skips the coordinate
             // display and both loads.
@@ -958,13 +960,13 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
             ex.printStackTrace();
         }
         if (AppUtils.hasLocationPermission(this)) {
-            LocationManager providerManager = (LocationManager) getSystemService("location");
+            LocationManager providerManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             // The toast shows when GPS and network are both off.
             boolean gpsAndNetworkOff = !providerManager.isProviderEnabled("gps") && !providerManager.isProviderEnabled("network");
             if (!gpsAndNetworkOff) {
                 this.locationClient.getLastLocation().addOnCompleteListener(new LocationHandler(this));
             } else {
-                Toast.makeText(this, R.string.your_gps_seems_not_enabled, 0).show();
+                Toast.makeText(this, R.string.your_gps_seems_not_enabled, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1522,7 +1524,7 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
      * The snackbar stays until the action is taken. Padding values are in pixels.
      */
     public final void showSnackbar(String message, String action) {
-        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, -2);
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE);
         int color = getResources().getColor(R.color.bg_light_dark);
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(color);
@@ -1649,7 +1651,7 @@ public class ZalraRelActivity extends CalcBaseActivity implements OnMapReadyCall
     @Override
     public final void onStart() {
         super.onStart();
-        ((LocationManager) getSystemService("location")).isProviderEnabled("gps");
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled("gps");
     }
 
     @Override
