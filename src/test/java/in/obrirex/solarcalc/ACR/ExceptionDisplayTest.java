@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M7: the crash report screen shows the report, mails it through a chooser, then starts the app again. */
+/** The crash report screen shows the report, mails it through a chooser, then starts the app again. */
 @RunWith(RobolectricTestRunner.class)
 public class ExceptionDisplayTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M6 contact page; M5 bug report checked and mailed over SMTPS to smtp.gmail.com:465 (GreenMail here). */
+/** Contact page; the bug report checked and mailed over SMTPS to smtp.gmail.com:465 (GreenMail here). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ContactScreensTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-/** E1-E13: each calculator computes from typed input; then the checks its listeners make. */
+/** Each calculator computes from typed input; then the checks its listeners make. */
 @RunWith(RobolectricTestRunner.class)
 public class ElectricalCalculatorsTest {
 

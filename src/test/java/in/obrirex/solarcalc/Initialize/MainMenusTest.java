@@ -40,7 +40,7 @@ import in.obrirex.solarcalc.Solar.SolarIrradianceCalc;
 import in.obrirex.solarcalc.Solar.SolarTiltAngle;
 import in.obrirex.solarcalc.ZalraRel.ZalraRelActivity;
 
-/** L8-L12: the main screen's speed dial, drawer, dashboard switch, back and menus. */
+/** The main screen's speed dial, drawer, dashboard switch, back and menus. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenusTest {
 

@@ -29,7 +29,7 @@ import in.obrirex.solarcalc.Resources.SolarPVCellTechTable;
 import in.obrirex.solarcalc.Screens;
 import menus.ResourcesListFragment;
 
-/** L2, L5, L6, L7: the launcher leads to the main screen, whose cards and list rows open their screens. */
+/** The launcher leads to the main screen, whose cards and list rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -39,7 +39,7 @@ import in.obrirex.solarcalc.Notifications.MyFirebaseMessagingService;
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Screens;
 
-/** M3, M4, M7, M8, M9: update check, rate dialog, crash report, push messages and the daily reminder. */
+/** Update check, rate dialog, crash report, push messages and the daily reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class MainServicesTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Screens;
 
-/** L3: the welcome slides, shown once, end on the main screen. */
+/** The welcome slides, shown once, end on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

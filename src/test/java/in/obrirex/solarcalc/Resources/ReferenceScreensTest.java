@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R1-R16: each reference screen opens with its title and its content. */
+/** Each reference screen opens with its title and its content. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferenceScreensTest {
 
@@ -122,7 +122,7 @@ public class ReferenceScreensTest {
         assertTrue(shows(SolarElectroInfo.class, R.string.solar_electro_info).contains("Standard test conditions (STC)"));
     }
 
-    /** R3 and R6: spreading two fingers zooms the table, never past 3x. */
+    /** Spreading two fingers zooms the table, never past 3x. */
     @Test
     public void pinchZoomsTheTables() {
         AWGSWGTable awg = Screens.open(AWGSWGTable.class);

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M1 settings take effect where the app reads them; M2 the cache is measured, cleared and reported. */
+/** Settings take effect where the app reads them; the cache is measured, cleared and reported. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 

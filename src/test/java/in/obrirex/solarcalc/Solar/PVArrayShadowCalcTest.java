@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
 
-/** S2: shadow length and row spacing, from a sun elevation angle and from place, date and time. */
+/** Shadow length and row spacing, from a sun elevation angle and from place, date and time. */
 @RunWith(RobolectricTestRunner.class)
 public class PVArrayShadowCalcTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** S4: off-grid system sizing from total loads and from individual loads, and its input checks. */
+/** Off-grid system sizing from total loads and from individual loads, and its input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class SPVOffGridSystemSizingCalcTest {
 

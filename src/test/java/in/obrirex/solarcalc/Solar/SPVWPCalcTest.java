@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
 
-/** S5: solar PV water pumping for the four pump types. */
+/** Solar PV water pumping for the four pump types. */
 @RunWith(RobolectricTestRunner.class)
 public class SPVWPCalcTest {
 

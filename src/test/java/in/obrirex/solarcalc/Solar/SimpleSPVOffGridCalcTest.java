@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
 
-/** S3: the five modes of the simple off-grid calculator. */
+/** The five modes of the simple off-grid calculator. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleSPVOffGridCalcTest {
 

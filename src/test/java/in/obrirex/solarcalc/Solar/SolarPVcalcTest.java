@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
 
-/** S1: the six modes of the solar PV calculator, typed into its inputs and computed by its button. */
+/** The six modes of the solar PV calculator, typed into its inputs and computed by its button. */
 @RunWith(RobolectricTestRunner.class)
 public class SolarPVcalcTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-/** S7: rooftop sizing from the capacity to install and from the roof area (flat and slant roofs). */
+/** Rooftop sizing from the capacity to install and from the roof area (flat and slant roofs). */
 @RunWith(RobolectricTestRunner.class)
 public class SolarRooftopCalcTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
 
-/** S6: cable voltage drop of a solar string, with values entered through the edit dialogs. */
+/** Cable voltage drop of a solar string, with values entered through the edit dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class SolarVdCalcTest {
 

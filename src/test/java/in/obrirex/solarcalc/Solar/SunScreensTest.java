@@ -44,7 +44,7 @@ import in.obrirex.solarcalc.R;
 import in.obrirex.solarcalc.Screens;
 import servers.WeatherServers;
 
-/** S8-S11: the sun screens, opened as the app opens them, compute from a location the test sets. */
+/** The sun screens, opened as the app opens them, compute from a location the test sets. */
 @RunWith(RobolectricTestRunner.class)
 public class SunScreensTest {
     static final double LAT = 28.6139, LON = 77.209;

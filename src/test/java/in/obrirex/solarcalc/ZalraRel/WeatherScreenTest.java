@@ -57,7 +57,7 @@ import java.util.Map;
 
 import servers.WeatherServers;
 
-/** W1-W13: the weather and compass screen at a place the test sets, answered by the stand-in weather servers. */
+/** The weather and compass screen at a place the test sets, answered by the stand-in weather servers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WeatherScreenTest.PlaceGeocoder.class)
 public class WeatherScreenTest {
@@ -145,7 +145,7 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void w1LocatesTheDeviceAndShowsItsAddress() {
+    public void locatesTheDeviceAndShowsItsAddress() {
         open();
         assertEquals("26.9124000° N\n(26° 54' 45.0\" N)", text(R.id.latiValue));
         assertEquals("75.7873000° E\n(75° 47' 14.0\" E)", text(R.id.longiValue));
@@ -161,7 +161,7 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void w2ShowsTheCurrentConditions() throws Exception {
+    public void showsTheCurrentConditions() throws Exception {
         open();
         JSONObject current = WeatherServers.current(LAT, LON, now());
         assertEquals(current.getString("name"), text(R.id.tv_location));
@@ -176,7 +176,7 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void w3ShowsTheSolarForecastHourlyAnd15Days() throws Exception {
+    public void showsTheSolarForecastHourlyAnd15Days() throws Exception {
         open();
         JSONObject today = WeatherServers.timeline(LAT, LON, now()).getJSONArray("days").getJSONObject(0);
         assertEquals(15 * 24, screen.solarHourlyRecycler.getAdapter().getItemCount());
@@ -194,7 +194,7 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void w4HourlyWeatherForecastOfThreeDays() throws Exception {
+    public void hourlyWeatherForecastOfThreeDays() throws Exception {
         open();
         JSONObject first = WeatherServers.forecast("Jaipur", 10, now()).getJSONObject("forecast").getJSONArray("forecastday").getJSONObject(0);
         assertEquals(72, screen.hourlyForecastRecycler.getAdapter().getItemCount());
@@ -207,7 +207,7 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void w5DailyWeatherForecast() throws Exception {
+    public void dailyWeatherForecast() throws Exception {
         open();
         JSONObject day = WeatherServers.forecast("Jaipur", 10, now()).getJSONObject("forecast").getJSONArray("forecastday")
                 .getJSONObject(1).getJSONObject("day");
@@ -218,7 +218,7 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void w6AirQualityAndItsLevels() throws Exception {
+    public void airQualityAndItsLevels() throws Exception {
         open();
         JSONObject components = WeatherServers.airPollution(LAT, LON, now()).getJSONArray("list").getJSONObject(0).getJSONObject("components");
         int pm25 = (int) components.getDouble("pm2_5");
@@ -231,7 +231,7 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void w7CompassTurnsWithTheHeading() {
+    public void compassTurnsWithTheHeading() {
         open();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         // Lying flat with magnetic north to its right, the device heads west (270°)
@@ -243,7 +243,7 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void w8SunPathOfToday() throws Exception {
+    public void sunPathOfToday() throws Exception {
         open();
         JSONObject sys = WeatherServers.current(LAT, LON, now()).getJSONObject("sys");
         assertEquals(sys.getLong("sunrise"), ZalraRelActivity.sunriseTime);
@@ -253,7 +253,7 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void w9TemperatureUnitToggle() throws Exception {
+    public void temperatureUnitToggle() throws Exception {
         open();
         screen.findViewById(R.id.temp_unit_change).performClick();
         Screens.idle(1000);
@@ -266,7 +266,7 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void w10ReviewLandsInTheStore() {
+    public void reviewLandsInTheStore() {
         SharedPreferences rate = app.getSharedPreferences("appRateDialog_SCW", 0);
         rate.edit().putBoolean("neverShowDialog_SCW", false).putLong("appLaunchCount_SCW", 1)
                 .putLong("appDateFirstLaunch_SCW", System.currentTimeMillis() - 2 * 86400000L).commit();
@@ -291,7 +291,7 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void w11SharesAScreenshot() {
+    public void sharesAScreenshot() {
         open();
         shadowOf(screen).getNextStartedActivity();
         screen.findViewById(R.id.ll_toolbar_location).performClick();
@@ -304,7 +304,7 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void w12RadarLayersAndButtons() {
+    public void radarLayersAndButtons() {
         open();
         shadowOf(screen).getNextStartedActivity();
         screen.findViewById(R.id.map_radar_rotation).performClick();
@@ -327,7 +327,7 @@ public class WeatherScreenTest {
     }
 
     @Test
-    public void w13RefreshPermissionAndGpsRecovery() {
+    public void refreshPermissionAndGpsRecovery() {
         open();
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
