@@ -201,7 +201,7 @@ public class TaggedHandler implements MenuBuilder.Callback, MenuPresenter.Callba
     }
 
     /**
-     * The holder goes through v4.l0_2.m before it is stored.
+     * The holder goes through Preconditions.checkNotNull before it is stored.
      */
     public TaggedHandler(w3_2 holder) {
         kind = 13;
@@ -266,8 +266,8 @@ public class TaggedHandler implements MenuBuilder.Callback, MenuPresenter.Callba
 
     @Override
     public final void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
-        // For j.i0_2 menus, the menu from k() gets c(false) first. The optional presenter callback
-        // is then always notified.
+        // For SubMenuBuilder menus, the root menu gets close(false) first. The optional presenter
+        // callback is then always notified.
         if ((menuBuilder instanceof SubMenuBuilder)) {
             menuBuilder.getRootMenu().close(false);
         }
@@ -283,13 +283,13 @@ public class TaggedHandler implements MenuBuilder.Callback, MenuPresenter.Callba
         BaseMenuPresenter presenter = (BaseMenuPresenter) target;
 
         MenuBuilder menuBuilder2 = (MenuBuilder) field(presenter, "mMenu");
-        // Returns false without touching presenter state when the presenter's own menu m comes
-        // back.
+        // Returns false without touching presenter state when the presenter's own menu mMenu
+        // comes back.
         if (menuBuilder == menuBuilder2) {
             return false;
         }
-        // Any other menu reaching here must be a j.i0_2, or the cast throws. Its A.a value is
-        // saved in presenter.I before the callback runs.
+        // Any other menu reaching here must be a SubMenuBuilder, or the cast throws. Its item id is
+        // saved in presenter.mOpenSubMenuId before the callback runs.
         setField(presenter, "mOpenSubMenuId", ((SubMenuBuilder) menuBuilder).getItem().getItemId());
         MenuPresenter.Callback callback = presenter.getCallback();
         boolean z = false;
@@ -323,8 +323,8 @@ public class TaggedHandler implements MenuBuilder.Callback, MenuPresenter.Callba
     @Override
     public final Object get() {
         Clock clock = (Clock) ((Provider) target).get();
-        // Builds one config per x1.c_2 value. Each config copies its flags, l and m_2 values, so
-        // the entries are independent.
+        // Builds one config per Priority value. Each config copies its flags, delta and maximum
+        // allowed delay, so the entries are independent.
         SchedulerConfig.Builder builder = SchedulerConfig.builder();
 
         Priority defaultPriority = Priority.DEFAULT;
@@ -334,7 +334,8 @@ public class TaggedHandler implements MenuBuilder.Callback, MenuPresenter.Callba
             throw new NullPointerException("Null flags");
         }
         defaultConfig.setFlags(defaultFlags);
-        // DEFAULT uses l = 30000 and HIGHEST uses l = 1000. All three use m_2 = 86400000.
+        // DEFAULT uses a delta of 30000 and HIGHEST a delta of 1000. All three allow a delay of
+        // up to 86400000.
         defaultConfig.setDelta(30000L);
         defaultConfig.setMaxAllowedDelay(86400000L);
         SchedulerConfig.ConfigValue defaultValue = defaultConfig.build();
@@ -955,7 +956,7 @@ public class TaggedHandler implements MenuBuilder.Callback, MenuPresenter.Callba
             case 15:
                 AppBarLayout appBarLayout = (AppBarLayout) target;
 
-                // The insets are kept only when k0.f0_2.b accepts the layout. Otherwise null is
+                // The insets are kept only when the layout fits system windows. Otherwise null is
                 // stored.
                 WindowInsetsCompat windowInsets2 = ViewCompat.getFitsSystemWindows(appBarLayout) ? windowInsets : null;
 
