@@ -13,7 +13,7 @@ public final class ChartMarkerView extends MarkerView {
 
     public ChartMarkerView(SolarIrradianceCalc solarIrradianceCalc) {
         super(solarIrradianceCalc, R.layout.chart_marker_view);
-        this.textView = (TextView) findViewById(R.id.tvContent);
+        this.textView = findViewById(R.id.tvContent);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class BusbarCalc extends CalcBaseActivity implements AdapterView.OnItemSe
 
   getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
   setupScreen();
-  toolbar = (Toolbar) findViewById(R.id.toolbar_calc);
+  toolbar = findViewById(R.id.toolbar_calc);
   toolbar.setTitle(R.string.busbar_calc);
   setSupportActionBar(toolbar);
   // The Up button is set only when getSupportActionBar() returns non-null.

@@ -45,31 +45,31 @@ public class CableCrossSectionCalc extends CalcBaseActivity implements AdapterVi
   setContentView(R.layout.cablecrosssection_calc);
 
   //Creating local variables for User Interface elements----------------------------------
-  materialSpinner = (Spinner) findViewById(R.id.spinner);
-  circuitTypeSpinner = (Spinner) findViewById(R.id.spinner1);
-  temperatureSpinner = (Spinner) findViewById(R.id.spinner2);
-  lengthSpinner = (Spinner) findViewById(R.id.spinner3);
-  lengthUnitSpinner = (Spinner) findViewById(R.id.spinner4);
-  voltageDropSpinner = (Spinner) findViewById(R.id.spinner5);
-  currentSpinner = (Spinner) findViewById(R.id.spinner6);
+  materialSpinner = findViewById(R.id.spinner);
+  circuitTypeSpinner = findViewById(R.id.spinner1);
+  temperatureSpinner = findViewById(R.id.spinner2);
+  lengthSpinner = findViewById(R.id.spinner3);
+  lengthUnitSpinner = findViewById(R.id.spinner4);
+  voltageDropSpinner = findViewById(R.id.spinner5);
+  currentSpinner = findViewById(R.id.spinner6);
 
-  editTextButton1 = (TextView) findViewById(R.id.btnET1);
-  editTextButton2 = (TextView) findViewById(R.id.btnET2);
-  editTextButton3 = (TextView) findViewById(R.id.btnET3);
-  editTextButton4 = (TextView) findViewById(R.id.btnET4);
+  editTextButton1 = findViewById(R.id.btnET1);
+  editTextButton2 = findViewById(R.id.btnET2);
+  editTextButton3 = findViewById(R.id.btnET3);
+  editTextButton4 = findViewById(R.id.btnET4);
 
-  resultView1 = (TextView) findViewById(R.id.txtResult1);
-  resultView2 = (TextView) findViewById(R.id.txtResult2);
-  resultView3 = (TextView) findViewById(R.id.txtResult3);
-  resultView4 = (TextView) findViewById(R.id.txtResult4);
-  resultView5 = (TextView) findViewById(R.id.txtResult5);
-  calculateButton = (TextView) findViewById(R.id.btnCalc);
-  label6 = (TextView) findViewById(R.id.txtView6);
-  label12 = (TextView) findViewById(R.id.textView12);
-  label13 = (TextView) findViewById(R.id.textView13);
-  label15 = (TextView) findViewById(R.id.textView15);
-  label16 = (TextView) findViewById(R.id.textView16);
-  toolbar = (Toolbar) findViewById(R.id.toolbar_calc);
+  resultView1 = findViewById(R.id.txtResult1);
+  resultView2 = findViewById(R.id.txtResult2);
+  resultView3 = findViewById(R.id.txtResult3);
+  resultView4 = findViewById(R.id.txtResult4);
+  resultView5 = findViewById(R.id.txtResult5);
+  calculateButton = findViewById(R.id.btnCalc);
+  label6 = findViewById(R.id.txtView6);
+  label12 = findViewById(R.id.textView12);
+  label13 = findViewById(R.id.textView13);
+  label15 = findViewById(R.id.textView15);
+  label16 = findViewById(R.id.textView16);
+  toolbar = findViewById(R.id.toolbar_calc);
 
 
   //Creating the Arrays using the strings/substrings stored in strings.xml ---------
@@ -113,7 +113,7 @@ public class CableCrossSectionCalc extends CalcBaseActivity implements AdapterVi
   currentSpinner.setOnItemSelectedListener(this);
 
 
-  final EditText editText = (EditText) findViewById(R.id.edittext_dialog);
+  final EditText editText = findViewById(R.id.edittext_dialog);
 
 
   //-------------------------------------------------- Listeners for each EditText Buttons ---------------------------------------

@@ -53,9 +53,9 @@ public class InverterCalc extends CalcBaseActivity implements
         QUANTITY = new String[] { getString(R.string.current),
                 getString(R.string.voltage), getString(R.string.power)
         };
-        spinner1 = (Spinner) findViewById(R.id.spinner1);
+        spinner1 = findViewById(R.id.spinner1);
         spinner1.setOnItemSelectedListener(this);
-        spinner2 = (Spinner) findViewById(R.id.spinner2);
+        spinner2 = findViewById(R.id.spinner2);
         spinner2.setOnItemSelectedListener(this);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
@@ -73,19 +73,19 @@ public class InverterCalc extends CalcBaseActivity implements
         spinner2.setOnItemSelectedListener(this);
 
         // #Defined Button
-        btnCalculate = (TextView) findViewById(R.id.btnCalc);
+        btnCalculate = findViewById(R.id.btnCalc);
 
         // #Defined EditText
-        txtNumber1 = (EditText) findViewById(R.id.txtNumber1);
-        txtNumber2 = (EditText) findViewById(R.id.txtNumber2);
-        txtNumber3 = (EditText) findViewById(R.id.txtNumber3);
+        txtNumber1 = findViewById(R.id.txtNumber1);
+        txtNumber2 = findViewById(R.id.txtNumber2);
+        txtNumber3 = findViewById(R.id.txtNumber3);
         // #Defined TextView
-        resultView = (TextView) findViewById(R.id.txtResult);
-        txtResult1 = (TextView) findViewById(R.id.txtResult1);
-        textView5 = (TextView) findViewById(R.id.textView5);
-        secondResultView = (TextView) findViewById(R.id.textView6);
-        textView7 = (TextView) findViewById(R.id.textView7);
-        textView8 = (TextView) findViewById(R.id.textView8);
+        resultView = findViewById(R.id.txtResult);
+        txtResult1 = findViewById(R.id.txtResult1);
+        textView5 = findViewById(R.id.textView5);
+        secondResultView = findViewById(R.id.textView6);
+        textView7 = findViewById(R.id.textView7);
+        textView8 = findViewById(R.id.textView8);
 
         // Keeps the soft keyboard closed when the screen opens, even though an input field can
         // take focus.

@@ -88,14 +88,14 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
         // already picks the matching images.
         themeEnabled=sharedPreferences.getBoolean(getString(R.string.sc_theme_change_key),true);
 
-		scrollView = (ScrollView) findViewById(R.id.scrollviewTransCalc);
-		transformer = (Spinner) findViewById(R.id.spinner1);
+		scrollView = findViewById(R.id.scrollviewTransCalc);
+		transformer = findViewById(R.id.spinner1);
 		transformer.setOnItemSelectedListener(this);
-		quantity = (Spinner) findViewById(R.id.spinner2);
+		quantity = findViewById(R.id.spinner2);
 		quantity.setOnItemSelectedListener(this);
         // This spinner gets its adapter and listener through conversionSpinner below, which is the
         // same view.
-        conversion = (Spinner) findViewById(R.id.spinnerr1);
+        conversion = findViewById(R.id.spinnerr1);
 		transformerString = new String[] {
 				getString(R.string.single_phase_transformer),
 				getString(R.string.three_phase_transformer) };
@@ -117,7 +117,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 		// spinner1 is the same view as transformer, so this adapter is what
 		// transformer.getSelectedItem reads. The second setOnItemSelectedListener call sets the
 		// same listener again.
-		Spinner transformerSpinner = (Spinner) findViewById(R.id.spinner1);
+		Spinner transformerSpinner = findViewById(R.id.spinner1);
 		ArrayAdapter<String> adapter1Transformer = new ArrayAdapter<>(
                 this, R.layout.spinner_for_light_bg, transformerString);
 		adapter1Transformer
@@ -125,7 +125,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 		transformerSpinner.setAdapter(adapter1Transformer);
 		transformerSpinner.setOnItemSelectedListener(this);
 
-		Spinner quantitySpinner = (Spinner) findViewById(R.id.spinner2);
+		Spinner quantitySpinner = findViewById(R.id.spinner2);
 		ArrayAdapter<String> adapter2Quantity = new ArrayAdapter<>(
                 this, R.layout.spinner_for_light_bg, quantityString);
 		adapter2Quantity
@@ -133,9 +133,9 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 		quantitySpinner.setAdapter(adapter2Quantity);
 		quantitySpinner.setOnItemSelectedListener(this);
 
-		firstInput = (EditText) findViewById(R.id.txtNumber1);
-		secondInput = (EditText) findViewById(R.id.txtNumber2);
-		thirdInput = (EditText) findViewById(R.id.txtNumber3);
+		firstInput = findViewById(R.id.txtNumber1);
+		secondInput = findViewById(R.id.txtNumber2);
+		thirdInput = findViewById(R.id.txtNumber3);
         resultText=(TextView)findViewById(R.id.txtResult);
         calc=(TextView)findViewById(R.id.btnCalc);
         resultLabel=(TextView)findViewById(R.id.textView5);
@@ -155,7 +155,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
         deltaToStarDark.setVisibility(View.GONE);
         starToDeltaDark.setVisibility(View.GONE);
 
-		Spinner conversionSpinner = (Spinner) findViewById(R.id.spinnerr1);
+		Spinner conversionSpinner = findViewById(R.id.spinnerr1);
 		ArrayAdapter<String> adapter3Conversion = new ArrayAdapter<>(
                 this, R.layout.spinner_for_light_bg, conversionString);
         adapter3Conversion
@@ -163,23 +163,23 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
         conversionSpinner.setAdapter(adapter3Conversion);
         conversionSpinner.setOnItemSelectedListener(this);
 
-		starFirstInput = (EditText) findViewById(R.id.txtNumberr1);
-		starSecondInput = (EditText) findViewById(R.id.txtNumberr2);
-		starThirdInput = (EditText) findViewById(R.id.txtNumberr3);
-		starResultText = (TextView) findViewById(R.id.txtResultt);
-		starResultText1 = (TextView) findViewById(R.id.txtResultt1);
-		starResultText2 = (TextView) findViewById(R.id.txtResultt2);
+		starFirstInput = findViewById(R.id.txtNumberr1);
+		starSecondInput = findViewById(R.id.txtNumberr2);
+		starThirdInput = findViewById(R.id.txtNumberr3);
+		starResultText = findViewById(R.id.txtResultt);
+		starResultText1 = findViewById(R.id.txtResultt1);
+		starResultText2 = findViewById(R.id.txtResultt2);
         starCalc=(TextView)findViewById(R.id.btnCalcc);
 
-		starLabel1 = (TextView) findViewById(R.id.textVieww5);
-		starValue1 = (TextView) findViewById(R.id.textVieww6);
-		starLabel2 = (TextView) findViewById(R.id.textVieww7);
-		starValue2 = (TextView) findViewById(R.id.textVieww8);
-		starLabel3 = (TextView) findViewById(R.id.textVieww9);
-		starValue3 = (TextView) findViewById(R.id.textVieww10);
+		starLabel1 = findViewById(R.id.textVieww5);
+		starValue1 = findViewById(R.id.textVieww6);
+		starLabel2 = findViewById(R.id.textVieww7);
+		starValue2 = findViewById(R.id.textVieww8);
+		starLabel3 = findViewById(R.id.textVieww9);
+		starValue3 = findViewById(R.id.textVieww10);
 
-		deltaStarButton = (TextView) findViewById(R.id.deltastarBtn);
-		transformerCalcButton = (TextView) findViewById(R.id.tranCalcBtn);
+		deltaStarButton = findViewById(R.id.deltastarBtn);
+		transformerCalcButton = findViewById(R.id.tranCalcBtn);
 
         // The screen opens on the transformer panel with the conversion panel hidden.
         powerCalcLayout.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 
 		deltaStarButton.setOnClickListener(new TransformerTabListener(this,1));
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_calc);
+        toolbar = findViewById(R.id.toolbar_calc);
         toolbar.setTitle(R.string.transformer_calc);
         setSupportActionBar(toolbar);
         if(getSupportActionBar()!=null){
@@ -226,9 +226,9 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
         resultText.setText("");
         secondaryResultLabel.setText("");
 
-		TextInputLayout inputLayout1 = (TextInputLayout)findViewById(R.id.textInput1);
-		TextInputLayout inputLayout2 = (TextInputLayout)findViewById(R.id.textInput2);
-		TextInputLayout inputLayout3 = (TextInputLayout)findViewById(R.id.textInput3);
+		TextInputLayout inputLayout1 = findViewById(R.id.textInput1);
+		TextInputLayout inputLayout2 = findViewById(R.id.textInput2);
+		TextInputLayout inputLayout3 = findViewById(R.id.textInput3);
 
 		// Branches match on the displayed label, so each string here must equal its quantityString
 		// entry exactly, including any "(V)" or "(A)" suffix. Changing one without the other
@@ -445,9 +445,9 @@ public class TransformerCalc extends CalcBaseActivity implements AdapterView.OnI
 		starResultText2.setText("");
 		starValue3.setText("");
 
-		TextInputLayout inputLayoutC1 = (TextInputLayout)findViewById(R.id.textInputt1);
-		TextInputLayout inputLayoutC2 = (TextInputLayout)findViewById(R.id.textInputt2);
-		TextInputLayout inputLayoutC3 = (TextInputLayout)findViewById(R.id.textInputt3);
+		TextInputLayout inputLayoutC1 = findViewById(R.id.textInputt1);
+		TextInputLayout inputLayoutC2 = findViewById(R.id.textInputt2);
+		TextInputLayout inputLayoutC3 = findViewById(R.id.textInputt3);
 
 		if (conversionValue.contentEquals(getString(R.string.star_to_delta_conversion))) {
 			// Only the light-background image views are shown here. The Dark variants hidden in

@@ -132,7 +132,7 @@ public class SettingsPrefActivity extends CompatPreferenceActivity {
         // The toolbar layout is added on top of the existing content view, so it overlays the list
         // instead of pushing it down.
         getLayoutInflater().inflate(R.layout.toolbar_preferences, (ViewGroup) findViewById(android.R.id.content));
-        Toolbar bar1 = (Toolbar) findViewById(R.id.toolbarPreferences);
+        Toolbar bar1 = findViewById(R.id.toolbarPreferences);
         getDelegate().setSupportActionBar(bar1);
 
         AppCompatDelegate delegate = getDelegate();

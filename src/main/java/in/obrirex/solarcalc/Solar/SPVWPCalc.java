@@ -76,7 +76,7 @@ public class SPVWPCalc extends CalcBaseActivity implements OnItemSelectedListene
 
         setContentView(R.layout.spvwp_calc);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab_icon);
+        FloatingActionButton fab = findViewById(R.id.fab_icon);
         fab.setOnClickListener(new DelegatingClickListener(9, this));
 
         // Spinner positions 0 to 3 follow this order, so reordering or inserting entries changes
@@ -88,32 +88,32 @@ public class SPVWPCalc extends CalcBaseActivity implements OnItemSelectedListene
                 getString(R.string.ac_pump_no_mppt)
         };
 
-        Spinner spinner = (Spinner) findViewById(R.id.spinner1);
+        Spinner spinner = findViewById(R.id.spinner1);
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.spinner_for_light_bg, pumpTypes);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(dataAdapter);
         spinner.setOnItemSelectedListener(this);
 
-        ScrollView scrollView = (ScrollView) findViewById(R.id.spvwp_scrollview);
+        ScrollView scrollView = findViewById(R.id.spvwp_scrollview);
 
-        inputField1 = (EditText)findViewById(R.id.txtNumber1);
-        inputField2 = (EditText)findViewById(R.id.txtNumber2);
-        inputField3 = (EditText)findViewById(R.id.txtNumber3);
-        inputField4 = (EditText)findViewById(R.id.txtNumber4);
+        inputField1 = findViewById(R.id.txtNumber1);
+        inputField2 = findViewById(R.id.txtNumber2);
+        inputField3 = findViewById(R.id.txtNumber3);
+        inputField4 = findViewById(R.id.txtNumber4);
 
 
-         resultLabel = (TextView)findViewById(R.id.txtResult);
-         resultLabel1 = (TextView)findViewById(R.id.txtResult1);
-         resultLabel2 = (TextView)findViewById(R.id.txtResult2);
+         resultLabel = findViewById(R.id.txtResult);
+         resultLabel1 = findViewById(R.id.txtResult1);
+         resultLabel2 = findViewById(R.id.txtResult2);
 
-        calcButton = (Button)findViewById(R.id.btnCalc);
+        calcButton = findViewById(R.id.btnCalc);
 
-        labelView5 = (TextView)findViewById(R.id.textView5);
-        labelView6 = (TextView)findViewById(R.id.textView6);
-        labelView7 = (TextView)findViewById(R.id.textView7);
-        labelView8 = (TextView)findViewById(R.id.textView8);
-        labelView9 = (TextView)findViewById(R.id.textView9);
-        labelView10 = (TextView)findViewById(R.id.textView10);
+        labelView5 = findViewById(R.id.textView5);
+        labelView6 = findViewById(R.id.textView6);
+        labelView7 = findViewById(R.id.textView7);
+        labelView8 = findViewById(R.id.textView8);
+        labelView9 = findViewById(R.id.textView9);
+        labelView10 = findViewById(R.id.textView10);
         waterVolumeInput = inputField1;
         headInput = inputField2;
         moduleWattageInput = inputField3;
@@ -149,7 +149,7 @@ public class SPVWPCalc extends CalcBaseActivity implements OnItemSelectedListene
         getTheme().resolveAttribute(R.attr.primarycolordark_darktheme, typedValue, true);
         window.setStatusBarColor(ContextCompat.getColor(this, typedValue.resourceId));
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar_calc);
+        toolbar = findViewById(R.id.toolbar_calc);
         toolbar.setTitle(R.string.pv_water_pumping_calc);
         setSupportActionBar(toolbar);
 

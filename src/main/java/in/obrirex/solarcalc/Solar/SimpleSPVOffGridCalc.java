@@ -72,7 +72,7 @@ public class SimpleSPVOffGridCalc extends CalcBaseActivity implements AdapterVie
 
         //Adding spinner feature in Activity
 
-        final Spinner spinner = (Spinner) findViewById(R.id.spinner1);
+        final Spinner spinner = findViewById(R.id.spinner1);
 
         // The adapter is built straight from spinnerLabels, so adapter positions and array indexes
         // match one to one.
@@ -82,20 +82,20 @@ public class SimpleSPVOffGridCalc extends CalcBaseActivity implements AdapterVie
         spinner.setOnItemSelectedListener(this);
 
         // Setting Variable references
-        offGridInput1 = (EditText) findViewById(R.id.txtNumber1);
-        offGridInput2 = (EditText) findViewById(R.id.txtNumber2);
-        offGridInput3 = (EditText) findViewById(R.id.txtNumber3);
-        offGridInput4 = (EditText) findViewById(R.id.txtNumber4);
-        resultView = (TextView) findViewById(R.id.txtResult);
-        resultView1 = (TextView) findViewById(R.id.txtResult1);
-        resultView2 = (TextView) findViewById(R.id.txtResult2);
-        calcButton = (TextView) findViewById(R.id.btnCalc);
-        labelView5 = (TextView) findViewById(R.id.textView5);
-        labelView6 = (TextView) findViewById(R.id.textView6);
-        labelView7 = (TextView) findViewById(R.id.textView7);
-        labelView8 = (TextView) findViewById(R.id.textView8);
-        TextView labelView9 = (TextView) findViewById(R.id.textView9);
-        labelView10 = (TextView) findViewById(R.id.textView10);
+        offGridInput1 = findViewById(R.id.txtNumber1);
+        offGridInput2 = findViewById(R.id.txtNumber2);
+        offGridInput3 = findViewById(R.id.txtNumber3);
+        offGridInput4 = findViewById(R.id.txtNumber4);
+        resultView = findViewById(R.id.txtResult);
+        resultView1 = findViewById(R.id.txtResult1);
+        resultView2 = findViewById(R.id.txtResult2);
+        calcButton = findViewById(R.id.btnCalc);
+        labelView5 = findViewById(R.id.textView5);
+        labelView6 = findViewById(R.id.textView6);
+        labelView7 = findViewById(R.id.textView7);
+        labelView8 = findViewById(R.id.textView8);
+        TextView labelView9 = findViewById(R.id.textView9);
+        labelView10 = findViewById(R.id.textView10);
         capacityInput = offGridInput1;
         batteryVoltageInput = offGridInput2;
         systemVoltageInput = offGridInput3;
@@ -120,7 +120,7 @@ public class SimpleSPVOffGridCalc extends CalcBaseActivity implements AdapterVie
         AdMob();
 
         //Toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar_calc);
+        toolbar = findViewById(R.id.toolbar_calc);
         toolbar.setTitle(R.string.simple_spv_offgrid_load_calc);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

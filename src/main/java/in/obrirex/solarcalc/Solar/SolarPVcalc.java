@@ -69,7 +69,7 @@ public class SolarPVcalc extends CalcBaseActivity implements AdapterView.OnItemS
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.solarpv_calc);
-        ScrollView pvCacl_Scroll = (ScrollView) findViewById(R.id.solarpv_scrollview);
+        ScrollView pvCacl_Scroll = findViewById(R.id.solarpv_scrollview);
 
         //initialize the widgets
         titleView  = findViewById(R.id.textView4);

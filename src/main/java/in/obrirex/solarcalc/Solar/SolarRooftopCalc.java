@@ -317,7 +317,7 @@ public class SolarRooftopCalc extends CalcBaseActivity implements AdapterView.On
         llSpinner3 = findViewById(R.id.ll_spinner3);
         llSpinner3.setVisibility(View.GONE);
 
-        ScrollView scrollviewSPVSystemSizing = (ScrollView) findViewById(R.id.scrollviewSPVSystemSizing);
+        ScrollView scrollviewSPVSystemSizing = findViewById(R.id.scrollviewSPVSystemSizing);
 
         // net-metering layout
         LinearLayout netmeteringLayout = findViewById(R.id.ll_netmetering);

@@ -101,46 +101,46 @@ public class SolarVdCalc extends CalcBaseActivity implements AdapterView.OnItemS
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.solarvd_coord);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_calc);
+        toolbar = findViewById(R.id.toolbar_calc);
 
-        editButton2 = (TextView) findViewById(R.id.btnET2);
-        editButton3 = (TextView) findViewById(R.id.btnET3);
-        editButton4 = (TextView) findViewById(R.id.btnET4);
-        editButton5 = (TextView) findViewById(R.id.btnET5);
-        editButton6 = (TextView) findViewById(R.id.btnET6);
-        editButton7 = (TextView) findViewById(R.id.btnET7);
-        EditText editText = (EditText) findViewById(R.id.edittext_dialog);
+        editButton2 = findViewById(R.id.btnET2);
+        editButton3 = findViewById(R.id.btnET3);
+        editButton4 = findViewById(R.id.btnET4);
+        editButton5 = findViewById(R.id.btnET5);
+        editButton6 = findViewById(R.id.btnET6);
+        editButton7 = findViewById(R.id.btnET7);
+        EditText editText = findViewById(R.id.edittext_dialog);
 
-        resultView = (TextView) findViewById(R.id.txtResult);
-        resultView1 = (TextView) findViewById(R.id.txtResult1);
-        resultView2 = (TextView) findViewById(R.id.txtResult2);
-        resultView3 = (TextView) findViewById(R.id.txtResult3);
-        resultView4 = (TextView) findViewById(R.id.txtResult4);
-        resultView5 = (TextView) findViewById(R.id.txtResult5);
-        resultView6 = (TextView) findViewById(R.id.txtResult6);
-        resultView7 = (TextView) findViewById(R.id.txtResult7);
-        calcButton = (TextView) findViewById(R.id.btnCalc);
-        labelView7 = (TextView) findViewById(R.id.txtView6);
-        labelView6 = (TextView) findViewById(R.id.textView6);
-        labelView8 = (TextView) findViewById(R.id.textView8);
-        labelView10 = (TextView) findViewById(R.id.textView10);
-        labelView12 = (TextView) findViewById(R.id.textView12);
-        labelView13 = (TextView) findViewById(R.id.textView13);
-        labelView15 = (TextView) findViewById(R.id.textView15);
-        labelView16 = (TextView) findViewById(R.id.textView16);
-        labelView17 = (TextView) findViewById(R.id.textView17);
-        TextView labelView18 = (TextView) findViewById(R.id.textView18);
+        resultView = findViewById(R.id.txtResult);
+        resultView1 = findViewById(R.id.txtResult1);
+        resultView2 = findViewById(R.id.txtResult2);
+        resultView3 = findViewById(R.id.txtResult3);
+        resultView4 = findViewById(R.id.txtResult4);
+        resultView5 = findViewById(R.id.txtResult5);
+        resultView6 = findViewById(R.id.txtResult6);
+        resultView7 = findViewById(R.id.txtResult7);
+        calcButton = findViewById(R.id.btnCalc);
+        labelView7 = findViewById(R.id.txtView6);
+        labelView6 = findViewById(R.id.textView6);
+        labelView8 = findViewById(R.id.textView8);
+        labelView10 = findViewById(R.id.textView10);
+        labelView12 = findViewById(R.id.textView12);
+        labelView13 = findViewById(R.id.textView13);
+        labelView15 = findViewById(R.id.textView15);
+        labelView16 = findViewById(R.id.textView16);
+        labelView17 = findViewById(R.id.textView17);
+        TextView labelView18 = findViewById(R.id.textView18);
 
-        conductorSpinner = (Spinner) findViewById(R.id.spinner);
-        materialSpinner = (Spinner) findViewById(R.id.spinner1);
-        phaseSpinner = (Spinner) findViewById(R.id.spinner2);
-        resistanceSpinner = (Spinner) findViewById(R.id.spinner3);
-        reactanceSpinner = (Spinner) findViewById(R.id.spinner4);
-        temperatureSpinner = (Spinner) findViewById(R.id.spinner5);
-        distanceSpinner = (Spinner) findViewById(R.id.spinner6);
-        lengthSpinner = (Spinner) findViewById(R.id.spinner7);
-        voltageSpinner = (Spinner) findViewById(R.id.spinner8);
-        currentSpinner = (Spinner) findViewById(R.id.spinner9);
+        conductorSpinner = findViewById(R.id.spinner);
+        materialSpinner = findViewById(R.id.spinner1);
+        phaseSpinner = findViewById(R.id.spinner2);
+        resistanceSpinner = findViewById(R.id.spinner3);
+        reactanceSpinner = findViewById(R.id.spinner4);
+        temperatureSpinner = findViewById(R.id.spinner5);
+        distanceSpinner = findViewById(R.id.spinner6);
+        lengthSpinner = findViewById(R.id.spinner7);
+        voltageSpinner = findViewById(R.id.spinner8);
+        currentSpinner = findViewById(R.id.spinner9);
 
         // These are registered before any adapter exists. Each spinner is registered again once
         // its adapter is set below, which leaves the same listener in place.
@@ -155,7 +155,7 @@ public class SolarVdCalc extends CalcBaseActivity implements AdapterView.OnItemS
         voltageSpinner.setOnItemSelectedListener(this);
         currentSpinner.setOnItemSelectedListener(this);
 
-        editButton1 = (TextView) findViewById(R.id.btnET1);
+        editButton1 = findViewById(R.id.btnET1);
 
 
 
