@@ -223,7 +223,7 @@ public class ElectricalCalculatorsTest {
     }
 
     @Test
-    public void emptyFieldGivesEmptyValuesToast() {
+    public void emptyOrUnreadableFieldGivesEmptyValuesToast() {
         Object[][] screens = {{OhmsLaw.class, R.id.txtNumber2}, {ConductorResistanceCalc.class, R.id.txtNumber1},
                 {DCACPowerCalc.class, R.id.txtNumberDC1}, {PowerFactorCalc.class, R.id.txtNumber4},
                 {MotorHorsePowerCalc.class, R.id.txtNumber6}, {BusbarCalc.class, R.id.txtNumber1},
@@ -231,32 +231,17 @@ public class ElectricalCalculatorsTest {
                 {FaultCurrentCalc.class, R.id.txtNumber1}, {EarthConductorCalc.class, R.id.txtNumber3}};
         for (Object[] entry : screens) {
             Activity screen = Screens.open((Class<? extends Activity>) entry[0]);
-            type(screen, (Integer) entry[1], "");
-            screen.findViewById(R.id.btnCalc).performClick();
-            toast(screen, R.string.empty_values);
+            for (String text : new String[]{"", ".", "-"}) {
+                ShadowToast.reset();
+                type(screen, (Integer) entry[1], text);
+                screen.findViewById(R.id.btnCalc).performClick();
+                toast(screen, R.string.empty_values);
+            }
         }
         VoltageDropCalc drop = Screens.open(VoltageDropCalc.class);
         dialogType(drop, R.id.btnET1, "");
         toast(drop, R.string.empty_values);
-    }
-
-    @Test
-    public void lonePointOrSignGivesEmptyValuesToast() {
-        Object[][] screens = {{OhmsLaw.class, R.id.txtNumber2}, {ConductorResistanceCalc.class, R.id.txtNumber1},
-                {DCACPowerCalc.class, R.id.txtNumberDC1}, {PowerFactorCalc.class, R.id.txtNumber4},
-                {MotorHorsePowerCalc.class, R.id.txtNumber6}, {BusbarCalc.class, R.id.txtNumber1},
-                {InverterCalc.class, R.id.txtNumber2}, {TransformerCalc.class, R.id.txtNumber3},
-                {FaultCurrentCalc.class, R.id.txtNumber1}, {EarthConductorCalc.class, R.id.txtNumber3}};
-        for (Object[] entry : screens) {
-            Activity screen = Screens.open((Class<? extends Activity>) entry[0]);
-            type(screen, (Integer) entry[1], ".");
-            screen.findViewById(R.id.btnCalc).performClick();
-            toast(screen, R.string.empty_values);
-            type(screen, (Integer) entry[1], "-");
-            screen.findViewById(R.id.btnCalc).performClick();
-            toast(screen, R.string.empty_values);
-        }
-        VoltageDropCalc drop = Screens.open(VoltageDropCalc.class);
+        ShadowToast.reset();
         dialogType(drop, R.id.btnET1, ".");
         drop.findViewById(R.id.btnCalc).performClick();
         toast(drop, R.string.empty_values);
