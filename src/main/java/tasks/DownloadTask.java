@@ -10,14 +10,18 @@ import java.net.URL;
 
 /**
  * Downloads the text at the given URL (an HTTP GET) on a background thread. The weather screen waits
- * for the answer with get(); a failed download gives null.
+ * for the answer with get(); a failed download gives null, and so does a network that stalls for
+ * longer than TIMEOUT_MILLIS, so that the waiting screen is not frozen for good.
  */
 public final class DownloadTask extends AsyncTask<String, Void, String> {
+    static final int TIMEOUT_MILLIS = 5000;
 
     @Override
     protected String doInBackground(String... urls) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+            connection.setConnectTimeout(TIMEOUT_MILLIS);
+            connection.setReadTimeout(TIMEOUT_MILLIS);
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];

@@ -1,6 +1,7 @@
 package in.obrirex.solarcalc.ZalraRel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,13 +50,17 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import servers.WeatherServers;
+import tasks.DownloadTask;
 
 /** The weather and compass screen at a place the test sets, answered by the stand-in weather servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +147,15 @@ public class WeatherScreenTest {
             }
         }
         return out.toString();
+    }
+
+    @Test
+    public void aStalledNetworkEndsTheDownloadWithNoAnswer() throws Exception {
+        // A server that takes the connection and never answers
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            String url = "http://" + silent.getInetAddress().getHostAddress() + ":" + silent.getLocalPort() + "/";
+            assertNull(new DownloadTask().execute(url).get(30, TimeUnit.SECONDS));
+        }
     }
 
     @Test
