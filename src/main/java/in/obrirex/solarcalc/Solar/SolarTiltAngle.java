@@ -1844,11 +1844,15 @@ public class SolarTiltAngle extends CalcBaseActivity implements SensorEventListe
             String provider = locationManager.getBestProvider(criteria, true);
 
             if (provider != null) {
-                // getLastKnownLocation can return null when nothing is cached. getLatitude then
-                // throws NullPointerException, the catch below prints it, and the coordinates stay
+                // getLastKnownLocation can return null when nothing is cached. The stored place
+                // then stands in. With none stored, the toast says the place is still being
+                // fetched, parseDouble throws, the catch below prints it, and the coordinates stay
                 // unchanged.
-                latitude = location.getLatitude();
-                longitude = location.getLongitude();
+                if (location == null && locationStore.getLatitude().isEmpty()) {
+                    Toast.makeText(this, getString(R.string.fetching_current_location), Toast.LENGTH_SHORT).show();
+                }
+                latitude = location != null ? location.getLatitude() : Double.parseDouble(locationStore.getLatitude());
+                longitude = location != null ? location.getLongitude() : Double.parseDouble(locationStore.getLongitude());
 
                 String lat_String = "" + latitude;
                 String lng_String = "" + longitude;

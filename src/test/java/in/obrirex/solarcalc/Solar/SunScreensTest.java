@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -134,6 +135,17 @@ public class SunScreensTest {
         assertEquals(app.getString(R.string.low_optimize_tilt_device_down), text(calc, R.id.tilt_orientaion));
         calc.findViewById(R.id.inclino_card_view).performClick();
         assertEquals(SolarTiltAngle.class.getName(), shadowOf(calc).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoCachedFixTheTiltScreenTakesTheSavedPlaceOrSaysItIsFetching() {
+        shadowOf(locations).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, null);
+        Screens.open(SolarTiltAngle.class);
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.fetching_current_location)));
+
+        new SavedLocation(app).setLatitude(String.valueOf(LAT));
+        new SavedLocation(app).setLongitude(String.valueOf(LON));
+        assertEquals("28.614°N", text(Screens.open(SolarTiltAngle.class), R.id.lati_ta_value));
     }
 
     @Test
