@@ -393,7 +393,6 @@ public class WorldWideElectricity extends CalcBaseActivity {
                 "\n\n220V" +
                 "\n\n220V" +
                 "\n\n110V, 220V" +
-                "\n\n220V" +
                 "\n\n110V" +
                 "\n\n110V" +
                 "\n\n220V" +
@@ -506,6 +505,7 @@ public class WorldWideElectricity extends CalcBaseActivity {
                 "\n\n110V, 220V" +
                 "\n\n220V" +
                 "\n\n230V" +
+                "\n\n220V" +
                 "\n\n220V" +
                 "\n\n220V" +
                 "\n\n240V" +
@@ -821,6 +821,27 @@ public class WorldWideElectricity extends CalcBaseActivity {
                 "\n\n50Hz" +
                 "\n\n50Hz" +
                 "\n\n50Hz" +
+                "\n\n60Hz" +
+                "\n\n60Hz" +
+                "\n\n50Hz" +
+                "\n\n60Hz" +
+                "\n\n50Hz" +
+                "\n\n50Hz" +
+                "\n\n50Hz" +
+                "\n\n50Hz" +
+                "\n\n50Hz" +
+                "\n\n50Hz" +
+                "\n\n50Hz" +
+                "\n\n50Hz" +
+                "\n\n50Hz" +
+                "\n\n50Hz" +
+                "\n\n50Hz" +
+                "\n\n60Hz" +
+                "\n\n50Hz" +
+                "\n\n50Hz" +
+                "\n\n50Hz" +
+                "\n\n50Hz" +
+                "\n\n50Hz" +
                 "\n\n50Hz" +
                 "\n\n50Hz" +
                 "\n\n50Hz" +
@@ -828,7 +849,6 @@ public class WorldWideElectricity extends CalcBaseActivity {
                 "\n\n50Hz" +
                 "\n\n60Hz" +
                 "\n\n60Hz" +
-                "\n\n50Hz" +
                 "\n\n50Hz" +
                 "\n\n50Hz" +
                 "\n\n50Hz" +
@@ -848,7 +868,6 @@ public class WorldWideElectricity extends CalcBaseActivity {
                 "\n\n50Hz" +
                 "\n\n50Hz" +
                 "\n\n50Hz, 60Hz" +
-                "\n\n50Hz" +
                 "\n\n50Hz" +
                 "\n\n50Hz" +
                 "\n\n50Hz" +

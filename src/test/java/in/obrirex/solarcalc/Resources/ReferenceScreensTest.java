@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -19,6 +20,9 @@ import in.obrirex.solarcalc.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** Each reference screen opens with its title and its content. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,13 @@ public class ReferenceScreensTest {
         assertTrue(screen.singlePhaseVoltage.getText().toString().startsWith("220V\n\n"));
         assertTrue(screen.plugType.getText().toString().startsWith("C, F\n\n"));
         assertTrue(screen.frequency.getText().toString().startsWith("50Hz\n\n"));
+        // Every column has a row for each country, level with its name
+        List<String> countries = Arrays.asList(screen.country.getText().toString().split("\n\n"));
+        for (TextView column : new TextView[]{screen.singlePhaseVoltage, screen.threePhaseVoltage, screen.frequency, screen.plugType}) {
+            assertEquals(countries.size(), column.getText().toString().split("\n\n").length);
+        }
+        assertEquals("60Hz", screen.frequency.getText().toString().split("\n\n")[countries.indexOf("United States")]);
+        assertEquals("100V, 200V", screen.singlePhaseVoltage.getText().toString().split("\n\n")[countries.indexOf("Japan")]);
     }
 
     @Test
