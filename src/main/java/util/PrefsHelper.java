@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import java.text.NumberFormat;
+import java.text.ParseException;
 
 /**
  * The calculators' shared helpers: read a number from an input, save an input in its preferences,
@@ -17,8 +18,21 @@ public final class PrefsHelper {
     private PrefsHelper() {
     }
 
+    /**
+     * Reads a number as typed ("3.195"), or else as the device's locale shows a formatted result
+     * ("3,195" in a comma locale), so that a result can be read back from its view.
+     */
     public static double readDouble(TextView input) {
-        return Double.parseDouble(input.getText().toString());
+        String text = input.getText().toString();
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            try {
+                return NumberFormat.getNumberInstance().parse(text).doubleValue();
+            } catch (ParseException notANumber) {
+                throw e;
+            }
+        }
     }
 
     public static float readFloat(TextView input) {

@@ -226,25 +226,28 @@ public class SolarIrradianceCalc extends BaseActivity implements e, d_2, b_2, c_
 
     /**
      * Builds or refreshes the chart from the text of the twelve month labels, so the month methods
-     * must have filled them first. The labels must hold numbers Float.parseFloat accepts. A parse
+     * must have filled them first. The labels must hold numbers in the device's locale. A parse
      * failure or chart error is logged, the data stays as it was, and the styling and animation
      * after the catch still run.
      */
     public static void drawMonthlyChart(SolarIrradianceCalc calc) {
         LocationManager locationManager = (LocationManager) calc.getSystemService("location");
         try {
-            float janValue = Float.parseFloat(calc.janInsolationText.getText().toString());
-            float febValue = Float.parseFloat(calc.febInsolationText.getText().toString());
-            float marValue = Float.parseFloat(calc.marInsolationText.getText().toString());
-            float aprValue = Float.parseFloat(calc.aprInsolationText.getText().toString());
-            float mayValue = Float.parseFloat(calc.mayInsolationText.getText().toString());
-            float junValue = Float.parseFloat(calc.junInsolationText.getText().toString());
-            float julValue = Float.parseFloat(calc.julInsolationText.getText().toString());
-            float augValue = Float.parseFloat(calc.augInsolationText.getText().toString());
-            float sepValue = Float.parseFloat(calc.sepInsolationText.getText().toString());
-            float octValue = Float.parseFloat(calc.octInsolationText.getText().toString());
-            float novValue = Float.parseFloat(calc.novInsolationText.getText().toString());
-            float decValue = Float.parseFloat(calc.decInsolationText.getText().toString());
+            // The cells were formatted in the device's locale, so they are read back in it too: a
+            // comma locale shows 5,12 where Float.parseFloat needs 5.12.
+            NumberFormat monthFormat = NumberFormat.getNumberInstance();
+            float janValue = monthFormat.parse(calc.janInsolationText.getText().toString()).floatValue();
+            float febValue = monthFormat.parse(calc.febInsolationText.getText().toString()).floatValue();
+            float marValue = monthFormat.parse(calc.marInsolationText.getText().toString()).floatValue();
+            float aprValue = monthFormat.parse(calc.aprInsolationText.getText().toString()).floatValue();
+            float mayValue = monthFormat.parse(calc.mayInsolationText.getText().toString()).floatValue();
+            float junValue = monthFormat.parse(calc.junInsolationText.getText().toString()).floatValue();
+            float julValue = monthFormat.parse(calc.julInsolationText.getText().toString()).floatValue();
+            float augValue = monthFormat.parse(calc.augInsolationText.getText().toString()).floatValue();
+            float sepValue = monthFormat.parse(calc.sepInsolationText.getText().toString()).floatValue();
+            float octValue = monthFormat.parse(calc.octInsolationText.getText().toString()).floatValue();
+            float novValue = monthFormat.parse(calc.novInsolationText.getText().toString()).floatValue();
+            float decValue = monthFormat.parse(calc.decInsolationText.getText().toString()).floatValue();
             // X values 1..12 are January..December, in list order.
             ArrayList entries = new ArrayList<>();
             entries.add(new n1.e(1.0F, janValue));

@@ -285,25 +285,28 @@ public class SolarIrradianceCalc extends CalcBaseActivity implements OnChartValu
 
     /**
      * Parses the twelve month cells written by the show methods, so those must have run first. A
-     * cell that fails Float.parseFloat jumps to the catch and leaves the chart data untouched, but
+     * cell that fails to parse jumps to the catch and leaves the chart data untouched, but
      * the axis and animation setup below still runs.
      */
     public static void updateMonthlyChart(SolarIrradianceCalc solarIrradianceCalc) {
         LocationManager lm = (LocationManager) solarIrradianceCalc.getSystemService(Context.LOCATION_SERVICE);
         try {
 
-            float janMonthValue = Float.parseFloat(solarIrradianceCalc.janInso.getText().toString());
-            float febMonthValue = Float.parseFloat(solarIrradianceCalc.febInso.getText().toString());
-            float marMonthValue = Float.parseFloat(solarIrradianceCalc.marInso.getText().toString());
-            float aprMonthValue = Float.parseFloat(solarIrradianceCalc.aprInso.getText().toString());
-            float mayMonthValue = Float.parseFloat(solarIrradianceCalc.mayInso.getText().toString());
-            float junMonthValue = Float.parseFloat(solarIrradianceCalc.junInso.getText().toString());
-            float julMonthValue = Float.parseFloat(solarIrradianceCalc.julInso.getText().toString());
-            float augMonthValue = Float.parseFloat(solarIrradianceCalc.augInso.getText().toString());
-            float sepMonthValue = Float.parseFloat(solarIrradianceCalc.sepInso.getText().toString());
-            float octMonthValue = Float.parseFloat(solarIrradianceCalc.octInso.getText().toString());
-            float novMonthValue = Float.parseFloat(solarIrradianceCalc.novInso.getText().toString());
-            float decMonthValue = Float.parseFloat(solarIrradianceCalc.decInso.getText().toString());
+            // The cells were formatted in the device's locale, so they are read back in it too: a
+            // comma locale shows 5,12 where Float.parseFloat needs 5.12.
+            NumberFormat monthFormat = NumberFormat.getNumberInstance();
+            float janMonthValue = monthFormat.parse(solarIrradianceCalc.janInso.getText().toString()).floatValue();
+            float febMonthValue = monthFormat.parse(solarIrradianceCalc.febInso.getText().toString()).floatValue();
+            float marMonthValue = monthFormat.parse(solarIrradianceCalc.marInso.getText().toString()).floatValue();
+            float aprMonthValue = monthFormat.parse(solarIrradianceCalc.aprInso.getText().toString()).floatValue();
+            float mayMonthValue = monthFormat.parse(solarIrradianceCalc.mayInso.getText().toString()).floatValue();
+            float junMonthValue = monthFormat.parse(solarIrradianceCalc.junInso.getText().toString()).floatValue();
+            float julMonthValue = monthFormat.parse(solarIrradianceCalc.julInso.getText().toString()).floatValue();
+            float augMonthValue = monthFormat.parse(solarIrradianceCalc.augInso.getText().toString()).floatValue();
+            float sepMonthValue = monthFormat.parse(solarIrradianceCalc.sepInso.getText().toString()).floatValue();
+            float octMonthValue = monthFormat.parse(solarIrradianceCalc.octInso.getText().toString()).floatValue();
+            float novMonthValue = monthFormat.parse(solarIrradianceCalc.novInso.getText().toString()).floatValue();
+            float decMonthValue = monthFormat.parse(solarIrradianceCalc.decInso.getText().toString()).floatValue();
 
             // Month n is plotted at x = n, from 1 to 12.
             ArrayList cycleValues = new ArrayList<>();

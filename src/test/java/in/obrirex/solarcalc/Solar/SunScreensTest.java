@@ -27,8 +27,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -135,6 +137,28 @@ public class SunScreensTest {
         assertEquals(app.getString(R.string.low_optimize_tilt_device_down), text(calc, R.id.tilt_orientaion));
         calc.findViewById(R.id.inclino_card_view).performClick();
         assertEquals(SolarTiltAngle.class.getName(), shadowOf(calc).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void monthChartInACommaLocaleAndSensorsReleasedAtDestroy() throws Exception {
+        new SavedLocation(app).setLatitude(String.valueOf(LAT));
+        new SavedLocation(app).setLongitude(String.valueOf(LON));
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ActivityController<SolarIrradianceCalc> controller = Robolectric.buildActivity(SolarIrradianceCalc.class).setup();
+            Screens.idle(400);
+            SolarIrradianceCalc calc = controller.get();
+            ((Spinner) calc.findViewById(R.id.inso_month_spinner)).setSelection(0);
+            Screens.idle(100);
+            NumberFormat german = NumberFormat.getNumberInstance();
+            assertEquals(german.parse(text(calc, R.id.dec_inso)).floatValue(), calc.lineChart.getData().b(0).p.get(11).y, 0f);
+            controller.pause().stop().destroy();
+            assertTrue(shadowOf(app.getSystemService(SensorManager.class)).getListeners().isEmpty());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
