@@ -83,11 +83,14 @@ public final class PowerFactorCalcListener implements View.OnClickListener {
 
             } else {
                 //endregion
-                float shouldBeLessThanVal = ((pc.voltage * pc.current) / 1000);
+                // The apparent power of the chosen supply, as updateResults works it out: √1, √3
+                // or √9 times V × I / 1000 for single phase, line-to-line or line-to-neutral.
+                float shouldBeLessThanVal = (float) (Math.sqrt(!pt.contentEquals(pc.getString(R.string.ac_three_phase)) ? 1
+                        : vt.contentEquals(pc.getString(R.string.line_to_line_voltage)) ? 3 : 9) * pc.voltage * pc.current / 1000);
                 //region Checking if active power is lesser than apparent Power
                 if (pc.activePower > shouldBeLessThanVal) {
-                    // The limit is V × I / 1000. For example, 230 × 10 / 1000 = 2.3, so an active
-                    // power of 2.5 is rejected and the power field is cleared.
+                    // For example, single phase 230 × 10 / 1000 = 2.3, so an active power of 2.5
+                    // is rejected and the power field is cleared.
                     pc.powerInput.setText("");
                     Toast toast = Toast.makeText(pc, R.string.active_power_must_lessthen_apparent_power,
                             Toast.LENGTH_LONG);

@@ -258,6 +258,14 @@ public class ElectricalCalculatorsTest {
         type(pf, R.id.txtNumber1, "500");
         pf.findViewById(R.id.btnCalc).performClick();
         toast(pf, R.string.active_power_must_lessthen_apparent_power);
+        // Three phase line to line, 230 V and 10 A, carries up to √3 × 2.3 ≈ 3.98 kW
+        select(pf, R.id.spinner1, 1);
+        type(pf, R.id.txtNumber1, "3");
+        type(pf, R.id.txtNumber2, "230");
+        type(pf, R.id.txtNumber3, "10");
+        NumberFormat three = NumberFormat.getNumberInstance();
+        three.setMaximumFractionDigits(3);
+        assertEquals(three.format((float) (3000 / (Math.sqrt(3) * 230 * 10))), calc(pf, R.id.btnCalc, R.id.txtResult1));
 
         MotorHorsePowerCalc motor = Screens.open(MotorHorsePowerCalc.class);
         type(motor, R.id.txtNumber3, "120");
