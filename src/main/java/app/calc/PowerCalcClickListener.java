@@ -33,35 +33,39 @@ public final class PowerCalcClickListener implements View.OnClickListener {
         Toast toast;
         // Never reassigned; it only serves as the true branch of the condition below.
         boolean isEmpty = true;
-        // The DC fields are required for every circuit type. The non-short-circuit | evaluates
-        // both sides, which only reads the text.
-        if (TextUtils.isEmpty(this.calculator.input1.getText().toString()) | TextUtils.isEmpty(this.calculator.input2.getText().toString())) {
+        // Each circuit type needs only its own fields: DC the two DC fields, AC the three AC
+        // fields. The non-short-circuit | evaluates both sides, which only reads the text.
+        boolean isDc = this.circuitType.contentEquals(this.calculator.getString(R.string.dc_power));
+        if (isDc && (TextUtils.isEmpty(this.calculator.input1.getText().toString()) | TextUtils.isEmpty(this.calculator.input2.getText().toString()))) {
             toast = Toast.makeText(this.calculator, this.calculator.getString(R.string.empty_values), Toast.LENGTH_SHORT);
             // Gravity 17 is Gravity.CENTER, so the toast appears mid-screen.
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             return;
         }
-        // Both DC fields are parsed even for AC circuits. Float.parseFloat throws
-        // NumberFormatException on text it cannot read, such as a lone "." or "-", which is caught
-        // and reported with the empty-values toast.
+        // Float.parseFloat throws NumberFormatException on text it cannot read, such as a lone
+        // "." or "-", which is caught and reported with the empty-values toast.
         try {
-            this.calculator.voltageValue = Float.parseFloat(this.calculator.input1.getText().toString());
-            this.calculator.currentValue = Float.parseFloat(this.calculator.input2.getText().toString());
+            if (isDc) {
+                this.calculator.voltageValue = Float.parseFloat(this.calculator.input1.getText().toString());
+                this.calculator.currentValue = Float.parseFloat(this.calculator.input2.getText().toString());
+            }
         } catch (NumberFormatException e) {
             toast = Toast.makeText(this.calculator, this.calculator.getString(R.string.empty_values), Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             return;
         }
-        // The ternary gives false as soon as any of the three AC fields is empty, and otherwise
-        // gives the always-true local. So every calculation, DC included, needs all five fields
-        // filled. Any other case falls through to the empty-values toast at the end.
-        if (TextUtils.isEmpty(this.calculator.input3.getText().toString()) | TextUtils.isEmpty(this.calculator.input4.getText().toString()) | TextUtils.isEmpty(this.calculator.input5.getText().toString()) ? false : isEmpty) {
+        // For AC, the ternary gives false as soon as any of the three AC fields is empty, and
+        // otherwise gives the always-true local. That case falls through to the empty-values
+        // toast at the end.
+        if (!isDc && (TextUtils.isEmpty(this.calculator.input3.getText().toString()) | TextUtils.isEmpty(this.calculator.input4.getText().toString()) | TextUtils.isEmpty(this.calculator.input5.getText().toString())) ? false : isEmpty) {
             try {
-                this.calculator.acVoltageValue = Float.parseFloat(this.calculator.input3.getText().toString());
-                this.calculator.acCurrentValue = Float.parseFloat(this.calculator.input4.getText().toString());
-                this.calculator.phaseValue = Float.parseFloat(this.calculator.input5.getText().toString());
+                if (!isDc) {
+                    this.calculator.acVoltageValue = Float.parseFloat(this.calculator.input3.getText().toString());
+                    this.calculator.acCurrentValue = Float.parseFloat(this.calculator.input4.getText().toString());
+                    this.calculator.phaseValue = Float.parseFloat(this.calculator.input5.getText().toString());
+                }
             } catch (NumberFormatException e) {
                 toast = Toast.makeText(this.calculator, this.calculator.getString(R.string.empty_values), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -419,8 +423,7 @@ public final class PowerCalcClickListener implements View.OnClickListener {
             ((InputMethodManager) this.calculator.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.calculator.calcbutton.getWindowToken(), 0);
             return;
         }
-        // Reached when both DC fields have text but an AC field is empty, for the DC circuit type
-        // as well.
+        // Reached when an AC circuit type has an empty AC field.
         toast = Toast.makeText(this.calculator, this.calculator.getString(R.string.empty_values), Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

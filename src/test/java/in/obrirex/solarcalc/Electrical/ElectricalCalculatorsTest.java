@@ -111,6 +111,11 @@ public class ElectricalCalculatorsTest {
     @Test
     public void acSinglePhasePowerFromPowerFactor() {
         DCACPowerCalc screen = Screens.open(DCACPowerCalc.class);
+        type(screen, R.id.txtNumberDC1, "12");
+        type(screen, R.id.txtNumberDC2, "5");
+        assertEquals("60 W", calc(screen, R.id.btnCalc, R.id.txtResult1));
+        // AC needs only its own fields, not the DC ones that are hidden now
+        type(screen, R.id.txtNumberDC1, "");
         select(screen, R.id.spinner1, 1);
         type(screen, R.id.txtNumber1, "230");
         type(screen, R.id.txtNumber2, "10");
